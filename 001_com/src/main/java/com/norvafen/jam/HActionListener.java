@@ -1,0 +1,19 @@
+package com.norvafen.jam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the host's onClose handler.
+ */
+final class HActionListener implements ActionListener {
+    private final ListenerHost target;
+    public void actionPerformed(ActionEvent e) 
+	{
+		target.onClose(e);
+	}
+	HActionListener(ListenerHost target) 
+	{
+		this.target = target;
+	}
+}

@@ -1,0 +1,19 @@
+package com.norvafen.jam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the host's onReqTel2 handler.
+ */
+final class KActionListener implements ActionListener {
+    private final ListenerHost target;
+    public void actionPerformed(ActionEvent e) 
+	{
+		target.onReqTel2(e);
+	}
+	KActionListener(ListenerHost target) 
+	{
+		this.target = target;
+	}
+}

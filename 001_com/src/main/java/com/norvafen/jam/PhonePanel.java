@@ -1,0 +1,54 @@
+package com.norvafen.jam;
+
+import java.awt.Graphics;
+import java.util.Vector;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+class PhonePanel extends JPanel {
+  private int height, width;
+  /**
+   * The button list is static, shared by every PhonePanel, and searched by KeyButtonListener; a
+   * second panel appends more buttons, and the first match wins.
+   */
+  static private Vector buttons = new Vector();
+  PhoneBaseImage baseImage;
+  Indicator indicator;
+
+  public void update(Graphics g) { paint(g); }
+  
+  /**
+   *  setIndicatorMode: give some information to the indicator object
+   */
+  void setIndicatorMode(int mode) {
+    indicator.setMode(mode);
+  }
+  
+  public int getWidth() { return width; }
+  
+  static Vector getButtons() { return buttons; }
+
+  public int getHeight() { return height; }
+  
+  void addButton(KeyButton b) { add(b); buttons.add(b); }
+
+  PhonePanel() {
+    setLayout(null);
+    JComponent screenPanel = new ScreenPanel();
+    indicator = new Indicator();
+    add(indicator);
+    add(screenPanel);
+
+    // Buttons, indicator and screen are added before the base image; in Swing, components added
+    // earlier paint on top, so the image stays behind them.
+    ResourceLoader.loadButtons("/Std/buttons.def", this);
+    baseImage = new PhoneBaseImage();
+    width = baseImage.getWidth();
+    height = baseImage.getHeight();
+    add(baseImage);
+    baseImage.setVisible(true);
+    screenPanel.setVisible(true);
+    addKeyListener(new KeyButtonListener());
+  }
+}

@@ -1,0 +1,24 @@
+package com.norvafen.jblend;
+
+/**
+ * Only key codes 0 to 10 are mapped here, and key 10 gives '-'. Key 1's string also holds a space.
+ */
+class KeypadNumberMap extends KeyInputMethod {
+  static final KeyGroup keyGroups[] = { 
+      new KeyGroup(0, new String[] { "0" }),
+      new KeyGroup(1, new String[] { "1 "}), 
+      new KeyGroup(2, new String[] { "2" }), 
+      new KeyGroup(3, new String[] { "3" }),
+      new KeyGroup(4, new String[] { "4" }), 
+      new KeyGroup(5, new String[] { "5" }), 
+      new KeyGroup(6, new String[] { "6" }), 
+      new KeyGroup(7, new String[] { "7" }),
+      new KeyGroup(8, new String[] { "8" }), 
+      new KeyGroup(9, new String[] { "9" }),
+      new KeyGroup(10, new String[] { "-" }) };
+
+  KeypadNumberMap() {
+    super();
+    setGroups(keyGroups);
+  }
+}

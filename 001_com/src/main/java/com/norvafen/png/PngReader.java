@@ -1,0 +1,249 @@
+package com.norvafen.png;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Vector;
+
+/**
+ * Works like PNGFormat but builds this package's Chunk subclasses.
+ */
+public class PngReader {
+	static boolean crcTableReady = false;
+	static long[] crcTable = new long[256];
+	public static final String[] chunkTypes = { "IHDR", "IEND", "IDAT", "tRNS", "bKGD", "PLTE" };
+
+	public static long crcUpdate(long crc, byte[] buf, int len) {
+		long c = crc;
+		int n;
+
+		if (!crcTableReady)
+			PngReader.initCrcTable();
+
+		for (n = 0; n < len; n++) {
+			// Only the low byte indexes the table. Starting from -1L, the upper 32 bits stay set
+			// until the final ~ in crc32 clears them.
+			c = crcTable[(int) ((c ^ (long) readUInt8(buf, n)) & 0xff)] ^ (c >> 8);
+		}
+		return c & ~0L;
+	}
+
+	public void dumpChunks() {
+		for (int i = 0; i < chunks.size(); i++) {
+			if (chunks.get(i) != null)
+				((Chunk) chunks.get(i)).dump(this);
+		}
+	}
+
+
+
+	public int getTransparentColor() {
+		if (ihdrChunk == null)
+			return -1;
+		// Alpha types 4 and 6 and palette type 3 all give -1.
+		if (ihdrChunk.colorType == 4 || ihdrChunk.colorType == 6)
+			return -1;
+		else if (ihdrChunk.colorType == 0) {
+			TrnsChunk t = (TrnsChunk) findChunk("tRNS");
+			if (t == null)
+				return -1;
+			System.out.println(" tRNS: gray scale");
+			System.out.println(Integer.toHexString(t.grayValue));
+			System.out.flush();
+			return t.grayValue;
+		} else if (ihdrChunk.colorType == 2) {
+			TrnsChunk t = (TrnsChunk) findChunk("tRNS");
+			if (t == null)
+				return -1;
+			System.out.println(" tRNS:full color");
+			System.out.println(Integer.toHexString(t.redValue) + " " + Integer.toHexString(t.greenValue)
+					+ " " + Integer.toHexString(t.blueValue));
+			System.out.flush();
+			// Packed as 0xRRGGBB; for example 0x12, 0x34 and 0x56 give 0x123456.
+			return (t.redValue << 16) + (t.greenValue << 8) + t.blueValue;
+		}
+		return -1;
+	}
+
+	public static long readLong32(byte[] bytes, int offset) {
+		return ((long) ((bytes[offset] + 256) % 256) << 24L)
+				+ ((long) ((bytes[offset + 1] + 256) % 256) << 16L)
+				+ ((long) ((bytes[offset + 2] + 256) % 256) << 8L)
+				+ ((long) ((bytes[offset + 3] + 256) % 256));
+	}
+
+	public static int readInt32(byte[] bytes, int offset) {
+		// Big-endian. A first byte of 0x80 or more gives a negative int, unlike readLong32.
+		return ((bytes[offset] + 256) % 256 << 24) + ((bytes[offset + 1] + 256) % 256 << 16)
+				+ ((bytes[offset + 2] + 256) % 256 << 8) + ((bytes[offset + 3] + 256) % 256);
+	}
+
+	public static int readInt24(byte[] bytes, int offset) {
+		return ((bytes[offset] + 256) % 256 << 16) + ((bytes[offset + 1] + 256) % 256 << 8)
+				+ ((bytes[offset + 2] + 256) % 256);
+	}
+
+	public static int readInt16(byte[] bytes, int offset) {
+		return ((bytes[offset] + 256) % 256 << 8) + ((bytes[offset + 1] + 256) % 256);
+	}
+
+	public static int readUInt8(byte[] bytes, int offset) {
+		return (bytes[offset] + 256) % 256;
+	}
+
+	public int getColorType() {
+		if (ihdrChunk == null)
+			return -1;
+		return ihdrChunk.colorType;
+	}
+
+	/**
+	 * Returns the first chunk of that type, or null if there is none.
+	 */
+	public Chunk findChunk(String chunkType) {
+		Chunk chunk = null;
+		for (int i = 0; i < chunks.size(); i++) {
+			Chunk ck = (Chunk) chunks.get(i);
+			if (ck != null && ck.type.equals(chunkType)) {
+				chunk = ck;
+				break;
+			}
+		}
+		return chunk;
+	}
+
+	private void parseStream(InputStream is) {
+		boolean stop = false;
+
+		if (is == null)
+			return;
+		try {
+			final int p[] = PNG_SIGNATURE;
+			for (int i = 0; i < 8; i++) {
+				if (is.read() != p[i]) {
+					return;
+				}
+			}
+			int fileOffset = 8;
+			while (!stop) {
+				Chunk c = Chunk.read(is, fileOffset);
+				// Length, type and CRC add 12 bytes per chunk.
+				fileOffset += c.length + 12;
+				int idx = indexOfChunkType(c.type);
+				switch (idx) {
+				case INDEX_IHDR:
+					ihdrChunk = new IhdrChunk(c);
+					chunks.add(ihdrChunk);
+					break;
+				case INDEX_IEND:
+					chunks.add(new IendChunk(c));
+					stop = true;
+					break;
+				case INDEX_IDAT:
+					idatChunk = new IdatChunk(c);
+					chunks.add(idatChunk);
+					break;
+				case INDEX_TRNS:
+					// TrnsChunk reads ihdrChunk, so a tRNS chunk that comes before IHDR leaves its
+					// values unset.
+					chunks.add(new TrnsChunk(this, c));
+					break;
+				case INDEX_BKGD:
+					chunks.add(new BkgdChunk(c));
+					break;
+				case INDEX_PLTE:
+					palette = new PlteChunk(c);
+					chunks.add(palette);
+					break;
+				default:
+					chunks.add(new UnknownChunk(c));
+					break;
+				}
+			}
+		} catch (Exception e) {
+			// Any exception stops parsing, and the chunks already added stay.
+			e.printStackTrace();
+		}
+	}
+
+	Vector chunks = new Vector();
+	public static final int[] PNG_SIGNATURE = { 137, 80, 78, 71, 13, 10, 26, 10 };
+
+	public static long crc32(byte[] buf, int len) {
+		return ~crcUpdate(-1L, buf, len);
+	}
+
+	public static final int INDEX_PLTE = 5;
+	public static final int INDEX_BKGD = 4;
+	public static final int INDEX_TRNS = 3;
+	public static final int INDEX_IDAT = 2;
+	public static final int INDEX_IEND = 1;
+	public static final int INDEX_IHDR = 0;
+
+	/**
+	 * The order of chunkTypes must match the INDEX_ constants.
+	 */
+	public int indexOfChunkType(String type) {
+		int ret = -1;
+		for (int i = 0; i < chunkTypes.length; i++) {
+			if (chunkTypes[i].equals(type)) {
+				ret = i;
+				break;
+			}
+		}
+		return ret;
+	}
+
+	public static void initCrcTable() {
+		for (int n = 0; n < 256; n++) {
+			long c = (long) n;
+			int k;
+			for (k = 0; k < 8; k++) {
+				if ((c & 1) > 0) {
+					c = 0xedb88320L ^ (c >> 1);
+				} else {
+					c = c >> 1;
+				}
+			}
+			crcTable[n] = c;
+		}
+		crcTableReady = true;
+	}
+
+	PlteChunk palette;
+	IdatChunk idatChunk;
+	IhdrChunk ihdrChunk;
+
+	/**
+	 * A null argument leaves an empty reader.
+	 */
+	public PngReader(byte[] bytes) {
+		if (bytes == null)
+			return;
+		try {
+			parseStream(new BufferedInputStream(new ByteArrayInputStream(bytes)));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public PngReader(String fileName) {
+		this(new File(fileName));
+	}
+
+	public PngReader(InputStream is) {
+		parseStream(is);
+	}
+
+	public PngReader(File f) {
+		if (f == null)
+			return;
+		try {
+			parseStream(new FileInputStream(f));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

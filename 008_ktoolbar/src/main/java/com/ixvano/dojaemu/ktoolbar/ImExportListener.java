@@ -1,0 +1,8 @@
+package com.ixvano.dojaemu.ktoolbar;
+
+/**
+ * インポートとエクスポート共通のリスナーインターフェース
+ */
+interface ImExportListener {
+
+}

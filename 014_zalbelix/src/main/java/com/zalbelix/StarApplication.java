@@ -1,0 +1,180 @@
+package com.zalbelix;
+
+import java.util.Hashtable;
+
+public abstract class StarApplication
+{
+	/**
+	 * ACTIVATED_FROM_STARTED_STATE is 0 and every other activation cause is negative, so a sign
+	 * test separates the two.
+	 */
+	public static final int ACTIVATED_FROM_STARTED_STATE = 0;
+	public static final int ACTIVATED_BY_WAKEUP_TIMER = -1;
+	public static final int ACTIVATED_BY_WAKEUP_TIMER_DELAYED = -2;
+	public static final int ACTIVATED_BY_NATIVE = -3;
+	public static final int ACTIVATED_BY_KEY_TOUCHED = -4;
+
+	/**
+	 * App states run from 0 to 2. App types start at 1, so 0 matches neither type.
+	 */
+	public static final int STAR_STATE_STARTED = 0;
+	public static final int STAR_STATE_FULLACTIVE = 1;
+	public static final int STAR_STATE_SEMIACTIVE = 2;
+
+	public static final int STAR_TYPE_FULLAPPLI = 1;
+	public static final int STAR_TYPE_MINIAPPLI = 2;
+
+	/**
+	 * Launch causes are not in numeric order here and skip 3, 9 and 16. Values 13 to 24 are
+	 * declared further down.
+	 */
+	public static final int LAUNCHED_FROM_MENU = 0;
+
+	public static final int LAUNCHED_AFTER_DOWNLOAD = 1;
+
+	public static final int LAUNCHED_FROM_TIMER = 2;
+
+	public static final int LAUNCHED_FROM_EXT = 4;
+
+	public static final int LAUNCHED_FROM_BROWSER = 5;
+
+	public static final int LAUNCHED_FROM_MAILER = 6;
+
+	public static final int LAUNCHED_FROM_STARAPPLI = 7;
+
+	public static final int LAUNCHED_FROM_LAUNCHER = 8;
+
+	public static final int LAUNCHED_MSG_RECEIVED = 10;
+
+	public static final int LAUNCHED_MSG_SENT = 11;
+
+	public static final int LAUNCHED_MSG_UNSENT = 12;
+
+	public static final int LAUNCHED_BY_INVITE_MESSAGE = 25;
+
+	public static final int LAUNCHED_AS_MAP_PLATFORM_DIRECTLY = 26;
+
+	public static final int LAUNCHED_FROM_SELECTED_WORDS = 27;
+
+	public static final int LAUNCHED_FROM_SCHEDULER = 28;
+
+	public static final int LAUNCHED_FROM_IMAGE = 29;
+
+	public static final int LAUNCHED_BY_BLUETOOTH_REMOTE_DEVICE = 30;
+
+	public static final int LAUNCHED_FROM_CONTENTS_PACKAGE = 31;
+
+	/**
+	 * Face states start at 1: one full-size state, then three for the mini form.
+	 */
+	public static final int  STAR_FACESTATE_FULL_NORMAL     = 1;
+
+	public static final int STAR_FACESTATE_MINI_FOCUSED    = 2;
+
+	public static final int STAR_FACESTATE_MINI_UNFOCUSED   = 3;
+
+	public static final int STAR_FACESTATE_MINI_SELECTED   = 4;
+
+	public static final int LAUNCHED_FROM_LOCATION_INFO = 13;
+
+	public static final int LAUNCHED_FROM_LOCATION_IMAGE = 14;
+
+	public static final int LAUNCHED_FROM_PHONEBOOK = 15;
+
+	public static final int LAUNCHED_FROM_DTV = 17;
+
+	public static final int LAUNCHED_FROM_TORUCA = 18;
+
+	public static final int LAUNCHED_FROM_FELICA_ADHOC = 19;
+
+	public static final int LAUNCHED_FROM_MENU_FOR_DELETION = 20;
+
+	public static final int LAUNCHED_FROM_BML = 21;
+
+	public static final int LAUNCHED_FROM_FULLAPPLI = 22;
+
+	public static final int LAUNCHED_FROM_MINIAPPLI = 23;
+
+	public static final int LAUNCHED_FROM_WIDGETVIEW = 24;
+
+	/**
+	 * This is the only abstract member, so each concrete subclass must supply it.
+	 */
+	public abstract void started(int launchStatus);
+
+	/**
+	 * Empty by default, as is stateChanged, so overriding either is optional.
+	 */
+	public void activated(int activatedStatus)
+	{
+	}
+
+	/**
+	 * Final, like the other state, wakeup and type methods, so subclasses cannot alter them.
+	 */
+	public final int getAppState()
+	{
+		return 0;
+	}
+
+	public void stateChanged(boolean isActive)
+	{
+	}
+
+	public final void suspend()
+	{
+	}
+
+	public final void terminate()
+	{
+	}
+
+	public final void addEventListener(int eventType, StarEventListener starEventListener)
+	{
+	}
+
+	public final void addWakeupEvent(int eventType)
+	{
+	}
+
+	public final void removeWakeupEvent(int eventType)
+	{
+	}
+
+	public final void clearWakeupEvent()
+	{
+	}
+
+	public final void setWakeupTimer(long wakeupTimerTime)
+	{
+	}
+
+	public final long getWakeupTimer()
+	{
+		return 0L;
+	}
+
+	public static final StarApplication getThisStarApplication()
+	{
+		return null;
+	}
+
+	public final StarApplicationManager getStarApplicationManager()
+	{
+		return null;
+	}
+
+	public final void changeAppType(int type, Hashtable data)
+	{
+	}
+
+	public final int getAppFaceState()
+	{
+		return 0;
+	}
+
+	public final int getAppType()
+	{
+		return 0;
+	}
+}

@@ -1,0 +1,9 @@
+package com.zalbelix.device;
+
+/**
+ *
+ Interface for speech recognition results
+ *
+ */
+public interface SpeechResult {
+}

@@ -1,0 +1,7 @@
+package com.zalbelix.fs;
+
+/**
+ * Marker interface with no methods; StarAccessToken implements it.
+ */
+public interface AccessToken {
+}

@@ -1,0 +1,7 @@
+package com.zalbelix.fs;
+
+/**
+ * Marker type with no methods; EncryptionAttribute implements it.
+ */
+public interface FileAttribute {
+}

@@ -1,0 +1,7 @@
+package com.zalbelix.ui;
+
+/**
+ * Declares no methods, so an implementation owes nothing.
+ */
+public interface LayoutManager {
+}
