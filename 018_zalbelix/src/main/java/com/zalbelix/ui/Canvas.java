@@ -214,4 +214,7 @@ public abstract class Canvas extends Frame {
 	 */
 	public void processIMEEvent(int code, String str) {
 	}
+
+	public void onTouchEvent(TouchEventObject tevent) {
+	}
 }

@@ -125,6 +125,13 @@ public class Synthesizer implements MediaPresenter {
 	public static final byte SUBVOICE_NOT_EXIST = (byte) 0xff;
 
 	/**
+	 * Both flags are public, static and mutable, and shared across all instances.
+	 * isSynthesizerSupported has no initializer, so it starts false.
+	 */
+	public static boolean isEnableSupportCheck = false;
+	public static boolean isSynthesizerSupported;
+
+	/**
 	 * SUBVOICE_NOT_EXIST is (byte)0xff, which is -1 as a signed byte, so comparing it with int 255
 	 * fails unless masked with & 0xff. The COMMAND_ codes are the sixteen consecutive values 0x00
 	 * to 0x0f.

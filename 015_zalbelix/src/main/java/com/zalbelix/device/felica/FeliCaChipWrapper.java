@@ -1,0 +1,8 @@
+package com.zalbelix.device.felica;
+
+/**
+ * The FeliCa chip as a device of an ad-hoc session.
+ */
+class FeliCaChipWrapper
+{
+}

@@ -1,0 +1,4 @@
+package com.zalbelix.device.gesturereader;
+
+public class RollData {
+}

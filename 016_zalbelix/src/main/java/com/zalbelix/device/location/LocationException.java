@@ -1,0 +1,4 @@
+package com.zalbelix.device.location;
+
+public class LocationException extends Exception {
+}

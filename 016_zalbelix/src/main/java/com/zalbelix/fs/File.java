@@ -1,0 +1,4 @@
+package com.zalbelix.fs;
+
+public class File {
+}

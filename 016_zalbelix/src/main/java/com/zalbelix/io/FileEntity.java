@@ -1,0 +1,4 @@
+package com.zalbelix.io;
+
+public class FileEntity {
+}

@@ -1,0 +1,4 @@
+package com.zalbelix.media;
+
+public class ExifData {
+}

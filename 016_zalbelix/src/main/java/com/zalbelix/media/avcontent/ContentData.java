@@ -1,0 +1,4 @@
+package com.zalbelix.media.avcontent;
+
+class ContentData {
+}

@@ -1,0 +1,4 @@
+package com.zalbelix.opt.ui.eruption;
+
+public class Appearance {
+}

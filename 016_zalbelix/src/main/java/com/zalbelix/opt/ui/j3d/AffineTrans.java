@@ -1,0 +1,4 @@
+package com.zalbelix.opt.ui.j3d;
+
+public class AffineTrans {
+}

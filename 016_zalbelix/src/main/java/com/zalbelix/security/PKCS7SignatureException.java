@@ -1,0 +1,4 @@
+package com.zalbelix.security;
+
+public class PKCS7SignatureException extends Exception {
+}

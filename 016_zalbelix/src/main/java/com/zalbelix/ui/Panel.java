@@ -1,0 +1,4 @@
+package com.zalbelix.ui;
+
+public class Panel extends Frame {
+}

@@ -1,0 +1,6 @@
+package com.zalbelix.util;
+
+public final class Timer {
+	public void setListener(TimerListener listener) {
+	}
+}

@@ -1,0 +1,5 @@
+package com.zalbelix.util;
+
+public interface TimerListener extends EventListener {
+	void timerExpired(Timer source);
+}
