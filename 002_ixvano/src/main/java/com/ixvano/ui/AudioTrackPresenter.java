@@ -23,7 +23,6 @@ public class AudioTrackPresenter extends AudioPresenter {
 	 * メモリーオーディオを設定します。
 	 * @param image 再生したい音源
 	 */
-	@Override
 	public void setSound(final MediaImage image)  {};
 
 	/**

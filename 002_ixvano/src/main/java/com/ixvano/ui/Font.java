@@ -8,6 +8,13 @@ import com.ixvano.lang.XString;
  *
  */
 public class Font {
+	static Font defaultFont;
+	static int defaultWidth;
+	static int defaultHeight;
+	int face;
+	int style;
+	int size;
+
 	/**
 	 * フォントの種類：デフォルト
 	 */

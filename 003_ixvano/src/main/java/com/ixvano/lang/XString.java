@@ -4,11 +4,14 @@ package com.ixvano.lang;
  * {@link String}を拡張したクラスである．
  */
 public final class XString extends XObject {
+
+    private String value;
     
     /**
      * 指定された文字列からXStringを作成する．
      */
     public XString(String value) {
+        this.value = value;
     }
 
     /**
@@ -16,7 +19,7 @@ public final class XString extends XObject {
      * @return 文字列の長さ
      */
     public int length() {
-        return 0;
+        return value.length();
     }
     
     /**
@@ -25,7 +28,6 @@ public final class XString extends XObject {
      * @return 文字列を結合したXString
      */
     public XString concat(XString value) {
-        // Returns null for any argument. length() returns 0 whatever string was given.
-        return null;
+        return new XString(this.value.concat(value.value));
     }
 }

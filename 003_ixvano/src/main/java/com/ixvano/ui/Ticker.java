@@ -25,4 +25,7 @@ public final class Ticker extends Component {
 
 	public void setFont(Font font) {
 	}
+
+	void hidden() {
+	}
 }

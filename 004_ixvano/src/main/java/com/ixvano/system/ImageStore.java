@@ -147,4 +147,21 @@ public final class ImageStore {
 	 * Raw bytes of the entry with the given ID.
 	 */
 	private static native byte[] getImageData(int id);
+
+	/**
+	 * This class never assigns these, so they keep the defaults false and 0 unless other code
+	 * writes them.
+	 */
+	public static boolean isSupportedAddImageArray;
+
+	public static int addImageArrayMaxLen;
+
+	public static int selectEntryId() throws InterruptedOperationException {
+		return 0;
+	}
+
+	public static int[] getEntryIds(int mediaType) throws StoreException {
+		// Returns null rather than an empty array, so check for null before iterating.
+		return null;
+	}
 }

@@ -3,6 +3,7 @@ package com.ixvano.system;
 import com.ixvano.lang.XString;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * This class implements mail.
@@ -104,4 +105,15 @@ public final class Mail implements MailConstants {
 		return null;
 	}
 
+	/**
+	 * タイムゾーンを指定して日付の文字列表現を取得する。<br>
+	 *  
+	 * @param format 取得用のフォーマットパターン
+	 * @param timezone TimeZoneオブジェクト
+	 * @return 日付の文字列表現
+	 */
+	public XString getDateString(String format, TimeZone timezone) {
+		// TODO: 未実装
+		return null;
+	}
 }

@@ -1,5 +1,6 @@
 package com.ixvano.system;
 
+import com.ixvano.device.location.Location;
 import com.ixvano.lang.XString;
 
 /**
@@ -305,4 +306,8 @@ public final class PhoneBook implements PhoneBookConstants, MailConstants {
 	 * Adds a whole PhoneBookParam in one native call and returns the resulting IDs as an array.
 	 */
 	private static native int[] addEntry1(PhoneBookParam param);
+
+	public Location getLocation() {
+		return null;
+	}
 }

@@ -1,5 +1,7 @@
 package com.ixvano.system;
 
+import com.ixvano.device.location.Location;
+
 /**
  * This class has a set of parameters for a new entry (PhoneBook Entry) in Phone Book.
  *
@@ -293,4 +295,10 @@ public final class PhoneBookParam implements PhoneBookConstants {
 	public void setGroupName(String name) {
 	}
 
+	public void setLocation(Location loc) {
+	}
+
+	public Location getLocation() {
+		return null;
+	}
 }

@@ -178,7 +178,7 @@ public class AudioPresenter implements MediaPresenter {
     /**
      * Inaccessible constructor with free port number
      */
-    private AudioPresenter(int port) {
+    AudioPresenter(int port) {
     }
 
     /**

@@ -134,4 +134,9 @@ public abstract class Frame {
 		return null;
 	}
 
+	/**
+	 * ソフトラベルの表示・非表示を設定します。
+	 * @param visibility true：表示／false：非表示
+	 */
+	public void setSoftLabelVisible(final boolean visibility) {};
 }

@@ -105,4 +105,24 @@ public class Camera {
     public int getAttribute(int device) {
         throw new RuntimeException();
     }
+
+    public static final int FOCUS_MACRO_MODE = 1;
+
+    public static final int FOCUS_NORMAL_MODE = 0;
+
+    /**
+     * -1 keeps it distinct from the normal (0) and macro (1) modes.
+     */
+    public static final int FOCUS_HARDWARE_SWITCH = -1;
+
+    public int[] getAvailableFocusModes() {
+        return null;
+    }
+
+    public void setFocusMode(int one) {
+    }
+
+    public int getFocusMode() {
+        return 0;
+    }
 }

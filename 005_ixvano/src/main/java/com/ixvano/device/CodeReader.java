@@ -126,4 +126,45 @@ public class CodeReader {
             return new String(this.result);
         }
     }
+
+    /**
+     *デバイス側で読み取る1次元または2次元コードがマイクロQRコードであることを表します。
+     */
+    public static final int CODE_MICRO_QR = 6;
+
+    /**
+     *デバイス側で読み取る1次元または2次元コードがNW7であることを表します。
+     */
+    public static final int CODE_NW7 = 7;
+
+    /**
+     *デバイス側で読み取る1次元または2次元コードがCODE39であることを表します。
+     */
+    public static final int CODE_39 = 8;
+
+    /**
+     * デバイス側でサポートしているフォーカスモードの配列を取得します。
+     * @return サポートされているフォーカスモードの配列。
+     */
+    public int[] getAvailableFocusModes() {
+        // Returns null rather than an empty array. setFocusMode expects a value from this list.
+        return null;
+    }
+
+    /**
+     * フォーカスモードの設定を行います。
+     * @param mode 設定するフォーカスモード。
+     * @see com.ixvano.device.CodeReader#getAvailableFocusModes()
+     */
+    public void setFocusMode(int mode) {}
+
+    /**
+     * 現在設定されているフォーカスモードを取得します。
+     * @return 現在設定されているフォーカスモード。
+     * @see com.ixvano.device.CodeReader#getAvailableFocusModes()
+     */
+    public int getFocusMode() {
+        // Returns 0 whatever setFocusMode was given.
+        return 0;
+    }
 }

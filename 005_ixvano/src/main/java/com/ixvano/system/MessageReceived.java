@@ -167,4 +167,15 @@ public final class MessageReceived  extends Message {
     // The seen state is asked of MessageAgent on every call, not kept in this object.
     return MessageAgent.isSeen(id);
   }
+
+    /**
+     * Get the reply-enabled flag.
+     *
+     * @return reply-enabled flag array
+     *         true:  reply-enabled
+     *         false: reply-disabled
+     */
+    public boolean[] canReply() {
+        return null;
+    }
 }

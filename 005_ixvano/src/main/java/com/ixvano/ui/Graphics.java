@@ -1143,4 +1143,20 @@ public class Graphics
 		// The answer comes from native code for the current id.
 		return Graphics.isSubGraphics(this.id);
 	}
+
+	/**
+	 * 右回転と左右反転を指定する
+	 */
+	public static final int FLIP_ROTATE_RIGHT_HORIZONTAL = 6;
+
+	/**
+	 * 右回転と上下反転を指定する
+	 */
+	public static final int FLIP_ROTATE_RIGHT_VERTICAL = 7;
+
+	public static int getColorOfRGB(int r, int g, int b, int a) {
+		return getColorOfRGB1(r, g, b, a);
+	}
+
+	private static native int getColorOfRGB1(int r, int g, int b, int a);
 }

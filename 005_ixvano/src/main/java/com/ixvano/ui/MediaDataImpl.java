@@ -220,4 +220,16 @@ class MediaDataImpl implements MediaData {
         }
         disposed = true;
     }
+
+    public String getProperty(String key) {
+        return null;
+    }
+
+    public boolean isRedistributable() {
+        return false;
+    }
+
+    public boolean setRedistributable(boolean enable) {
+        return false;
+    }
 }

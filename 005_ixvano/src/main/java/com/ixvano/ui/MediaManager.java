@@ -1,5 +1,6 @@
 package com.ixvano.ui;
 
+import com.ixvano.lang.IterationAbortedException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -56,4 +57,22 @@ public final class MediaManager {
     public static final MediaImage getStreamingImage(String url, String type) {
         return new MediaImageImpl(url, type);
     }
+
+    public static final AvatarData getAvatarData(String param) { return null; };
+
+    public static final AvatarData getAvatarData(InputStream param) { return null; };
+
+    public static final AvatarData getAvatarData(byte[] param) { return null; };
+
+    /**
+     * Neither use overload throws in this body. Callers must still catch IterationAbortedException
+     * because of the declared throws clause.
+     */
+    public static final void use(MediaImage[] param, boolean listener) throws IterationAbortedException { };
+
+    public static final void use(MediaSound[] param, boolean listener) throws IterationAbortedException { };
+
+    public static final MediaImage createMediaImage(int param1, int param2) { return null; };
+
+    public static final MediaSound createMediaSound(int param) { return null; };
 }

@@ -40,4 +40,20 @@ public class PalettedImage extends Image {
     public void dispose() {
         // Dummy.
     }
+
+    public static PalettedImage createPalettedImage(int width, int height) { return null; };
+
+    public void changeData(InputStream in) {};
+
+    public void changeData(byte[] data) {};
+
+    public final void setTransparentEnabled(boolean enabled) {};
+
+    public void setTransparentIndex(int index) {};
+
+    public int getTransparentIndex() { return 0; };
+
+    public final int getTransparentColor() { return 0; };
+
+    public final void setTransparentColor(int color) {};
 }

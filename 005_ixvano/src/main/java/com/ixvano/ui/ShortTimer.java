@@ -127,4 +127,8 @@ public final class ShortTimer
     private boolean disposed=false;
 
     static Hashtable timers = new Hashtable();
+
+    public int getMinTimeInterval() {
+        return 0;
+    }
 }

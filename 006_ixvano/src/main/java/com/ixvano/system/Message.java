@@ -1,5 +1,6 @@
 package com.ixvano.system;
 
+import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
@@ -9,6 +10,14 @@ import java.util.TimeZone;
  * 
  */
 public abstract class Message implements MailConstants{
+
+	int id;
+	int type;
+	Calendar calendar = Calendar.getInstance();
+	String subjectHeader;
+	String body;
+	String filePath;
+	byte[] data;
 
 	/**
 	 * Package-private and the only constructor, so only classes in com.ixvano.system can create
@@ -24,8 +33,7 @@ public abstract class Message implements MailConstants{
 	 * @return メッセージの種別
 	 */
 	public int getType() {
-		// TODO: 未実装
-		return 0;
+		return type;
 	}
 
 	/**
@@ -34,8 +42,7 @@ public abstract class Message implements MailConstants{
 	 * @return メッセージのID
 	 */
 	public int getId() {
-		// TODO: 未実装
-		return 0;
+		return id;
 	}
 
 	/**
@@ -67,8 +74,7 @@ public abstract class Message implements MailConstants{
 	 * @return String メッセージのサブジェクト
 	 */
 	public String getSubject() {
-		// TODO: 未実装
-		return null;
+		return subjectHeader;
 	}
 
 	/**
@@ -77,8 +83,7 @@ public abstract class Message implements MailConstants{
 	 * @return String 本文のテキスト
 	 */
 	public String getBody() {
-		// TODO: 未実装
-		return null;
+		return body;
 	}
 
 	/**
@@ -87,8 +92,7 @@ public abstract class Message implements MailConstants{
 	 * @return byte[] バイナリデータの配列
 	 */
 	public byte[] getData() {
-		// TODO: 未実装
-		return null;
+		return data;
 	}
 
 }

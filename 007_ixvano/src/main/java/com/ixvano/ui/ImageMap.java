@@ -42,4 +42,16 @@ public class ImageMap {
 
     public void moveWindowLocation( int dx, int dy ){
     }
+
+    public ImageMap(int w, int h, int rw, int rh, int[] rd, Image[] x, boolean f) {
+    }
+
+    public ImageMap(int w, int h, int rw, int rh, int[] rd, Image[] x) {
+    }
+
+    public void setImageMap(int rw, int rh, int[] rd, Image[] x, boolean f) {
+    }
+
+    public void setImageMap(int rw, int rh, int[] rd, Image[] x) {
+    }
 }

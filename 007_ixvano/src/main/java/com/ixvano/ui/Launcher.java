@@ -14,7 +14,9 @@ class Launcher {
     static Throwable exception;
 
     static void start( IApplication app, int launchType ) {
-
+        currentApp = app;
+        Launcher.launchType = launchType;
+        app.start();
     }
 
     /**

@@ -36,6 +36,6 @@ public abstract class OfflineParameters {
     /**
      * 保持しているパラメータをすべてクリアする。<br />
      */
-    public final void removeAll(){
+    public void removeAll(){
     }
 }

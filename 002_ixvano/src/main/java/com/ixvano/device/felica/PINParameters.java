@@ -10,4 +10,7 @@ public  abstract class PINParameters extends OfflineParameters{
      */
     PINParameters() {
     }
+
+    PINParameters(int type) {
+    }
 }

@@ -46,4 +46,23 @@ public class PhoneResource {
 	 * a cast keeps only the low 32 bits, so 4294967301L becomes 5.
 	 */
 	private static native void setInformationDisplay0(int push,String message,int ring,int flag,int menu[][]);
+
+	/**
+	 * タイトルを設定する場合の属性指定整数
+	 */
+	public static final int INFORMATIONDISPLAY_DATA_TITLE = 0;
+
+	/**
+	 * 着信待受画面に表示するiチャネルデータを取得する．
+	 * 
+	 * @param infomationType
+	 *            情報タイプ
+	 * @param informationNo
+	 *            情報番号
+	 * @return 取得データ
+	 */
+	public static byte[] getInformationDisplayData(int infomationType, int informationNo) {
+		// Returns null for any type and number, including INFORMATIONDISPLAY_DATA_TITLE (0).
+		return null;
+	}
 }

@@ -53,4 +53,30 @@ public final class FreeArea {
         return 0;
     }
 
+    /**
+     * カードのIDｍを返す
+     * @return IDｍ
+     * @throws FelicaException カードアクセス中にエラーが発生した場合にスローされる
+     * @throws IOException  通信が異常終了した場合にスローされる
+     */
+    public byte[] getIDm() throws FelicaException, IOException {
+        // Returns null, so check it before using the IDm.
+        return null;
+    }
+
+    /**
+     * リセットフラグを取得する
+     * @return trueの場合はリセットする。falseはリセットしない。
+     */
+    public boolean isReset() {
+        // Returns false whatever setReset was given.
+        return false;
+    }
+
+    /**
+     * リセットフラグを設定する
+     * @param on trueの場合はリセットする。falseはリセットしない。
+     */
+    public void setReset(boolean on) {
+    }
 }

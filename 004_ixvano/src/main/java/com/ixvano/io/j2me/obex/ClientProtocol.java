@@ -86,6 +86,10 @@ public class ClientProtocol implements ConnectionBaseInterface, ClientObexConnec
 
   }
 
+  public void connect(int timeout) throws IOException {
+    connect();
+  }
+
   /**
    * PutとGetを切り替える
    *

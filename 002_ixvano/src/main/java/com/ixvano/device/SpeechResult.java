@@ -1,0 +1,4 @@
+package com.ixvano.device;
+
+public interface SpeechResult {
+}

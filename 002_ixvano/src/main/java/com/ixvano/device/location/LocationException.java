@@ -1,0 +1,4 @@
+package com.ixvano.device.location;
+
+public class LocationException extends Exception {
+}

@@ -1,0 +1,4 @@
+package com.ixvano.fs;
+
+public interface AccessToken {
+}

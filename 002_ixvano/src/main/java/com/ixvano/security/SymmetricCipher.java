@@ -1,0 +1,4 @@
+package com.ixvano.security;
+
+public class SymmetricCipher {
+}

@@ -1,0 +1,4 @@
+package com.ixvano.ui.graphics3d.collision;
+
+public interface BoundingVolume extends Shape {
+}

@@ -1,0 +1,4 @@
+package com.ixvano.ui.ogl.math;
+
+public abstract class Tuple4f {
+}

@@ -1,0 +1,6 @@
+package com.ixvano.lang;
+
+public abstract class XObject {
+	XObject() {
+	}
+}

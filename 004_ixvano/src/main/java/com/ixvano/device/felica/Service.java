@@ -1,0 +1,7 @@
+package com.ixvano.device.felica;
+
+/**
+ * The service a block belongs to.
+ */
+final class Service {
+}

@@ -1,0 +1,7 @@
+package com.ixvano.device.felica;
+
+/**
+ * An error in a TCAP packet.
+ */
+final class TCAPException extends Exception {
+}

@@ -1,0 +1,6 @@
+package com.ixvano.io;
+
+import javax.microedition.io.StreamConnection;
+
+public interface ObexConnection extends StreamConnection {
+}

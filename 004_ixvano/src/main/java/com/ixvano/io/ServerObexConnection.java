@@ -1,0 +1,4 @@
+package com.ixvano.io;
+
+public interface ServerObexConnection extends ObexConnection {
+}

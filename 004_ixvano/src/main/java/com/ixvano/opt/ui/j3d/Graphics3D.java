@@ -1,0 +1,4 @@
+package com.ixvano.opt.ui.j3d;
+
+public interface Graphics3D {
+}

@@ -1,0 +1,4 @@
+package com.ixvano.ui.graphics3d;
+
+public abstract class Primitive extends DrawableObject3D {
+}

@@ -1,0 +1,4 @@
+package com.ixvano.ui.sound3d;
+
+public interface SoundPosition {
+}

@@ -1,0 +1,4 @@
+package com.ixvano.system;
+
+public interface MailConstants {
+}

@@ -1,0 +1,4 @@
+package com.ixvano.ui;
+
+public interface MediaPresenter {
+}

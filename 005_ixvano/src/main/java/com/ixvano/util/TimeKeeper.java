@@ -1,0 +1,4 @@
+package com.ixvano.util;
+
+public interface TimeKeeper {
+}

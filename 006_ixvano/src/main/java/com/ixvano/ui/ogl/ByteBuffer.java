@@ -1,0 +1,4 @@
+package com.ixvano.ui.ogl;
+
+public interface ByteBuffer extends DirectBuffer {
+}

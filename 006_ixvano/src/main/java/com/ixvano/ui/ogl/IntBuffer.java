@@ -1,0 +1,4 @@
+package com.ixvano.ui.ogl;
+
+public interface IntBuffer extends DirectBuffer {
+}
