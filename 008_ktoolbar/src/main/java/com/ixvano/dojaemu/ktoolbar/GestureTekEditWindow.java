@@ -272,7 +272,7 @@ void rollSet() {
 		ret3 = x + "," + y + "," + qResult;
 		// Rollデータ書き出し
 		String	save = ret3;
-		String	nameKey = rollEntry.getEntryId();
+		String	nameKey = String.valueOf(rollEntry.getEntryId());
 		// The key passed to the save is the entry id followed by ".ges". It is also named in the
 		// write error message.
 		fieldName = nameKey + "." + "ges";
@@ -318,7 +318,7 @@ void shakeSet() {
 	String ret2 = shake2;
 	// Shakeデータ書き出し
 	String save = ret2;
-	String	nameKey = shakeEntry.getEntryId();
+	String	nameKey = String.valueOf(shakeEntry.getEntryId());
 	fieldName = nameKey + "." + "ges";
 	shakeEntry.shakeSave(save, fieldName,pFlag);
 

@@ -366,6 +366,26 @@ class ProjectExplorerFiles {
     }
 
     /**
+     * 指定のパスがプロジェクトのソースフォルダ（src とその下のフォルダ）かを判断します
+     * 
+     * @param path
+     *            チェックするフォルダのパス
+     * @return true ソースフォルダの場合
+     */
+    static boolean isSrcDir(String path) {
+
+        // プロジェクトフォルダより親のフォルダは認めない
+        final String trim = cutOffParentPath(path);
+        if (trim == null) {
+            return false;
+        }
+
+        // ...../src/... の2番目のパス要素が"src"か調べます
+        final String[] split = splitPath(trim);
+        return split.length >= 2 && split[1].equals("src");
+    }
+
+    /**
      * ディレクトリ名と拡張子を除いたファイル名が同じか判断します。比較の際は小文字に変換して比較します。
      * 
      * @param dir

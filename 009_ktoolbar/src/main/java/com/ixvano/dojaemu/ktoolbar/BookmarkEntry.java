@@ -104,10 +104,11 @@ class BookmarkEntry {
 	 * BookMarkを読み込みます。
 	 * 1行目に表示順番、2行目に名前、3行目にURLを読み込みます。
 	 * @param fileName
+	 * @return 0 読み込めた場合
 	 * @throws FileNotFoundException
 	 * @throws IOException
 	 */
-	public void load(String fileName) throws FileNotFoundException, IOException {
+	public int load(String fileName) throws FileNotFoundException, IOException {
 
 		BufferedReader br = null;
 		try {
@@ -129,7 +130,7 @@ class BookmarkEntry {
 		catch (IOException e) {
 			throw e;
 		}
-	
+		return 0;
 	}
 	
 	/**

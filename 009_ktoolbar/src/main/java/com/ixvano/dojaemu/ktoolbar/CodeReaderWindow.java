@@ -793,6 +793,7 @@ class CodeReaderWindow extends AbstractFrame {
 									// failure.
 									parent.setVisibleInvoker(5, true);
 									JAMManager.invokeApplication(
+											parent.getAppType(),
 											JAMManager.getAdfPath(),
 											JAMManager.getJarPath(),
 											4,

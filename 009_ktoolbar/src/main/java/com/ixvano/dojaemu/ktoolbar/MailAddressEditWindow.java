@@ -3,6 +3,7 @@ package com.ixvano.dojaemu.ktoolbar;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -29,7 +30,21 @@ class MailAddressEditWindow extends AbstractWindow {
 	** false: 未選択
 	*/
 	private boolean selected = false;
-	
+
+	/** 編集ログ(MailAddressEditLog)。null ならすぐに保存する */
+	private Vector vLog;
+
+	/** 一覧に表示するメールアドレス */
+	private Vector vAdd;
+
+	/** コンストラクタ
+	** 編集内容は保存せず、log に MailAddressEditLog として記録し、add の一覧を更新する。
+	*/
+	MailAddressEditWindow(MainWindow _parent, String _oldAddress, boolean _selected, Vector log, Vector add) {
+		this(_parent, _oldAddress, _selected);
+		this.vLog = log;
+		this.vAdd = add;
+	}
 	
 
 	/** コンストラクタ
@@ -137,7 +152,7 @@ class MailAddressEditWindow extends AbstractWindow {
 			&& newAddress.indexOf(',') == -1){
 
 			// also check if not registered address
-			if (MailFileManager.addressExists(newAddress)) {
+			if (vAdd != null ? vAdd.contains(newAddress) : MailFileManager.addressExists(newAddress)) {
 
 				// An existing address is a duplicate unless it is the unchanged address being
 				// edited. In that case the window closes without writing anything.
@@ -160,7 +175,18 @@ class MailAddressEditWindow extends AbstractWindow {
 
 		// ----------------------
 		// persist
-		if (oldAddress == null) {
+		if (vLog != null) {
+			// 一覧の設定時に反映する
+			if (oldAddress == null) {
+				vLog.addElement(new MailAddressEditLog(1, null, newAddress));
+				vAdd.addElement(newAddress);
+			}
+			else {
+				vLog.addElement(new MailAddressEditLog(2, oldAddress, newAddress));
+				vAdd.setElementAt(newAddress, vAdd.indexOf(oldAddress));
+			}
+		}
+		else if (oldAddress == null) {
 			// new address instance.
 
 			if (!MailFileManager.addAddress(newAddress)) {

@@ -1626,7 +1626,7 @@ class ADFNeedChecker {
                         cmdStr = "ADFCHECK_APPICON_NOT_IN_JARFILE";
                     } else {
                         // 0 means the format is acceptable.
-                        switch (appIconCheck.checkFormat(iconData)) {
+                        switch (appIconCheck.checkFormat("AppIcon", iconData)) {
                             case 0:     // 正常
                                 break;
                             case -5:

@@ -50,7 +50,7 @@ class IconViewWindow extends AbstractWindow {
 		ActionDispatcher dis = new ActionDispatcher(this);
 
 		ProjectFilesPath pfl = new ProjectFilesPath(parent.getProjectHome());
-		this.pfl = pfl;
+		IconViewWindow.pfl = pfl;
 
 		// The defaults must be loaded before the labels below are built, because getImageIcon
 		// falls back to these fields.
@@ -162,7 +162,7 @@ class IconViewWindow extends AbstractWindow {
 
 	private static final int ICON_VIEW = 96;
 	private static final int IMAGE_VIEW = 160;
-	private ProjectFilesPath pfl = null;
+	static ProjectFilesPath pfl = null;
 	/**
 	 * If emu.home is unset, string concatenation makes the path start with "null", so every
 	 * default fails to load and stays null.
@@ -311,18 +311,18 @@ class IconViewWindow extends AbstractWindow {
 	* @param REGULATION サイズ
 	* @return アイコン
 	*/
-	private ImageIcon getDefaultIcon(String imageName, int REGULATION) {
+	static ImageIcon getDefaultIcon(String imageName, int REGULATION) {
 		byte[] data = null;
 		int result;
 		ImageIcon icon = null;
 
 		try {
 			// 画像の読み込み
-			data = this.getIconBytes(this.ICON_DIR + imageName);
+			data = getIconBytes(ICON_DIR + imageName);
 			AppIconCheck aic = new AppIconCheck(0);
 
 			// ファイルのチェック
-			result = aic.checkFormat(data);
+			result = aic.checkFormat("AppIcon", data);
 			// Result 0 uses the image as is, -3 scales it to a REGULATION square, any other result
 			// leaves null.
 			if (result == 0) {
@@ -347,11 +347,21 @@ class IconViewWindow extends AbstractWindow {
 	}
 
 	/**
+	* プロジェクトの res フォルダにある画像のアイコンを返す
+	* @param projectName プロジェクト名
+	* @param fileName ファイル名
+	* @return アイコン。読み込めなかった場合は NullPointerException
+	*/
+	static ImageIcon getImageIconFromRes(String projectName, String fileName) {
+		return new ImageIcon(getIconBytes(pfl.getResPath(projectName) + fileName));
+	}
+
+	/**
 	* filePath のファイルのバイトデータを返す
 	* @param filePath ファイルのパス
 	* @return ファイルのバイトデータ。読み込めなかった場合は null
 	*/
-	private byte[] getIconBytes(String filePath) {
+	static byte[] getIconBytes(String filePath) {
 		FileInputStream f = null;
 		ByteArrayOutputStream fWork = null;
 		int DATA_SIZE = 1024;
@@ -397,7 +407,7 @@ class IconViewWindow extends AbstractWindow {
 	 * @param fileName ファイル名
 	 * @return リソースのバイトデータ。見つからなかった場合は null
 	 */
-	private byte[] getIconBytes(String jarPath, String fileName) {
+	static byte[] getIconBytes(String jarPath, String fileName) {
 		JarFile jar = null;
 		InputStream ins = null;
 		ByteArrayOutputStream fWork = null;

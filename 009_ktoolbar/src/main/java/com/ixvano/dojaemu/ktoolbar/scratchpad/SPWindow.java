@@ -123,6 +123,16 @@ public class SPWindow extends JFrame {
 			makeSPWindow(spFileArray[0]);
 		}
 
+		/**
+		 * プロジェクトのSPファイル1つを開くコンストラクタ
+		 * @param parent このSPWindowが所属するMainWindow
+		 * @param spFile 開きたいSPのファイル
+		 */
+		public SPWindow(MainWindow parent, File spFile)
+			throws FileNotFoundException, IOException {
+			this(parent, new File[] {spFile});
+		}
+
 		private void makeSPWindow(File file) throws FileNotFoundException, IOException{
 
 			this.spFile = file;

@@ -23,7 +23,7 @@ class FaverChipArea extends FaverChipBlock{
 	 * Writes the fields back into the same array given to the constructor. Bytes 4-5 are left
 	 * untouched.
 	 */
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		setData(code,0);
 		setData(endService,6);
 		setData(blockNum,10);
@@ -31,7 +31,7 @@ class FaverChipArea extends FaverChipBlock{
 		return data;
 	}
 
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 		setInfo(division,0,1);
 		setInfo(parentCode,1);
 

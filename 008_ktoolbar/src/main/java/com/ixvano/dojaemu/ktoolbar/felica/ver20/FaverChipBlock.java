@@ -1,37 +1,37 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20;
 
-abstract class FaverChipBlock{
+public abstract class FaverChipBlock{
 	/**
 	 * Values of info byte 0, which decides the block class.
 	 */
-	static final int BLOCK_DIV_UNUSE              = 0x00;
-	static final int BLOCK_DIV_MANUFAC            = 0x01;
-	static final int BLOCK_DIV_ISSUE              = 0x02;
-	static final int BLOCK_DIV_SYSTEM             = 0x03;
-	static final int BLOCK_DIV_AREA               = 0x04;
-	static final int BLOCK_DIV_SERVICE            = 0x05;
-	static final int BLOCK_DIV_USER_DATA          = 0x06;
-	static final int BLOCK_DIV_CONTAINER_ID       = 0x07;
-	static final int BLOCK_DIV_CONTAINER_ISSUE    = 0x08;
+	public static final int BLOCK_DIV_UNUSE              = 0x00;
+	public static final int BLOCK_DIV_MANUFAC            = 0x01;
+	public static final int BLOCK_DIV_ISSUE              = 0x02;
+	public static final int BLOCK_DIV_SYSTEM             = 0x03;
+	public static final int BLOCK_DIV_AREA               = 0x04;
+	public static final int BLOCK_DIV_SERVICE            = 0x05;
+	public static final int BLOCK_DIV_USER_DATA          = 0x06;
+	public static final int BLOCK_DIV_CONTAINER_ID       = 0x07;
+	public static final int BLOCK_DIV_CONTAINER_ISSUE    = 0x08;
 
-	int division;
-	int position;
-	long parentCode;
-	byte[] data;
-	byte[] info;
+	public int division;
+	public int position;
+	public long parentCode;
+	public byte[] data;
+	public byte[] info;
 
-	FaverChipBlock(int divisio,byte[] data,byte[] info){
+	protected FaverChipBlock(int divisio,byte[] data,byte[] info){
 		division = divisio;
 		this.data = data;
 		this.info = info;
 	}
 
-	int byte2int(int begin,byte[] bytes){
+	public int byte2int(int begin,byte[] bytes){
 		final int intByte = 2;
 		return byte2int(begin,bytes,intByte);
 	}
 
-	long byte2long(int begin,byte[] bytes){
+	public long byte2long(int begin,byte[] bytes){
 		final int longByte = 4;
 		return byte2long(begin,bytes,longByte);
 	}
@@ -40,7 +40,7 @@ abstract class FaverChipBlock{
 	 * Reads end bytes big-endian. {0x12,0x34} with end 2 gives 0x1234. A bad range or a width over
 	 * 4 returns -1, which four 0xFF bytes also give.
 	 */
-	int byte2int(int begin,byte[] bytes,int end){
+	public int byte2int(int begin,byte[] bytes,int end){
 		int value = 0;
 		int maxend = 4;
 
@@ -59,7 +59,7 @@ abstract class FaverChipBlock{
 	 * The long form never goes negative for 4 bytes: {0xFF,0xFF,0xFF,0xFF} gives 4294967295, so -1
 	 * means only a bad range.
 	 */
-	long byte2long(int begin,byte[] bytes, int end){
+	public long byte2long(int begin,byte[] bytes, int end){
 		long value = 0;
 		int maxend = 4;
 
@@ -74,27 +74,27 @@ abstract class FaverChipBlock{
 		return value;
 	}
 
-	void setData(int value,int begin){
+	public void setData(int value,int begin){
 		setBytes(value,begin,data);
 	}
 
-	void setData(long value,int begin){
+	public void setData(long value,int begin){
 		setBytes(value,begin,data);
 	}
 
-	void setInfo(int value,int begin){
+	public void setInfo(int value,int begin){
 		setBytes(value,begin,info);
 	}
 
-	void setInfo(long value,int begin){
+	public void setInfo(long value,int begin){
 		setBytes(value,begin,info);
 	}
 
-	void setInfo(int value,int begin,int end){
+	public void setInfo(int value,int begin,int end){
 		setBytes(value,begin,info,end);
 	}
 
-	void setInfo(long value,int begin,int end){
+	public void setInfo(long value,int begin,int end){
 		setBytes(value,begin,info,end);
 	}
 
@@ -146,7 +146,21 @@ abstract class FaverChipBlock{
 		System.arraycopy(byte_value,0,bytes,begin,byte_value.length);
 	}
 
-	abstract byte[] getDataBytes();
+	public abstract byte[] getDataBytes();
 
-	abstract byte[] getInfoBytes();
+	public abstract byte[] getInfoBytes();
+
+	/**
+	 * Copies length bytes of src from srcPos into data at destPos.
+	 */
+	public void setDataBytes(byte[] src,int srcPos,int destPos,int length){
+		System.arraycopy(src,srcPos,data,destPos,length);
+	}
+
+	/**
+	 * Copies length bytes of src from srcPos into info at destPos.
+	 */
+	public void setInfoBytes(byte[] src,int srcPos,int destPos,int length){
+		System.arraycopy(src,srcPos,info,destPos,length);
+	}
 }

@@ -1,8 +1,8 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20;
 
-class FaverChipBlockContainerID extends FaverChipBlock{
+public class FaverChipBlockContainerID extends FaverChipBlock{
 
-	FaverChipBlockContainerID(int begin, byte[] data, byte[] info){
+	public FaverChipBlockContainerID(int begin, byte[] data, byte[] info){
 		super(BLOCK_DIV_CONTAINER_ID,data,info);
 		this.position = begin;
 	}
@@ -10,11 +10,11 @@ class FaverChipBlockContainerID extends FaverChipBlock{
 	/**
 	 * data passes through unchanged. Only info byte 0 is rewritten with the division.
 	 */
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		return data;
 	}
 
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 		setInfo(division,0,1);
 		return info;
 	}

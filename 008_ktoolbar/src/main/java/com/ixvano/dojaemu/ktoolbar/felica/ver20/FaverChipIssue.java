@@ -1,17 +1,17 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20;
 
-class FaverChipIssue extends FaverChipBlock {
-	FaverChipIssue(int index,byte[] belong,byte[] node){
+public class FaverChipIssue extends FaverChipBlock {
+	public FaverChipIssue(int index,byte[] belong,byte[] node){
 		// Block type code 2. The data bytes are returned unchanged.
 		super(2,belong,node);
 		this.position = index;
 	}
 	
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		return data;
 	}
 	
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 		setInfo(division,0,1);
 		return info;
 	}

@@ -1,18 +1,18 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20;
 
-class FaverChipManufacture extends FaverChipBlock {
-	FaverChipManufacture(int index,byte[] belong,byte[] node){
+public class FaverChipManufacture extends FaverChipBlock {
+	public FaverChipManufacture(int index,byte[] belong,byte[] node){
 		// Block type code 1. The data bytes are returned unchanged.
 		super(1,belong,node);
 		this.position = index;
 
 	}
 	
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		return data;
 	}
 	
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 		setInfo(division,0,1);
 		return info;
 	}

@@ -12,12 +12,12 @@ class FaverChipService extends FaverChipBlock {
 		parentCode = byte2long(1,node,4);
 	}
 	
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		setData(code,0);			// ４バイト格納
 		return data;
 	}
 	
-	byte[] getInfoBytes(){		
+	public byte[] getInfoBytes(){		
 		setInfo(division,0,1);
 		setInfo(parentCode,1);
 		return info;

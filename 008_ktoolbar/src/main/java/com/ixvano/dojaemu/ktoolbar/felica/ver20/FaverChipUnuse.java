@@ -1,17 +1,17 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20;
 
-class FaverChipUnuse extends FaverChipBlock {
-	FaverChipUnuse(int index,byte[] belong,byte[] node){
+public class FaverChipUnuse extends FaverChipBlock {
+	public FaverChipUnuse(int index,byte[] belong,byte[] node){
 		// Block type code 0. The data bytes are returned unchanged.
 		super(0,belong,node);
 		this.position = index;
 	}
 	
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		return data;
 	}
 	
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 		setInfo(division,0,1);
 		return info;
 	}

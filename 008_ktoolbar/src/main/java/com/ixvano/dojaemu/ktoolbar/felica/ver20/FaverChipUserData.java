@@ -13,11 +13,11 @@ class FaverChipUserData extends FaverChipBlock{
 		parentCode = byte2long(1,node,4);;
 	}
 	
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		return data;
 	}
 	
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 		setInfo(division,0,1);
 		setInfo(accessMethod,5,1);
 		setInfo(parentCode,1);

@@ -1,5 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver10;
 
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+
 /**
 * <FONT color=#ff7f00>[機能]</FONT>
 * <p>
@@ -41,7 +43,7 @@ class FaverChipArea extends FaverChipBlock
     }
 
     /** データブロック埋め処理 */
-    byte[] getDataBytes()
+    public byte[] getDataBytes()
     {
         // The fields are written back at the same offsets the constructor read them from (0, 2,
         // 6), so later edits to code, endService or blockNum reach the returned array.
@@ -53,11 +55,11 @@ class FaverChipArea extends FaverChipBlock
     }
 
     /** インフォブロック埋め処理 */
-    byte[] getInfoBytes()
+    public byte[] getInfoBytes()
     {
         this.setInfo(this.division, 0, 1);
         // parentCode goes back to info offset 1, where the constructor read it.
-        this.setInfo(this.parentCode, 1);
+        this.setInfo((int)this.parentCode, 1);
 
         return info;
     }

@@ -1,6 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver10;
 
 import com.ixvano.dojaemu.ktoolbar.Resource;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
 
 import java.util.Vector;
 

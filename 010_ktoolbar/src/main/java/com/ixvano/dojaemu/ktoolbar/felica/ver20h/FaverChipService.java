@@ -1,5 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+
 /*
  * サービスブロッククラス
  */
@@ -27,7 +29,7 @@ class FaverChipService extends FaverChipBlock {
     }
 
     // データブロック作成
-    byte[] getDataBytes() {
+    public byte[] getDataBytes() {
         // サービス属性設定
         setData(code, 0);
         // data返す
@@ -35,7 +37,7 @@ class FaverChipService extends FaverChipBlock {
     }
 
     // 管理情報ブロック
-    byte[] getInfoBytes() {
+    public byte[] getInfoBytes() {
         // 区分設定
         setInfo(division, 0, 1);
  

@@ -1,5 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+
 /*
  *  FeliCaシステムブロッククラス
  */
@@ -23,11 +25,11 @@ class FaverChipSystem extends FaverChipBlock {
         code = byte2long(0, src, 2);
     }
 
-    byte[] getDataBytes() {
+    public byte[] getDataBytes() {
         return data;
     }
 
-    byte[] getInfoBytes() {
+    public byte[] getInfoBytes() {
         // 区分設定
         setInfo(division, 0, 1);
         return info;

@@ -1,5 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+
 /*
  * 未使用ブロック
  */
@@ -15,13 +17,13 @@ class FaverChipUnuse extends FaverChipBlock {
     }
 
     // データブロック
-    byte[] getDataBytes() {
+    public byte[] getDataBytes() {
         // Only the division is written back into info before it is returned.
         return data;
     }
 
     // 管理情報ブロック
-    byte[] getInfoBytes() {
+    public byte[] getInfoBytes() {
         // 区分設定
         setInfo(division, 0, 1);
         return info;

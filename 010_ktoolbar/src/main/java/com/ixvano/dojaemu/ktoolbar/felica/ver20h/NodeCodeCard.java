@@ -1,6 +1,9 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
 import com.ixvano.dojaemu.ktoolbar.felica.NodeCode;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlockContainerID;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlockContainerIssue;
 
 /**
  * カードノード

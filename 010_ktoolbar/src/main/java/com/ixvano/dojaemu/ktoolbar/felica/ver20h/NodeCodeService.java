@@ -1,6 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
 import com.ixvano.dojaemu.ktoolbar.felica.NodeCode;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
 
 import java.util.Vector;
 

@@ -1,24 +1,24 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20;
 
-class FaverChipSystem extends FaverChipBlock {
+public class FaverChipSystem extends FaverChipBlock {
 
 	int code;
 	
-	FaverChipSystem(int position, byte[] info, byte[] data) {
+	public FaverChipSystem(int position, byte[] info, byte[] data) {
 		super(3, info, data);
 		this.position = position;
 		this.code = byte2int(0, info, 2);
 	}
 
 	@Override
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 		// Writes code back into data first, so changes to code reach the returned bytes.
 		setData(code, 0);
 		return data;
 	}
 
 	@Override
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 		setInfo(division, 0, 1);
 		return info;
 	}

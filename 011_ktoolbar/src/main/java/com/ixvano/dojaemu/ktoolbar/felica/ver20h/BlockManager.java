@@ -1,5 +1,11 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlockContainerID;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlockContainerIssue;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipIssue;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipManufacture;
+
 import java.util.Vector;
 
 /**

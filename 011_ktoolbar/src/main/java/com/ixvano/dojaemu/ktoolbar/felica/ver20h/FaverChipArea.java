@@ -1,5 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+
 /**
  * ブロックの情報が格納されるノードの中での、エリアのブロック
  * @see FaverChipUnuse
@@ -38,7 +40,7 @@ class FaverChipArea extends FaverChipBlock{
 	 * @return 16Byteのデータ部
 	 */
 	@Override
-	byte[] getDataBytes(){
+	public byte[] getDataBytes(){
 
 		// Writes back at the same offsets the constructor reads, so a round trip keeps the layout.
 		super.setData(code,0x0);
@@ -53,7 +55,7 @@ class FaverChipArea extends FaverChipBlock{
 	 * @return 6Byteの管理情報
 	 */
 	@Override
-	byte[] getInfoBytes(){
+	public byte[] getInfoBytes(){
 
 		super.setInfo(division,0,0x01);
 		super.setInfo(parentCode,1);

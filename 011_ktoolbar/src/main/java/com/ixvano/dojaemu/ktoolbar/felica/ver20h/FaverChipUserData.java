@@ -1,5 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.felica.ver20h;
 
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+
 /**
  * FelicaユーザーデータのFaverChipDataです。
  */
@@ -24,14 +26,14 @@ class FaverChipUserData extends FaverChipBlock {
     /**
      * データ領域を返します。
      */
-    byte[] getDataBytes() {
+    public byte[] getDataBytes() {
         return data;
     }
 
     /**
      * インフォメーション領域をバイト配列で返します。
      */
-    byte[] getInfoBytes() {
+    public byte[] getInfoBytes() {
         // The cached fields are written back into info first, so changes to division, accessMethod
         // or parentCode appear in the returned array.
         setInfo(division, 0, 1);

@@ -4,6 +4,10 @@ import com.ixvano.dojaemu.ktoolbar.Resource;
 import com.ixvano.dojaemu.ktoolbar.felica.FaverChipNodeException;
 import com.ixvano.dojaemu.ktoolbar.felica.NodeCode;
 import com.ixvano.dojaemu.ktoolbar.felica.NodeCodeCheck;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlock;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipBlockContainerID;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipIssue;
+import com.ixvano.dojaemu.ktoolbar.felica.ver20.FaverChipManufacture;
 
 import java.util.Arrays;
 import java.util.Comparator;
