@@ -175,9 +175,9 @@ INT(ScaleInfo, 100)
 INT(StorageTotalSizeUnit, 3)
 BYTES(Device, "device1")
 BYTES(Project, "")
-BYTES(Editor, "xdg-open")
-BYTES(ApiBro, "xdg-open")
-BYTES(PdfTool, "xdg-open")
+BYTES(Editor, "")
+BYTES(ApiBro, "")
+BYTES(PdfTool, "")
 BYTES(DocPath, "")
 BYTES(StartupProject, "")
 BYTES(StartupPath, "")
@@ -338,7 +338,10 @@ static jbyteArray sdfGet(JNIEnv *e, int slot, int limit) {
 }
 
 static void sdfSet(int slot, int limit, char *s) {
-	if (slot >= limit) return free(s);
+	if (slot >= limit) {
+		free(s);
+		return;
+	}
 	free(value[slot]);
 	value[slot] = s;
 }
