@@ -1221,9 +1221,9 @@ void BuildProjectSetting() throws BuildException {
 
 		param.add("-J-Xbootclasspath/a:" + starHome );
 		param.add("-target");
-		param.add("1.2");
+		param.add("7");
 		param.add("-source");
-		param.add("1.3");
+		param.add("7");
 		param.add("-encoding");
 		param.add("SJIS_i");
 		param.add("-bootclasspath");

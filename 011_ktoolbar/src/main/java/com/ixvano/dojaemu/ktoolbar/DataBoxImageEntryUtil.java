@@ -64,7 +64,7 @@ public final class DataBoxImageEntryUtil {
         try {
             absolutePath = file.getCanonicalPath();
             // ファイル名まで切り取る
-            absolutePath = absolutePath.substring(0, absolutePath.lastIndexOf("\\"));
+            absolutePath = absolutePath.substring(0, absolutePath.lastIndexOf(File.separator));
             absolutePath = absolutePath.toLowerCase();
         } catch (IOException io) {
             throw new Exception("\u5b58\u5728\u5834\u6240\u30c1\u30a7\u30c3\u30af\u30a8\u30e9\u30fc " + io.getMessage());

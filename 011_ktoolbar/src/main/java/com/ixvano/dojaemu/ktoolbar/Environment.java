@@ -21,7 +21,7 @@ public class Environment {
     public static String getClasspath(String cmpPath) {
 
         // Plug-in
-        File dir = new File(System.getProperty("emu.home")+"\\lib\\plugin");
+        File dir = new File(System.getProperty("emu.home")+File.separator+"lib"+File.separator+"plugin");
         // listFiles returns null when the plugin directory is missing or unreadable. The loop is
         // then skipped and no plugin entries are added.
         File[] libs = dir.listFiles();
@@ -32,10 +32,10 @@ public class Environment {
                 if(libs[i].isDirectory()){
                     continue;
                 }
-                // Each plugin file gets a leading ';', so a non-empty result starts with a
+                // Each plugin file gets a leading path separator, so a non-empty result starts with a
                 // separator and attaches directly after the component path. Subdirectories are
                 // skipped, not searched.
-                plugin = plugin+";"+ libs[i].getPath();
+                plugin = plugin+File.pathSeparator+ libs[i].getPath();
             }
         }
 

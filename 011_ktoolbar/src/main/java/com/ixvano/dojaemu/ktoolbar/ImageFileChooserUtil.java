@@ -28,7 +28,7 @@ public final class ImageFileChooserUtil {
         try {
             canonicalPath = file.getCanonicalPath();
             // プロジェクトフォルダ以下の場合はok
-            canonicalPath = canonicalPath.substring(0, canonicalPath.lastIndexOf("\\") + 1).toLowerCase();
+            canonicalPath = canonicalPath.substring(0, canonicalPath.lastIndexOf(File.separator) + 1).toLowerCase();
         } catch (IOException ioEx) {
             throw new Exception("存在場所チェックエラー " + ioEx.getMessage());
         }

@@ -3667,11 +3667,11 @@ public class MainWindow extends JFrame {
 	String getFullAppProjectName() {
 		String tmpProjectName = projectSetting.getProperty("FullApp");
 		if(tmpProjectName != null && tmpProjectName.length() != 0) {
-			// Keeps the text between the first three characters and the first "\bin"; e.g.
-			// "..\Foo\bin\Foo.jam" gives "Foo". A value without "\bin" makes substring throw
+			// Keeps the text between the first three characters and the first separator + "bin";
+			// e.g. "../Foo/bin/Foo.jam" gives "Foo". A value without it makes substring throw
 			// StringIndexOutOfBoundsException. The result is also cached in fullAppProjectName,
 			// which setCurrentSDF and setCurrentADF read.
-			fullAppProjectName = tmpProjectName.substring(3, tmpProjectName.indexOf("\\bin"));
+			fullAppProjectName = tmpProjectName.substring(3, tmpProjectName.indexOf(File.separator + "bin"));
 		} else {
 			fullAppProjectName = null ;
 		}
@@ -3688,9 +3688,9 @@ public class MainWindow extends JFrame {
 		String tmpProjectName= projectSetting.getProperty("MiniApp");
 		if(tmpProjectName != null && tmpProjectName.length() != 0) {
 			// Same extraction as the FullApp name: three leading characters dropped, cut at the
-			// first "\bin". The result is cached in miniAppProjectName for setCurrentSDF and
-			// setCurrentADF.
-			miniAppProjectName = tmpProjectName.substring(3, tmpProjectName.indexOf("\\bin"));
+			// first separator + "bin". The result is cached in miniAppProjectName for
+			// setCurrentSDF and setCurrentADF.
+			miniAppProjectName = tmpProjectName.substring(3, tmpProjectName.indexOf(File.separator + "bin"));
 		} else {
 			miniAppProjectName = null ;
 		}

@@ -9,7 +9,7 @@ import javax.swing.filechooser.FileFilter;
  */
 class PdfFileFilter extends FileFilter {
 	public boolean accept(File f) {
-		return f.isDirectory() || f.getName().toLowerCase().endsWith(".exe");
+		return f.isDirectory() || f.canExecute();
 	}
 
 	public String getDescription() {

@@ -1,5 +1,6 @@
 package com.ixvano.dojaemu.ktoolbar;
 
+import java.io.File;
 import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -14,13 +15,12 @@ import javax.swing.JOptionPane;
 */ 
 public class Resource {
 	/**
-	 * Read once at class load. A missing property makes the path begin with "null". Backslash
-	 * separators and .exe names assume Windows.
+	 * Read once at class load. A missing property makes the path begin with "null".
 	 */
-	public static final String PREVERIFY = System.getProperty("emu.home") + "\\bin\\preverify.exe";
-	public static final String JAVAC     = System.getProperty("jdk.home")+ "\\bin\\javac.exe";
-	public static final String JAR       = System.getProperty("jdk.home")+ "\\bin\\jar.exe";
-	public static final String STAR_CONV = System.getProperty("emu.home") + "\\bin\\starconv.jar";
+	public static final String PREVERIFY = System.getProperty("emu.home") + File.separator + "bin" + File.separator + "preverify";
+	public static final String JAVAC     = System.getProperty("jdk.home")+ File.separator + "bin" + File.separator + "javac";
+	public static final String JAR       = System.getProperty("jdk.home")+ File.separator + "bin" + File.separator + "jar";
+	public static final String STAR_CONV = System.getProperty("emu.home") + File.separator + "bin" + File.separator + "starconv.jar";
 
 	private static ResourceBundle bundle = null;
 	private static String[] oneArray = new String[1];

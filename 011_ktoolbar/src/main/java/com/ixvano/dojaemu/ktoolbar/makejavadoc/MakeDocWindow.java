@@ -438,8 +438,8 @@ public class MakeDocWindow extends JDialog {
 	void doJavadoc() {
 		// If the jdk.home property is unset, the concatenation yields a path starting with "null".
 		// That file does not exist, so the run stops here.
-		String path = System.getProperty("jdk.home") + File.separator + "bin" + File.separator + "javadoc.exe";
-		//javadoc.exeが存在するかチェック
+		String path = System.getProperty("jdk.home") + File.separator + "bin" + File.separator + "javadoc";
+		//javadocが存在するかチェック
 		if (!(new File(path)).exists()) {
 			consoleTextArea.append(Resource.getString("JDOC_MSG_NOTFIND_EXEFILE") + Resource.getString("JDOC_MSG_DISCONTINUE"));
 			return;
@@ -462,6 +462,8 @@ public class MakeDocWindow extends JDialog {
 			javadocCommand.add(temp);
 		}
 		//bootパスの追加
+		javadocCommand.add("-source");
+		javadocCommand.add("7");
 		javadocCommand.add("-bootclasspath");
 		// The boot class path is always passed, before any user option.
 		javadocCommand.add(bootClassPath);
