@@ -78,6 +78,18 @@ public class CommandServer extends ConnectionBase implements java.lang.Runnable
    return booted;
  }
 
+ public boolean isConnected() {
+   return isActive();
+ }
+
+ /**
+  * Drops the link to the emulator that is about to be destroyed; the next one must boot again.
+  */
+ public void reset() {
+   booted = false;
+   close();
+ }
+
  public CommandServer(ServerSocket aSocket) {
    serverSocket = aSocket;
  }

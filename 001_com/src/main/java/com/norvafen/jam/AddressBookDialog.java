@@ -170,7 +170,7 @@ public class AddressBookDialog extends JDialog
         // All nine event types show without scrolling.
         eventTypeBox.setMaximumRowCount(eventTypeBox.getItemCount());
         nameBox.addActionListener(new SetNameListener(this));
-        telBox.addActionListener(new TelBoxListener(this));
+        telBox.addActionListener(new KActionListener(this));
         emailBox.addActionListener(new ControllerActionListener(this));
         eventTypeBox.addActionListener(new HostOkListener(this));
         reqTel1Button.addActionListener(new HostStopListener(this));
@@ -179,7 +179,7 @@ public class AddressBookDialog extends JDialog
         setIdButton.addActionListener(new HostJumpListener(this));
         indexBox.addActionListener(new HostDispatchListener(this));
         alarmButton.addActionListener(new AddEntryListener(this));
-        closeButton.addActionListener(new CloseButtonListener(this));
+        closeButton.addActionListener(new HActionListener(this));
         // This cast throws ClassCastException when frame is not a ControlPanel; a null frame
         // leaves controlPanel null.
         controlPanel = (ControlPanel)frame;
@@ -246,8 +246,8 @@ public class AddressBookDialog extends JDialog
     }
 
     private void loadAddressBook(){
-        // The path is relative to the working directory and uses backslash separators.
-        File file = new File(".\\res\\address.csv");
+        // The path is relative to the working directory and uses forward slashes, which every platform accepts.
+        File file = new File("./res/address.csv");
         if(!file.exists()){
             entries = new Vector<>();
             names = new Vector<>();
@@ -485,6 +485,9 @@ public class AddressBookDialog extends JDialog
     }
 
     void onReqTel2(ActionEvent actionevent){
+    }
+
+    void onUnused(ActionEvent actionevent){
     }
 
     void onSetId(ActionEvent actionevent){

@@ -9,7 +9,7 @@ import com.brabetix.runtime.ResourceLocator;
 /*
  * ButtonDefLoader.java
  *
- * Loads button definition file and sets them to the parent Screen.
+ * Loads button definition file and sets them to the parent PhonePanel.
  */
 
 class ButtonDefLoader {
@@ -18,7 +18,7 @@ class ButtonDefLoader {
 	 * Any failure opening or reading the definition file ends the program through
 	 * Jam.exitWith(-1).
 	 */
-	static void loadButtons(String defFilePath, Screen parent) {
+	static void loadButtons(String defFilePath, PhonePanel parent) {
 	BufferedReader   reader = null;
 	InputStreamReader     in = null;
 	String			  aLine;

@@ -58,7 +58,7 @@ public class ControlPanel extends JFrame
 	static  CommandServer commandServer;
 	static String launchArgs[] = null;
     private Font uiFont;
-    public int pendingCount;
+    public int restartCount;
     public int retryCount;
     public int statusCode;
     String emulatorArgs;
@@ -332,7 +332,7 @@ public class ControlPanel extends JFrame
 
     public void startEmulatorMonitor()
     {
-        new EmulatorLauncher( this, instance).start();
+        new CreateExecThread( this, instance).start();
     }
 
 	/**
@@ -699,7 +699,7 @@ public class ControlPanel extends JFrame
     	if (selectionIndex == appClassNames.size()) {
 	    	//
 			//	The class name is not in this application's jad file
-	    	ErrorDialog.showErrorAndStop(20);
+	    	ErrorDisplay.showErrorAndStop(20);
 	    	rc = -1;
     	} else {
 	       	appList.ensureIndexIsVisible(selectionIndex);
@@ -833,7 +833,7 @@ public class ControlPanel extends JFrame
 			//
 			//  This is not a valid JAD file! Show dialog and return error
 			//
-			ErrorDialog.showErrorMessage(jadReader.getErrorMessage());
+			ErrorDisplay.showErrorMessage(jadReader.getErrorMessage());
 			return -1;
 		}
 		String midletEntry = null;
@@ -979,9 +979,9 @@ public class ControlPanel extends JFrame
 	}
 
 	/**
-	 * Starts "javaw -cp jbmidp.jar com.norvafen.jam.Jam" plus the arguments in the current working
-	 * directory. Runtime.exec(String) splits the command on whitespace, so an argument containing
-	 * spaces becomes several tokens.
+	 * Starts "java -cp jbmidp.jar com.norvafen.jam.Jam", with the java of the running JVM, plus the
+	 * arguments in the current working directory. Runtime.exec(String) splits the command on
+	 * whitespace, so an argument containing spaces becomes several tokens.
 	 */
 	public void createEmulator(String newEmulatorArgs)
 	{
@@ -992,7 +992,7 @@ public class ControlPanel extends JFrame
 	    try {
 	    	emulatorProcess =
 	    	  Runtime.getRuntime().exec(
-	    	  	new StringBuffer("javaw -cp ").
+	    	  	new StringBuffer(System.getProperty("java.home")).append("/bin/java -cp ").
 	    	  		append("jbmidp.jar").
 	    	  		append(" com.norvafen.jam.Jam ").
 	    	  		append(emulatorArgs).toString());
@@ -1199,7 +1199,7 @@ public class ControlPanel extends JFrame
 
     	int selectedAppIndex = appList.getSelectedIndex();
         if (selectedAppIndex < 0) {
-    		ErrorDialog.showErrorAndStop(13);
+    		ErrorDisplay.showErrorAndStop(13);
         	resetRunState();
             return;
         }
@@ -1209,13 +1209,13 @@ public class ControlPanel extends JFrame
 		String appClassName = (String)appClassNames.elementAt(selectedAppIndex);
     	enterStoppingState();
         if (appClassName == null) {
-    		ErrorDialog.showErrorAndStop(13);
+    		ErrorDisplay.showErrorAndStop(13);
         	resetRunState();
             return;
         }
 		disableControls();
 
-		new EmulatorLauncher(this, instance, appPath, appClassName, false).start();
+		new CreateExecThread(this, instance, appPath, appClassName, false).start();
      }
 
     /**
@@ -1408,7 +1408,7 @@ public class ControlPanel extends JFrame
        	emulatorArgs = null;
        	statusCode = 0 ;
        	retryCount = 0;
-       	pendingCount = 0;
+       	restartCount = 0;
        	outputHandler =  null;
 
        	setResizable(false);
@@ -1510,8 +1510,8 @@ public class ControlPanel extends JFrame
     	appListScroll.setOpaque(true);
     	ControlPanelActionListener commandListener =
     										new ControlPanelActionListener(this);
-    	AppListSelectionListener appListListener =
-    										new AppListSelectionListener(this);
+    	ListSelectionEnabler appListListener =
+    										new ListSelectionEnabler(this);
     	openAppMenuItem.addActionListener(commandListener);
 
         exitMenuItem.addActionListener(commandListener);

@@ -52,7 +52,7 @@ class CreateExecThread extends Thread {
           // Leaves early on connected with the app loaded, or on any positive status code.
           Thread.sleep(100);
           if (ControlPanel.commandServer.isConnected() 
-              && ControlPanel.commandServer.isAppLoaded()) {
+              && ControlPanel.commandServer.isBooted()) {
             phase = 3;
             break;
           }

@@ -97,24 +97,24 @@ public class DeviceControlDialog extends JDialog {
 
    /*
     ** startLookup: clear the closed flag and start a new thread
-    ** running a LookupTask.
+    ** running a StatusUpdater.
     **
     */
   public void startLookup() {
-    // Cleared before the thread starts, so the new LookupTask begins with the dialog counted as
+    // Cleared before the thread starts, so the new StatusUpdater begins with the dialog counted as
     // open even if it was closed earlier.
     closed = false;
-    LookupTask lt = new LookupTask(this);
+    StatusUpdater lt = new StatusUpdater(this);
     Thread t = new Thread(lt);
     t.start();
   }
   
    /*
-    ** loadFromSettings: fill in fields from the saved settings, or defaults
+    ** reset: fill in fields from the saved settings, or defaults
     **
     **
     */
-  public void loadFromSettings() {
+  public void reset() {
     Integer val;
 
      // fetch last saved settings:
@@ -231,7 +231,7 @@ public class DeviceControlDialog extends JDialog {
      // pack params into array the cheap way:
     String[] params = new String[5];
 
-    // Index order must match what loadFromSettings reads back from the launch args.
+    // Index order must match what reset reads back from the launch args.
     params[0] = Integer.toString(intensity);
     params[1] = Integer.toString(battery);
     params[2] = Integer.toString(latitude);
@@ -372,6 +372,12 @@ public class DeviceControlDialog extends JDialog {
   static boolean isClosed(DeviceControlDialog d) { return d.closed; }
   static void setShowingError(DeviceControlDialog d, boolean b) { d.showingError = b; }
   static boolean isShowingError(DeviceControlDialog d) { return d.showingError; }
+
+        // the window may close unless an error display is up
+  boolean isCloseEnabled() { return !showingError; }
+
+        // put the keyboard focus on the close button
+  void focusDefault() { closeButton.requestFocus(); }
   
         //when the user presses ENTER in the place name field
   void onPlaceNameKey(KeyEvent e){
@@ -629,12 +635,12 @@ public class DeviceControlDialog extends JDialog {
     setResizable(false);
 
       // add "change" listeners for all our sliders
-    SliderChangeListener slListener = new SliderChangeListener(this);
+    SliderListener slListener = new SliderListener(this);
     intensitySlider.addChangeListener(slListener);
     batterySlider.addChangeListener(slListener);
 
       // add "focus" listeners for all fields
-    FocusHandler fListener = new FocusHandler(this);
+    FocusRouter fListener = new FocusRouter(this);
     batteryField.addFocusListener(fListener);
     intensityField.addFocusListener(fListener);
     latitudeField.addFocusListener(fListener);
@@ -642,7 +648,7 @@ public class DeviceControlDialog extends JDialog {
     placeNameField.addFocusListener(fListener);
 
       // add key listeners for all edit boxes
-    KeyHandler keyhandler = new KeyHandler(this);
+    KeyRouter keyhandler = new KeyRouter(this);
     batteryField.addKeyListener(keyhandler);
     intensityField.addKeyListener(keyhandler);
     latitudeField.addKeyListener(keyhandler);
@@ -650,14 +656,14 @@ public class DeviceControlDialog extends JDialog {
     placeNameField.addKeyListener(keyhandler);
     
       // add action listener for button
-    ButtonActionListener actionListener = new ButtonActionListener(this);
+    ActionRouter actionListener = new ActionRouter(this);
     closeButton.addActionListener(actionListener);
 
       // keep reference to parent frame:
     controlPanel = (ControlPanel) frame;
 
       // listen for the window being closed
-    this.addWindowListener(new WindowCloseListener(this));
+    this.addWindowListener(new WindowCloseAdapter(this));
   }
 
    /*

@@ -79,7 +79,7 @@ public class DeviceSettingsDialog
 			final int REAL_WIDTH = 0, REAL_HEIGHT =1, HEAP_SIZE= 2, NUM_SOFTKEY = 3;
 			String conflictTestItems[] = new String[NUM_CONFLICT_TEST_ITEMS];
 			// Same relative path that loadProfile reads, resolved against the working directory.
-			File config = new File(".\\machine.profile");
+			File config = new File("./machine.profile");
 			
 			if(config.canRead())  {
 				String saveName = new String("REAL_WIDTH:" + (Integer.toString(realWidth)));
@@ -186,7 +186,7 @@ public class DeviceSettingsDialog
 			BufferedWriter fwriter = 
 				new BufferedWriter(
 					new FileWriter(
-						new File(".\\machine.profile")));
+						new File("./machine.profile")));
 			
 
 			for(int i=0; i<props.size(); i++)  {
@@ -245,12 +245,12 @@ public class DeviceSettingsDialog
 		softkeyCombo.addItem(Integer.toString(softkeyOptions[i]));
     }
     
-    ApplyButtonListener  abl = 
-    	new ApplyButtonListener(this);
+    MenuModelActionListenerA  abl = 
+    	new MenuModelActionListenerA(this);
   	setButton.addActionListener(abl);
   	
-    CancelButtonListener cbl = 
-    	new CancelButtonListener(this);
+    MenuModelActionListenerB cbl = 
+    	new MenuModelActionListenerB(this);
     
 	cancelButton.addActionListener(cbl);
   }
@@ -325,7 +325,7 @@ public class DeviceSettingsDialog
   	// -1 marks a key not found; it fails every range check below.
   	int width = -1, height = -1, heap = -1, softkey = -1;
     try {
-		File config = new File(".\\machine.profile");
+		File config = new File("./machine.profile");
 	
 		if(config.canRead())  {
 			BufferedReader oldConfig = new

@@ -21,6 +21,21 @@ public class DisplayConfig {
 	public static int offsetX = 80;
 	public static int offsetY = 67;
 
+	// The display area: status header, screen and soft key bar, placed at the offsets on the skin.
+	public static int headerHeight = 12;
+	public static int softKeyHeight = 20;
+	public static int originX = offsetX;
+	public static int originY = offsetY;
+	public static int panelWidth = screenWidth;
+	public static int panelHeight = headerHeight + screenHeight + softKeyHeight;
+
+	static void placePanel() {
+		originX = offsetX;
+		originY = offsetY;
+		panelWidth = screenWidth;
+		panelHeight = headerHeight + screenHeight + softKeyHeight;
+	}
+
 	// returns true when the screen size changed
 	public static boolean updateFromArgs(String args[]) {
 		boolean result = false;
@@ -41,6 +56,7 @@ public class DisplayConfig {
 			offsetX = 80 + (160 - screenWidth) / 2;
 		else
 			offsetX = 80 - (screenWidth - 160);
+		placePanel();
 		if (previous != screenHeight || previousWidth != screenWidth)
 			result = true;
 		return result;
@@ -64,6 +80,7 @@ public class DisplayConfig {
 			offsetX = 80 + (160 - screenWidth) / 2;
 		else
 			offsetX = 80 - (screenWidth - 160);
+		placePanel();
 	}
 
 }

@@ -461,7 +461,7 @@ public class ErrorDisplay extends JOptionPane
             );
         // Because the dialog is modal, the UI is shut down only after the user dismisses it. When
         // Jam.getPanel() returns null, the dialog is the only effect.
-        if(Jam.getPanel()!=null)Jam.getPanel().shutdownUi();
+        if(Jam.getPanel()!=null)Jam.getPanel().resetRunState();
     }
 
     /** Display an error message dialog based on an error code value, 
@@ -481,7 +481,7 @@ public class ErrorDisplay extends JOptionPane
             );
         // When no panel is returned, nothing is shut down and the method ends after the dialog.
         if (Jam.getPanel() != null)
-        {Jam.getPanel().shutdownUi();}
+        {Jam.getPanel().resetRunState();}
     }
 
     /** Build the message for an error code.  The detail string is

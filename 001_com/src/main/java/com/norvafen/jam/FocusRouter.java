@@ -5,31 +5,31 @@ import java.awt.event.FocusListener;
 
 // Routes focus-lost events back into the controller.
 class FocusRouter implements FocusListener {
-    private final CloseController controller; // Owning controller that handles focus changes.
+    private final DeviceControlDialog controller; // Owning controller that handles focus changes.
 
-    // Notifies the controller which button lost focus.
+    // Notifies the controller which field lost focus.
     public void focusLost(FocusEvent event) {
         // While suppressed, every focus loss is ignored and the flag is left set.
-        if (CloseController.isFocusSuppressed(controller)) {
+        if (DeviceControlDialog.isShowingError(controller)) {
             return;
         }
 
-        // The first button is matched by source, the rest by component; for focus events both name
+        // The first field is matched by source, the rest by component; for focus events both name
         // the same component.
-        if (event.getSource() == controller.firstButton) {
-            controller.onFirstFocusLost();
-        } else if (event.getComponent() == controller.secondButton) {
-            controller.onSecondFocusLost();
-        } else if (event.getComponent() == controller.thirdButton) {
-            controller.onThirdFocusLost();
-        } else if (event.getComponent() == controller.fourthButton) {
-            controller.onFourthFocusLost();
-        } else if (event.getComponent() == controller.fifthButton) {
-            controller.onFifthFocusLost();
+        if (event.getSource() == controller.intensityField) {
+            controller.commitIntensity();
+        } else if (event.getComponent() == controller.batteryField) {
+            controller.commitBattery();
+        } else if (event.getComponent() == controller.latitudeField) {
+            controller.commitLatitude();
+        } else if (event.getComponent() == controller.longitudeField) {
+            controller.commitLongitude();
+        } else if (event.getComponent() == controller.placeNameField) {
+            controller.commitPlaceName();
         }
 
         // Clears any suppression a handler above may have set.
-        CloseController.setFocusSuppressed(controller, false);
+        DeviceControlDialog.setShowingError(controller, false);
     }
 
     // No-op focus-gained event handling.
@@ -37,7 +37,7 @@ class FocusRouter implements FocusListener {
     }
 
     // Wires the focus router to its controller.
-    FocusRouter(CloseController controller) {
+    FocusRouter(DeviceControlDialog controller) {
         this.controller = controller;
     }
 }

@@ -23,7 +23,7 @@ class FooterPanel extends JComponent {
     // Positions the footer panel and wires input handling.
     FooterPanel(int i, int j, int k, int l) {
         setBounds(i, j, k, l);
-        // Its own InputHandler lets key presses reach it whenever this panel holds focus.
-        addKeyListener(new InputHandler());
+        // Its own KeyButtonListener lets key presses reach it whenever this panel holds focus.
+        addKeyListener(new KeyButtonListener());
     }
 }

@@ -7,12 +7,12 @@ import java.awt.event.ActionListener;
  * Sends every action event to the host's onClose handler.
  */
 final class HActionListener implements ActionListener {
-    private final ListenerHost target;
+    private final AddressBookDialog target;
     public void actionPerformed(ActionEvent e) 
 	{
 		target.onClose(e);
 	}
-	HActionListener(ListenerHost target) 
+	HActionListener(AddressBookDialog target) 
 	{
 		this.target = target;
 	}

@@ -19,8 +19,8 @@ class HeaderPanel extends JComponent {
     // Positions the header and wires input handling.
     HeaderPanel(int i, int j, int k, int l) {
         setBounds(i, j, k, l);
-        // Each panel carries its own InputHandler, so key presses reach it whichever panel holds
+        // Each panel carries its own KeyButtonListener, so key presses reach it whichever panel holds
         // focus.
-        addKeyListener(new InputHandler());
+        addKeyListener(new KeyButtonListener());
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that routes logic to ListenerHost
+ * Action listener that routes logic to AddressBookDialog
  */
 final class HostOkListener implements ActionListener {
-  private final ListenerHost host;
+  private final AddressBookDialog host;
 
   /**
    * Forwards every action to host.onUnused, whatever its source.
    */
   public void actionPerformed(ActionEvent e) { host.onUnused(e); }
 
-  HostOkListener(ListenerHost host) {
+  HostOkListener(AddressBookDialog host) {
     this.host = host;
   }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that routes logic to ListenerHost
+ * Action listener that routes logic to AddressBookDialog
  */
 final class HostStopListener implements ActionListener {
-  private final ListenerHost host;
+  private final AddressBookDialog host;
 
   /**
    * Forwards every action to host.onSetEntry, whatever its source.
    */
   public void actionPerformed(ActionEvent e) { host.onSetEntry(e); }
 
-  HostStopListener(ListenerHost host) {
+  HostStopListener(AddressBookDialog host) {
     this.host = host;
   }
 }

@@ -93,7 +93,7 @@ class ImageButton extends JComponent implements MouseListener {
 		this.addMouseListener(this);
 		this.setVisible(true);
 		pressed = false;
-		this.addKeyListener(new InputHandler());
+		this.addKeyListener(new KeyButtonListener());
 
 	}
 

@@ -211,6 +211,9 @@ public class Jam {
 		File file = new File(".");
 		String s = file.getAbsoluteFile().getParent();
 		s.replace('\\', '/');
+		// JbIme.exe exists only on Windows; without it kana conversion is off.
+		if (!new File(s, "JbIme.exe").exists())
+			return;
 		try {
 			if (imeProcess != null) {
 				System.out.println((new StringBuffer("**destoroy :")).append(s)
@@ -548,6 +551,17 @@ public class Jam {
 		return imeProcess;
 	}
 
+	public static Jam current() {
+		return instance;
+	}
+
+	/**
+	 * 1 while JbIme.exe runs and converts kana, 0 without it (the text is then kept as typed).
+	 */
+	public int getConversionMode() {
+		return imeProcess != null ? 1 : 0;
+	}
+
 	public static int getDebugLevel() {
 		return debugLevel;
 	}
@@ -670,7 +684,7 @@ public class Jam {
 		AppState.setStarted(false);
 	}
 
-	public static void handleWindow(String args[]) {
+	public static void handleLoad(String args[]) {
 		ScheduleItem scheduleitem = new ScheduleItem(args);
 		if (scheduleitem != null) {
 			int i = AppState.addEntry(scheduleitem);

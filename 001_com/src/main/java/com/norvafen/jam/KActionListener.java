@@ -7,12 +7,12 @@ import java.awt.event.ActionListener;
  * Sends every action event to the host's onReqTel2 handler.
  */
 final class KActionListener implements ActionListener {
-    private final ListenerHost target;
+    private final AddressBookDialog target;
     public void actionPerformed(ActionEvent e) 
 	{
 		target.onReqTel2(e);
 	}
-	KActionListener(ListenerHost target) 
+	KActionListener(AddressBookDialog target) 
 	{
 		this.target = target;
 	}

@@ -32,7 +32,7 @@ class KeyButtonListener implements KeyListener {
    */
   private boolean dispatch( int code, int state){
     boolean exists = true;
-    KeyButton kb = findButton(code);
+    ImageButton kb = findButton(code);
     if (kb != null) {
       // Key input reuses the button's mouse handlers, passing no mouse event.
       if (state == KeyEvent.KEY_PRESSED)
@@ -47,13 +47,13 @@ class KeyButtonListener implements KeyListener {
   /**
    *  find the button in the buttons vector
    */
-  private KeyButton findButton(int code) {
+  private ImageButton findButton(int code) {
     // A linear search over the shared list; the first button with the code wins.
     int index = 0;
-    KeyButton searchFor = null;
+    ImageButton searchFor = null;
     Vector buttons = PhonePanel.getButtons();
     while (index < buttons.size()) {
-      KeyButton k = (KeyButton)buttons.get(index);
+      ImageButton k = (ImageButton)buttons.get(index);
       if (k.getKeyCode() == code) {
         searchFor = k;
         break;

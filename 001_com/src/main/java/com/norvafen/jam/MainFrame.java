@@ -5,13 +5,13 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.event.ComponentEvent;
 
-public class MainFrame extends BaseFrame {
+public class MainFrame extends MainFrame2 {
 
     /**
-     * Static, so setCanvasLocation and setCanvasMode act on the latest Screen and throw
+     * Static, so setCanvasLocation and setCanvasMode act on the latest PhonePanel and throw
      * NullPointerException before any frame is built.
      */
-    private static Screen canvas;
+    private static PhonePanel canvas;
     public static boolean ready = false; // Indicates the frame has finished initialization.
     public static final int CODE_34 = 34;
     public static final int CODE_33 = 33;
@@ -56,7 +56,7 @@ public class MainFrame extends BaseFrame {
     }
 
     public static void setCanvasMode(int mode) {
-        canvas.setMode(mode);
+        canvas.setIndicatorMode(mode);
     }
 
     public void reset() {
@@ -65,7 +65,7 @@ public class MainFrame extends BaseFrame {
         ready = false;
         canvas = null;
         getContentPane().removeAll();
-        canvas = new Screen();
+        canvas = new PhonePanel();
         getContentPane().add(canvas);
         getContentPane().setBackground(new Color(Settings.getWhiteRed(), Settings.getWhiteGreen(), Settings.getWhiteBlue()));
         int i = canvas.getWidth();
@@ -109,21 +109,21 @@ public class MainFrame extends BaseFrame {
 
     public MainFrame() {
         ready = false;
-        canvas = new Screen();
+        canvas = new PhonePanel();
         getContentPane().add(canvas);
         getContentPane().setBackground(new Color(Settings.getWhiteRed(), Settings.getWhiteGreen(), Settings.getWhiteBlue()));
         int i = canvas.getWidth();
         int j = canvas.getHeight();
 
         // The window is fixed at 276 by 724, and the pane and canvas are made 6 pixels wider than
-        // the Screen reports.
+        // the PhonePanel reports.
         setBounds(0, 0, 276, 724);
         getContentPane().setBounds(0, 0, i + 6, j);
         canvas.setBounds(0, 0, i + 6, j);
         canvas.setVisible(true);
         setResizable(false);
         setTitle("J-SKY Application Emulator");
-        addKeyListener(new InputHandler());
+        addKeyListener(new KeyButtonListener());
         setVisible(true);
         requestFocus();
         setCanvasLocation(0);

@@ -72,7 +72,7 @@ class MainPanel extends JPanel {
         // height.
         Settings.setScreenWidth(panelWidth);
         Settings.setScreenHeight(screenHeight);
-        addKeyListener(new InputHandler());
+        addKeyListener(new KeyButtonListener());
     }
 
     static {

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that routes logic back to MenuModel
+ * Action listener that routes logic back to DeviceSettingsDialog
  */
 final class MenuModelActionListenerA implements ActionListener {
-  private final MenuModel menu;
+  private final DeviceSettingsDialog menu;
 
   /**
-   * Forwards every action to MenuModel.confirm for this menu.
+   * Forwards every action to DeviceSettingsDialog.confirm for this menu.
    */
-  public void actionPerformed(ActionEvent e) { MenuModel.confirm(menu, e); }
+  public void actionPerformed(ActionEvent e) { DeviceSettingsDialog.confirm(menu, e); }
 
-  MenuModelActionListenerA(MenuModel menu) {
+  MenuModelActionListenerA(DeviceSettingsDialog menu) {
     this.menu = menu;
   }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that routes logic back to MenuModel
+ * Action listener that routes logic back to DeviceSettingsDialog
  */
 final class MenuModelActionListenerB implements ActionListener {
-  private final MenuModel menu;
+  private final DeviceSettingsDialog menu;
 
   /**
-   * Forwards every action to MenuModel.cancel for this menu.
+   * Forwards every action to DeviceSettingsDialog.cancel for this menu.
    */
-  public void actionPerformed(ActionEvent e) { MenuModel.cancel(menu, e); }
+  public void actionPerformed(ActionEvent e) { DeviceSettingsDialog.cancel(menu, e); }
 
-  MenuModelActionListenerB(MenuModel menu) {
+  MenuModelActionListenerB(DeviceSettingsDialog menu) {
     this.menu = menu;
   }
 }

@@ -18,7 +18,7 @@ class PanelResizeAdapter extends ComponentAdapter {
     if( e.getID() == ComponentEvent.COMPONENT_RESIZED &&
         e.getComponent() == ControlPanel.instance ) {
       Dimension size = ControlPanel.instance.getSize();
-      controlPanel.resultScroll.getSize();
+      controlPanel.logScroll.getSize();
       // Each dimension is raised to its default on its own: with a 600x400 default, a drag to
       // 500x450 becomes 600x450.
       if (size.width < ControlPanel.getDefaultWidth(controlPanel)) {

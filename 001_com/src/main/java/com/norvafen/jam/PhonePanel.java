@@ -14,7 +14,7 @@ class PhonePanel extends JPanel {
    */
   static private Vector buttons = new Vector();
   PhoneBaseImage baseImage;
-  Indicator indicator;
+  EmptyComponent indicator;
 
   public void update(Graphics g) { paint(g); }
   
@@ -31,18 +31,18 @@ class PhonePanel extends JPanel {
 
   public int getHeight() { return height; }
   
-  void addButton(KeyButton b) { add(b); buttons.add(b); }
+  void addButton(ImageButton b) { add(b); buttons.add(b); }
 
   PhonePanel() {
     setLayout(null);
-    JComponent screenPanel = new ScreenPanel();
-    indicator = new Indicator();
+    JComponent screenPanel = new MainPanel();
+    indicator = new EmptyComponent();
     add(indicator);
     add(screenPanel);
 
     // Buttons, indicator and screen are added before the base image; in Swing, components added
     // earlier paint on top, so the image stays behind them.
-    ResourceLoader.loadButtons("/Std/buttons.def", this);
+    ButtonDefLoader.loadButtons("/Std/buttons.def", this);
     baseImage = new PhoneBaseImage();
     width = baseImage.getWidth();
     height = baseImage.getHeight();

@@ -52,25 +52,24 @@ class PollThread extends Thread {
 						break;
 
 					case 0:
-						Jam.commandClient.sendEvent(113, null);
+						Jam.sendCommand(113, null);
 						break;
 
 					case 1:
-						Jam.commandClient
-								.sendEvent(110,
+						Jam.sendCommand(110,
 										new String[] { "success" });
 						break;
 
 					case 2:
-						Jam.commandClient.sendEvent(112, null);
+						Jam.sendCommand(112, null);
 						break;
 
 					case 3:
-						Jam.commandClient.sendEvent(115, null);
+						Jam.sendCommand(115, null);
 						break;
 
 					default:
-						Jam.commandClient.sendEvent(
+						Jam.sendCommand(
 								110,
 								new String[] {
 										"failure",
@@ -114,8 +113,7 @@ class PollThread extends Thread {
 					Jam.getPlayer().stopEngine();
 					Jam.getPlayer().resetEngine();
 					Jam.setRunMode(0);
-					Jam.commandClient
-							.sendEvent(
+					Jam.sendCommand(
 									113,
 									new String[] { Integer.toString(exitCode) });
 					if (Jam.getImeProcess() != null) {

@@ -24,6 +24,6 @@ class ScreenPanel extends JComponent {
     // Positions the screen panel and wires input handling.
     ScreenPanel(int i, int j, int k, int l) {
         setBounds(i, j, k, l);
-        addKeyListener(new InputHandler());
+        addKeyListener(new KeyButtonListener());
     }
 }

@@ -128,12 +128,12 @@ public class StatusBar {
 				FontMetrics fontMetrics = pInG.getFontMetrics();
 				if ((i == 7) && (aInInput == -8)) {
 					pInG.drawChars(aInInpstring, 8, 1, (i - 1) * 12 + (12 - fontMetrics.charsWidth(aInInpstring, 8, 1)) / 2,
-							lFontHelper.getAscent2() - 2);
+							lFontHelper.getAscent() - 2);
 				} else {
 					// Cell i shows aInInpstring[i], centred horizontally. For a 10-pixel-wide
 					// character in cell 7: 72 + (12 - 10) / 2 = 73.
 					pInG.drawChars(aInInpstring, i, 1, (i - 1) * 12 + (12 - fontMetrics.charsWidth(aInInpstring, i, 1)) / 2,
-							lFontHelper.getAscent2() - 2);
+							lFontHelper.getAscent() - 2);
 				}
 			}
 
@@ -160,7 +160,7 @@ public class StatusBar {
 
 			// In modes 0..8, the single character aInInpstring[mode] is drawn in the cell at x =
 			// 48.
-			pInG.drawChars(aInInpstring, aInInput, 1, 12 * 4, lFontHelper.getAscent2() - 2);
+			pInG.drawChars(aInInpstring, aInInput, 1, 12 * 4, lFontHelper.getAscent() - 2);
 		}
 
 	}
@@ -182,9 +182,9 @@ public class StatusBar {
 		FontHelper lFontHelper = FontHelper.getInstance();
 		// Centres the text line vertically, then backs off by the descent to get the baseline.
 		// With height 20, line height 12 and descent 2: 20 - 4 - 2 = 14.
-		int y = lHt - (lHt - lFontHelper.getLineHeight()) / 2 - lFontHelper.getDescent2();
+		int y = lHt - (lHt - lFontHelper.getLineHeight()) / 2 - lFontHelper.getDescent();
 		// Every label box is the width of four digits plus 2 pixels.
-		int width = lFontHelper.stringWidth2("1234") + 2;
+		int width = lFontHelper.stringWidth("1234") + 2;
 
 		pInG.setFont(lFontHelper.getFont());
 		

@@ -2,13 +2,13 @@ package com.norvafen.jam;
 
 // Periodically sends the controller's values to the control panel.
 class StatusUpdater implements Runnable {
-    private final CloseController controller; // Owning controller that produces values.
+    private final DeviceControlDialog controller; // Owning controller that produces values.
 
     // Polls the controller's values and sends them to the control panel until it is done.
     public void run() {
         // The done flag is checked before the sleep, so one more send can follow if it is set
         // mid-sleep.
-        while (!CloseController.isDone(controller)) {
+        while (!DeviceControlDialog.isClosed(controller)) {
             try {
                 Thread.sleep(200L);
             } catch (Exception exception) {
@@ -20,18 +20,18 @@ class StatusUpdater implements Runnable {
             ControlPanel.sendCommandToServer(
                 35,
                 new String[] {
-                    Integer.toString(CloseController.getFirstValue(controller)),
-                    Integer.toString(CloseController.getSecondValue(controller)),
-                    Integer.toString(CloseController.getThirdValue(controller)),
-                    Integer.toString(CloseController.getFourthValue(controller)),
-                    CloseController.getLabel(controller)
+                    Integer.toString(DeviceControlDialog.getIntensity(controller)),
+                    Integer.toString(DeviceControlDialog.getBattery(controller)),
+                    Integer.toString(DeviceControlDialog.getLatitude(controller)),
+                    Integer.toString(DeviceControlDialog.getLongitude(controller)),
+                    DeviceControlDialog.getPlaceName(controller)
                 }
             );
         }
     }
 
     // Wires the updater to its controller.
-    StatusUpdater(CloseController controller) {
+    StatusUpdater(DeviceControlDialog controller) {
         this.controller = controller;
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.WindowEvent;
 
 class WindowCloseAdapter extends WindowAdapter {
 
-	private final CloseController target;
+	private final DeviceControlDialog target;
 
 	/**
 	 * Only closing events from the target itself are forwarded, and only while its close is
@@ -13,10 +13,10 @@ class WindowCloseAdapter extends WindowAdapter {
 	 */
 	public void windowClosing(WindowEvent windowevent) {
 		if (windowevent.getSource() == target && target.isCloseEnabled())
-			target.handleClose(windowevent);
+			target.onWindowClosing(windowevent);
 	}
 
-	WindowCloseAdapter(CloseController closecontroller) {
+	WindowCloseAdapter(DeviceControlDialog closecontroller) {
 		target = closecontroller;
 	}
 }

@@ -55,8 +55,8 @@ public class ChoiceGroup extends JBComponent {
             } else {
                item.label = PictoGlyphs.decodeText(data);
                item.data = data;
-               item.imageIndex = imageIndex;
-               item.updateImageSize();
+               item.imageId = imageIndex;
+               item.updateSize();
                return 0;
             }
          }
@@ -141,8 +141,8 @@ public class ChoiceGroup extends JBComponent {
          panel.drawImageAt(left, top + 2 + rowPadding + 1, icons[iconIndex]);
          // A non-zero image index draws a charWidth by fontHeight image cell between the icon and
          // the label.
-         if (item.imageIndex != 0) {
-            panel.copyOffScreenRegion(item.imageIndex, left + boxWidth + 1, top + 2 + rowPadding + 1 + 1, charWidth, fontHeight);
+         if (item.imageId != 0) {
+            panel.copyOffScreenRegion(item.imageId, left + boxWidth + 1, top + 2 + rowPadding + 1 + 1, charWidth, fontHeight);
             panel.drawString(item.label, left + boxWidth + charWidth + 2, top + 2 + rowPadding + 1, textMode);
             top += fontHeight + 2;
          } else {

@@ -1,9 +1,10 @@
 package com.norvafen.jblend;
 
 import com.norvafen.jam.DisplayConfig;
-import com.norvafen.jam.ErrorDialog;
+import com.norvafen.jam.ErrorDisplay;
 import com.norvafen.jam.Jam;
 import com.norvafen.jam.MainFrame;
+import com.norvafen.jam.MidletDescriptorLoader;
 import com.norvafen.jam.StatusBar;
 
 import java.io.BufferedInputStream;
@@ -21,6 +22,7 @@ import java.util.Vector;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 public class Container2 {
@@ -204,8 +206,8 @@ public class Container2 {
   private int eventId;
   private int pendingFlag;
   private byte[] nameBytes;
-  private byte[] unusedAT;
-  private byte[] unusedAU;
+  private byte[] resultBytes;
+  private byte[] imageBuffer;
   private byte[] unusedAV;
   private int unusedAS;
   private short[] unusedShorts;
@@ -213,16 +215,23 @@ public class Container2 {
   private int panelBytesLength;
   long elapsedA;
   long elapsedB;
+  private int emuState;
+  private int appState;
+  private int exitCode;
+  private int textMode;
+  private Telephony telephony = new Telephony();
+  private PolygonEngine polygonEngine = new PolygonEngine();
 
   /**
    * The state is set to 1 before the native call. Caret blinking and toolkit timers are stopped
    * afterwards.
    */
-  public void startApp(int mode) {
+  public void suspendApp(int mode) {
     this.setState(1);
     this.h(mode);
+    this.emuState = 3;
     if (this.console != null) {
-      this.console.stopBlink();
+      this.console.pauseBlink();
     }
 
     if (this.screen != null) {
@@ -234,9 +243,10 @@ public class Container2 {
   /**
    * The input method is closed before the native stop call.
    */
-  public void stopApp(int mode) {
-    this.endInputMethod();
+  public void pauseApp(int mode) {
+    this.closeTextInput();
     this.g(mode);
+    this.emuState = 0;
   }
 
   public int launchMidlet(int appMode, String path, String args) {
@@ -254,12 +264,12 @@ public class Container2 {
       }
 
       if (Jam.getLaunchState() == 1) {
-        this.panelBytes = Jam.getPanel().getInfoText().getBytes();
+        this.panelBytes = Jam.getPanel().getLaunchArgsText().getBytes();
         this.panelBytesLength = this.panelBytes.length;
       }
 
       if (Jam.getLaunchState() == 1) {
-        Jam.getPanel().prepareLaunch();
+        Jam.getPanel().setRunningState();
       }
 
       byte[] argBytes = null;
@@ -279,10 +289,11 @@ public class Container2 {
         }
 
         Jam.requestFrameFocus();
-        ErrorDialog.showErrorAndStop(result);
+        ErrorDisplay.showErrorAndStop(result);
         Jam.setRunning();
       } else {
         Jam.setRunMode(1);
+        this.emuState = 1;
       }
     }
 
@@ -293,7 +304,7 @@ public class Container2 {
     return this.launchMidlet(appMode, path, null) ;
   }
 
-  public void showInputMethod(TextBox txtBox, int x, int y, int width, int height, String text, int count, boolean firstFlag, boolean secondFlag,
+  public void showTextInput(TextBox txtBox, int x, int y, int width, int height, String text, int count, boolean firstFlag, boolean secondFlag,
       int modeHex, int flagsHex) {
     // running and frame are recorded even when there is no console to show the input method on.
     this.running = true;
@@ -332,7 +343,7 @@ public class Container2 {
    * Unlike setResource, the segment is stored as returned, with no terminator added.
    */
   public void loadResource(int segmentId) {
-    this.resourceData = Jam.getJblendEngine().getSegment(segmentId);
+    this.resourceData = Jam.getJblendEngine().getImageData(segmentId);
     this.resourceLength = this.resourceData.length;
   }
 
@@ -347,7 +358,7 @@ public class Container2 {
   /**
    * The offset is reset to 0 before the new path is handed to native code.
    */
-  public void setFilePath(String path) {
+  public void setLaunchPath(String path) {
     this.fileOffset = 0;
 
     try {
@@ -409,11 +420,13 @@ public class Container2 {
   }
 
   /**
-   * This undoes startApp: blinking and timers resume, and press flags are cleared so no key stays
-   * marked as held.
+   * This undoes suspendApp: blinking and timers resume, and press flags are cleared so no key
+   * stays marked as held.
    */
-  public void refreshInput(int x, int y) {
+  public void resumeApp(int x, int y) {
     this.f(x, y);
+    this.setState(0);
+    this.emuState = 2;
     if (this.console != null) {
       this.console.resumeBlink();
     }
@@ -453,7 +466,7 @@ public class Container2 {
     int result = 0;
     if (!descriptor.exists()) {
       Jam.requestFrameFocus();
-      ErrorDialog.showErrorAndStop(1);
+      ErrorDisplay.showErrorAndStop(1);
       return 1;
     } else {
       String nameKey = new String("MIDlet-Name:");
@@ -479,31 +492,31 @@ public class Container2 {
         // counts as missing.
         if (this.lastIndexOfPrefix(lines, nameKey) == -1) {
           Jam.requestFrameFocus();
-          ErrorDialog.showErrorAndStop(2);
+          ErrorDisplay.showErrorAndStop(2);
           return 2;
         }
 
         if (this.lastIndexOfPrefix(lines, versionKey) == -1) {
           Jam.requestFrameFocus();
-          ErrorDialog.showErrorAndStop(3);
+          ErrorDisplay.showErrorAndStop(3);
           return 3;
         }
 
         if (this.lastIndexOfPrefix(lines, vendorKey) == -1) {
           Jam.requestFrameFocus();
-          ErrorDialog.showErrorAndStop(4);
+          ErrorDisplay.showErrorAndStop(4);
           return 4;
         }
 
         if (this.lastIndexOfPrefix(lines, jarUrlKey) == -1) {
           Jam.requestFrameFocus();
-          ErrorDialog.showErrorAndStop(5);
+          ErrorDisplay.showErrorAndStop(5);
           return 5;
         }
 
         if (this.lastIndexOfPrefix(lines, jarSizeKey) == -1) {
           Jam.requestFrameFocus();
-          ErrorDialog.showErrorAndStop(6);
+          ErrorDisplay.showErrorAndStop(6);
           return 6;
         }
 
@@ -515,7 +528,7 @@ public class Container2 {
         jar.getAbsolutePath();
         if (!jar.exists()) {
           Jam.requestFrameFocus();
-          ErrorDialog.showErrorAndStop(7);
+          ErrorDisplay.showErrorAndStop(7);
           return 7;
         }
 
@@ -527,7 +540,7 @@ public class Container2 {
         // 8.
         if (actualSize != (long) expectedSize) {
           Jam.requestFrameFocus();
-          ErrorDialog.showErrorAndStop(8);
+          ErrorDisplay.showErrorAndStop(8);
           return 8;
         }
 
@@ -563,7 +576,7 @@ public class Container2 {
    * as code 9, one per line, in reverse token order.
    */
   public int checkJarClasses() {
-    String names = this.getNameString();
+    String names = this.getName();
     StringTokenizer tokenizer = new StringTokenizer(names);
     Vector classNames = new Vector();
 
@@ -576,7 +589,7 @@ public class Container2 {
       // Requires a prior successful validateDescriptor, which is what sets jarFile.
       if (this.jarFile == null) {
         Jam.requestFrameFocus();
-        ErrorDialog.showErrorAndStop(7);
+        ErrorDisplay.showErrorAndStop(7);
         return 7;
       }
 
@@ -593,7 +606,7 @@ public class Container2 {
 
       if (missing.length() > 0) {
         Jam.requestFrameFocus();
-        ErrorDialog.showErrorWithDetailAndStop(9, missing.toString());
+        ErrorDisplay.showErrorWithDetailAndStop(9, missing.toString());
         return 9;
       }
 
@@ -687,7 +700,7 @@ public class Container2 {
 
   /**
    * The canvas must exist first, because the toolkit and the editor are built on
-   * getScreenCanvas(). The controller is wired only after the console is set.
+   * getPanel(). The controller is wired only after the console is set.
    */
   private void initSubsystems() {
     this.setCanvas(new LowGraphicsPanel(this));
@@ -696,28 +709,28 @@ public class Container2 {
     this.mediaPlayer = new SegmentConverter();
     // inputHandler is created in the constructor, so it is never null here.
     this.inputHandler.reset();
-    this.screen = new GuiToolkit(this.getScreenCanvas());
-    this.setConsole(new TextEditor(this.getScreenCanvas()));
-    this.canvas.setController(this.getConsole());
+    this.screen = new GuiToolkit(this.getPanel());
+    this.setConsole(new TextEditor(this.getPanel()));
+    this.canvas.setController(this.getEditor());
     this.setStorage(new HttpManager());
   }
 
   public int getLastEvent() {
     return this.lastEvent;
   }
-  public boolean isRunning() {
+  public boolean isEditing() {
     return this.running;
   }
 
-  public TextEditor getConsole() {
+  public TextEditor getEditor() {
     return this.console;
   }
 
-  public int getState() {
+  public int getSuspendState() {
     return this.state2;
   }
 
-  public int getAppVersion() {
+  public int getVersion() {
     return this.appVersion;
   }
 
@@ -725,7 +738,7 @@ public class Container2 {
    * Codes 0 to 4 map to fixed messages. Any other code is appended in parentheses, so 7 gives "...
    * (7)\n".
    */
-  public String describeStatus(int code) {
+  public String getExitMessage(int code) {
     switch(code) {
     case 0:
       return new String("");
@@ -742,7 +755,7 @@ public class Container2 {
     }
   }
 
-  public JPanel getCanvas() {
+  public JPanel getDisplay() {
     return this.canvas;
   }
 
@@ -750,7 +763,7 @@ public class Container2 {
     return this.appRevision;
   }
 
-  public LowGraphicsPanel getScreenCanvas() {
+  public LowGraphicsPanel getPanel() {
     return this.canvas;
   }
 
@@ -767,7 +780,7 @@ public class Container2 {
     int status = this.c(param);
     if (status != 0) {
       Jam.requestFrameFocus();
-      ErrorDialog.showErrorAndStop(status);
+      ErrorDisplay.showErrorAndStop(status);
       return status;
     } else {
       return 0;
@@ -786,7 +799,7 @@ public class Container2 {
     return new String(this.filePathBytes);
   }
 
-  public SegmentConverter getMediaPlayer() {
+  public SegmentConverter getFontSettings() {
     return this.mediaPlayer;
   }
 
@@ -802,11 +815,11 @@ public class Container2 {
     return this.timer;
   }
 
-  public PanelState getInputHandler() {
+  public PanelState getDisplayInfo() {
     return this.inputHandler;
   }
 
-  public String getNameString() {
+  public String getName() {
     return new String(this.nameBytes);
   }
 
@@ -818,7 +831,7 @@ public class Container2 {
    * Ends the input method only once. onExit runs before onCommand, and frame is then cleared, so a
    * repeated call does nothing beyond the log. Nothing happens when there is no console.
    */
-  public void endInputMethod() {
+  public void closeTextInput() {
     if (this.console == null) {
       return;
     }
@@ -842,9 +855,9 @@ public class Container2 {
    * Closes the toolkit windows before ending the input method. It then releases labels and HTTP
    * connections and resets the status bar direction and the canvas position.
    */
-  public void shutdown() {
+  public void stopEngine() {
     this.screen.closeAll();
-    this.endInputMethod();
+    this.closeTextInput();
     this.timer.clearLabels();
     this.storage.releaseAll();
     StatusBar.setDirection(0);
@@ -855,7 +868,7 @@ public class Container2 {
    * Release is forwarded as action 2 and clears the press flag. When the input method is shown, it
    * goes to the console as event 1 instead.
    */
-  public void mouseReleased(int x) {
+  public void releaseButton(int x) {
     if (Jam.getRunMode() == 1) {
       TextEditor.log("JBlendLoader.dllMouseReleasedEvent:\n");
       if (!this.console.isEnabled()) {
@@ -875,7 +888,7 @@ public class Container2 {
    * forwarded as action 1 only if that code is not already flagged, so a held key sends a single
    * press until it is released.
    */
-  public void mousePressed(int x) {
+  public void pressButton(int x) {
     if (Jam.getRunMode() == 1) {
       TextEditor.log("JBlendLoader.dllMousePressedEvent:\n");
       if (!this.console.isEnabled()) {
@@ -900,7 +913,7 @@ public class Container2 {
    */
   private void releaseDisplay() {
     if (Jam.getLaunchState() == 1) {
-      Jam.getPanel().clear();
+      Jam.getPanel().clearLog(null);
     }
 
     this.screen.closeAll();
@@ -922,7 +935,7 @@ public class Container2 {
   private void flushJam() {
     if (Jam.getLaunchState() == 1) {
       Jam.setStopped();
-      Jam.getPanel().refresh();
+      Jam.getPanel().resetToIdle();
     }
 
   }
@@ -1382,10 +1395,264 @@ public class Container2 {
     this.lastResult = this.timer.clearLabels();
   }
 
-  public void forwardMouse(int type, int action, int code, int extra) {
+  public void postEvent(int type, int action, int code, int extra) {
     if (this.loaded) {
       this.b(type, action, code, extra);
     }
+  }
+
+
+  /**
+   * Checks the descriptor and the jar before the engine launches. param is the descriptor path or
+   * file URL, optionally followed by one MIDlet class; without a class every class the descriptor
+   * names is checked.
+   */
+  public int launch(int appMode, String param, String args) {
+    int separator = param.indexOf(' ');
+    String path = separator > 0 ? param.substring(0, separator) : param;
+    int result;
+    try {
+      result = this.validateDescriptor(new File(path.startsWith("file:") ? new URL(path).getPath() : path));
+    } catch (MalformedURLException e) {
+      result = this.validateDescriptor(new File(path));
+    }
+    if (result != 0) {
+      return result;
+    }
+    this.query(path);
+    if (separator > 0) {
+      this.nameBytes = param.substring(separator + 1).trim().getBytes();
+    }
+    result = this.checkJarClasses();
+    if (result != 0) {
+      return result;
+    }
+    return this.launchMidlet(appMode, param, args);
+  }
+
+  /**
+   * Reads the MIDlet classes named by the descriptor into the query result, space separated.
+   * Returns -1 when the descriptor cannot be loaded.
+   */
+  public int query(String path) {
+    MidletDescriptorLoader loader = new MidletDescriptorLoader();
+    if (loader.loadDescriptor(path) < 0) {
+      return -1;
+    }
+    StringBuffer classes = new StringBuffer();
+    for (int i = 1; i <= loader.getAttributeCount(); i++) {
+      String entry = loader.getAttributeValue("MIDlet-" + i);
+      if (entry != null && entry.lastIndexOf(',') > 0) {
+        classes.append(entry.substring(entry.lastIndexOf(',') + 1).trim()).append(' ');
+      }
+    }
+    this.nameBytes = classes.toString().getBytes();
+    return 0;
+  }
+
+  public String getQueryResult() {
+    return this.getName();
+  }
+
+  /**
+   * Resets the suspend state before a launch.
+   */
+  public void prepare(int mode) {
+    this.setState(0);
+    this.resetEventCount();
+  }
+
+  public void resetEngine() {
+    this.nd();
+    this.emuState = 0;
+    this.appState = 0;
+  }
+
+  public int getEmuState() {
+    return this.emuState;
+  }
+
+  /**
+   * The last engine state, reported again to the launcher after a reconnect.
+   */
+  public int getResult() {
+    return this.emuState;
+  }
+
+  public int getAppState() {
+    return this.appState;
+  }
+
+  public void setAppState(int state) {
+    this.appState = state;
+  }
+
+  public int getExitCode() {
+    return this.exitCode;
+  }
+
+  public void setExitCode(int code) {
+    this.exitCode = code;
+  }
+
+  public FileBufferStore getResources() {
+    return this.resourceLoader;
+  }
+
+  public PanelState getStatus() {
+    return this.inputHandler;
+  }
+
+  public PanelState getAttachedWindow() {
+    return this.inputHandler;
+  }
+
+  public Telephony getTelephony() {
+    return this.telephony;
+  }
+
+  public PolygonEngine getPolygonEngine() {
+    return this.polygonEngine;
+  }
+
+  /**
+   * The player is its own controller: the launcher's test commands and the widgets' text metrics
+   * go through it.
+   */
+  public Container2 getController() {
+    return this;
+  }
+
+  public void setWidth(int width) {
+    this.widthPx = width;
+    this.e(this.widthPx, this.heightPx);
+  }
+
+  public void setHeight(int height) {
+    this.heightPx = height;
+    this.e(this.widthPx, this.heightPx);
+  }
+
+  public void keyDown(int code) {
+    this.pressButton(code);
+  }
+
+  public void keyUp(int code) {
+    this.releaseButton(code);
+  }
+
+  public void setText(String text) {
+    if (this.console != null) {
+      this.console.insertText(text);
+    }
+  }
+
+  public void setAttributes(int attributes) {
+    this.textMode = attributes;
+  }
+
+  public int getTextMode() {
+    return this.textMode;
+  }
+
+  public int getTextWidth(int ch) {
+    return this.canvas.getCharWidth((char) ch);
+  }
+
+  public int getAdvance(int ch) {
+    return this.canvas.getFixedCharWidth((char) ch);
+  }
+
+  public int getLineHeight() {
+    return this.canvas.getGlyphSize();
+  }
+
+  public int getTextLength() {
+    return this.console == null ? 0 : this.console.getText().length();
+  }
+
+  public void log(String message) {
+    TextEditor.log(message);
+  }
+
+  public void setActive(boolean active) {
+    this.running = active;
+  }
+
+  public void flush() {
+    this.canvas.requestRepaint();
+  }
+
+  /**
+   * Shows the input mode in the status bar.
+   */
+  public void update(int mode, int shown, int extra) {
+    StatusBar.setCursor(mode);
+  }
+
+  /**
+   * Hands the text the editor has committed to the engine.
+   */
+  public void commitPending() {
+    this.textBytes = this.console.getText().getBytes();
+    this.e(20);
+  }
+
+  /**
+   * Component events go to the engine as type 3, as ImageLayer sends them.
+   */
+  public void postEvent(int event, int value) {
+    this.postEvent(3, event, value, 0);
+  }
+
+  public void sendEvent(int type, int action, int code, int extra) {
+    this.postEvent(type, action, code, extra);
+  }
+
+  /**
+   * HTTP request events go to the engine as type 2, with the request id as code.
+   */
+  public void onEvent(int requestId, int event, int value) {
+    this.postEvent(2, event, requestId, value);
+  }
+
+  /**
+   * play, loadData and setMode hand their data to the engine under the GUI command that is running.
+   */
+  public void play(byte[] name) {
+    this.a(this.guiCommand, name);
+  }
+
+  public void loadData(byte[] data) {
+    this.a(this.guiCommand, data);
+  }
+
+  public void setMode(int mode) {
+    this.a(this.guiCommand, mode);
+  }
+
+  public void setResult(byte[] result) {
+    this.resultBytes = result;
+  }
+
+  public void setImageBuffer(byte[] buffer) {
+    this.imageBuffer = buffer;
+  }
+
+  public void setTitle(String title) {
+    ((JFrame) Jam.getFrame()).setTitle(title);
+  }
+
+  public byte[] getFrameBytes(int address, int length) {
+    return this.b(address, length);
+  }
+
+  public byte[] getImageBytes(int address, int length) {
+    return this.c(address, length);
+  }
+
+  public byte[] getScreenBytes(int address, int length) {
+    return this.d(address, length);
   }
 
   private native void a();
@@ -1410,13 +1677,13 @@ public class Container2 {
       System.loadLibrary("JniComm");
     } catch (UnsatisfiedLinkError e) {
       Jam.requestFrameFocus();
-      ErrorDialog.showErrorAndStop(10);
+      ErrorDisplay.showErrorAndStop(10);
       System.out.println("JBlendLoader() exit");
       System.exit(10);
     }
 
     this.pd();
-    // loaded becomes true only after native init, so forwardMouse drops events until then.
+    // loaded becomes true only after native init, so postEvent drops events until then.
     // initState stays -1 until this point.
     this.loaded = true;
     this.initState = 0;

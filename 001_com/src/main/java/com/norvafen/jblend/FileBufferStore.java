@@ -241,4 +241,13 @@ public class FileBufferStore {
 			return -1;
 		}
 	}
+
+	/**
+	 * Writes every open slot back to its file and releases it.
+	 */
+	public void release() {
+		for (int id = 0; id < buffers.size(); id++) {
+			flushSlot(id);
+		}
+	}
 }

@@ -511,6 +511,14 @@ public class GuiToolkit {
 	public void log(String text) {
 	}
 
+	/**
+	 * Stops the timer and drops every component, as when the application ends.
+	 */
+	public void closeAll() {
+		stopTimer();
+		components.removeAllElements();
+	}
+
 	public boolean removeComponent(int id) {
 		int index;
 		index = indexOfComponent(id);
@@ -817,7 +825,7 @@ public class GuiToolkit {
 				// platform default charset, and empties the buffer. Any other byte is appended
 				// while room remains; bytes past 1024 are dropped until the next line feed.
 				if (id != 13 && id == 10) {
-					Jam.sendText(1, new String(inputBuffer, 0, inputLength));
+					Jam.log(1, new String(inputBuffer, 0, inputLength));
 					inputLength = 0;
 				} else if (inputLength < inputBuffer.length) {
 					inputBuffer[inputLength++] = (byte) (id & 0xff);
@@ -1258,7 +1266,7 @@ public class GuiToolkit {
 				if (tickerX == null) {
 					stat = -1;
 				} else {
-					tickerX.reset();
+					tickerX.dispose();
 					Object tickerY = null;
 					removeComponent(id);
 					stat = 0;
@@ -1353,17 +1361,17 @@ public class GuiToolkit {
 				stat = Jam.getJblendEngine().getPlayState();
 				break;
 			case 215:
-				stat = Jam.getJblendEngine().getTrackState(category);
+				stat = Jam.getJblendEngine().nextMelodyId(category);
 				break;
 			case 216:
-				stat = Jam.getJblendEngine().getTrackCount();
+				stat = Jam.getJblendEngine().melodyCount();
 				break;
 			case 217:
 				stat = Jam.getJblendEngine().getTrackLength(category);
 				break;
 			case 218:
 				String trackName = Jam
-                .getJblendEngine().getTrackName(category);
+                .getJblendEngine().getImageName(category);
 				// A missing track name returns -1 at once, skipping the error log at the end.
 				if (trackName == null) {
 					return -1;
@@ -1543,7 +1551,7 @@ public class GuiToolkit {
 				} else {
 					String[] arguments = new String[6];
 					arguments[0] = Integer.toString(id);
-					System.arraycopy(AppState.getEntry(category).getValues(), 0, arguments, 1, 5);
+					System.arraycopy(AppState.getEntry(category).toArray(), 0, arguments, 1, 5);
 					Jam.sendCommand(26, arguments);
 					stat = 0;
 				}

@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -364,6 +365,23 @@ class HttpRequestTask implements Runnable {
 
     public int getState() {
         return this.state;
+    }
+
+    /**
+     * The code on the response's status line, e.g. 200 for "HTTP/1.0 200 OK"; -1 until the headers
+     * are read or when the line has no code.
+     */
+    public int getStatusCode() {
+        if (this.responseBytes == null) {
+            return -1;
+        }
+        StringTokenizer statusLine = new StringTokenizer(new String(this.responseBytes), " \r\n");
+        try {
+            statusLine.nextToken();
+            return Integer.parseInt(statusLine.nextToken());
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /**

@@ -271,7 +271,7 @@ public abstract class JBComponent {
    }
 
    public BufferedImage getImage(int imageIndex) {
-      return this.host.getPanel().getImage(imageIndex);
+      return this.host.getPanel().getOffScreenImage(imageIndex);
    }
 
    public int getComponentId() {
@@ -321,7 +321,7 @@ public abstract class JBComponent {
          if (this.host != null) {
             this.host.getController().log(message);
             if (message.indexOf("show") > 0 || message.indexOf("notifyHide") > 0) {
-               this.host.getPanel().log(message);
+               this.host.getPanel().logMessage(message);
             }
          }
 
@@ -331,7 +331,7 @@ public abstract class JBComponent {
    }
 
    public boolean isImageAvailable(int imageIndex) {
-      return this.host.getPanel().isImageAvailable(imageIndex);
+      return this.host.getPanel().hasOffScreen(imageIndex);
    }
 
    /**

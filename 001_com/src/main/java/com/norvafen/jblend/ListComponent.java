@@ -15,6 +15,8 @@ public class ListComponent extends JBComponent {
     static final int SELECT_SINGLE = 0x1;
     static final int SELECT_NONE   = 0x0;
     static final int MAX_ITEMS = 100;
+    // One row of the 12-dot font, the height setVisibleRows(1) gives.
+    static final int DEFAULT_HEIGHT = 12 + 2 + 12 + 8;
     static final int TEXT_INDENT = 16;
     static final int ITEM_INDENT = 16;
 
@@ -45,7 +47,7 @@ public class ListComponent extends JBComponent {
      * Returns 0 on success and -1 for a bad index or an unavailable image. Id 0 skips the image
      * check. The raw bytes are kept alongside the decoded label.
      */
-    public int updateItem(int index, byte[] aboutData, int id) {
+    public int setItemData(int index, byte[] aboutData, int id) {
         if (index < 0 || index >= itemCount) {
             return -1;
         }
@@ -129,10 +131,10 @@ public class ListComponent extends JBComponent {
             // plus a 2-pixel gap.
             if (item.imageId != 0) {
                 g.copyOffScreenRegion(item.imageId, x+4+2+1, y +4+2+3+1+1, charWidth, fontHeight);
-                g.drawStringAt(item.label, x +4+2+charWidth+2, y+4+2+3+1, pa);
+                g.drawString(item.label, x +4+2+charWidth+2, y+4+2+3+1, pa);
                 y += fontHeight + 2;
             } else {
-                g.drawStringAt(item.label, x+4+2+1, y+4+2+3+1, pa);
+                g.drawString(item.label, x+4+2+1, y+4+2+3+1, pa);
                 y += fontHeight + 2;
             }
             if(topIndex+visibleRows <= i+1) {
@@ -223,7 +225,7 @@ public class ListComponent extends JBComponent {
      * Scrolls by the least amount that keeps the focus visible. For example, topIndex 0,
      * visibleRows 4 and index 6 give topIndex 3. Mode 1 ignores the call.
      */
-    public int setFocus(int index) {
+    public int setSelectedIndex(int index) {
         if (index > itemCount - 1 || index < 0) {
             return -1;
         }
@@ -281,7 +283,7 @@ public class ListComponent extends JBComponent {
      * call moveTo(7, …) at either end. Value 20 toggles the focused row on action 2. Digits pick
      * row keyValue-1.
      */
-    public int processEvent(int keyType, int keyAction, int keyValue, int keyFlags) {
+    public int handleKeyEvent(int keyType, int keyAction, int keyValue, int keyFlags) {
         dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):processEvent(" + keyType + "," + keyAction + "," + keyValue + "," + keyFlags + ")\n");
         Object s = null;
         switch (keyType) {
@@ -388,7 +390,7 @@ public class ListComponent extends JBComponent {
         return 0;
     }
 
-    public int resetState() {
+    public int reset() {
         super.setAttributes(0);
         setHighlighted(false);
         return 0;
@@ -398,7 +400,7 @@ public class ListComponent extends JBComponent {
      * An index equal to itemCount appends. The focus moves along with rows inserted before it. A
      * label containing pictographs makes the component visible.
      */
-    public int insertItem(int index, byte[] dataOfItem, int imageId) {
+    public int addItem(int index, byte[] dataOfItem, int imageId) {
         String label = PictoGlyphs.decodeText(dataOfItem);
         dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):insertItem(" + index + ",'" + label + "')\n");
         if (index < 0 || index > itemCount) {
@@ -427,7 +429,7 @@ public class ListComponent extends JBComponent {
     /**
      * Returns 0 when selected, 1 when not, and -1 for a bad index.
      */
-    public int getItemSelected(int index) {
+    public int getItemState(int index) {
         if (index < 0 || index >= itemCount) {
             return -1;
         }
@@ -448,7 +450,7 @@ public class ListComponent extends JBComponent {
     /**
      * Returns a status, not the label. The stored bytes are handed to loadData.
      */
-    public int getItemLabel(int index) {
+    public int activateItem(int index) {
         if (index < 0 || index >= itemCount) {
             return -1;
         }
@@ -467,7 +469,7 @@ public class ListComponent extends JBComponent {
         return itemCount;
     }
 
-    public int getFocusIndex() {
+    public int getSelectedIndex() {
         if (selectMode == 1) {
             return -1;
         }
@@ -478,14 +480,14 @@ public class ListComponent extends JBComponent {
      * Height is rows*(fontHeight+2)+20, for example 62 for 3 rows with fontHeight 12. visibleRows
      * is assigned afterwards, so it overrides the value setSize2 computed.
      */
-    public int fitRows(int rows) {
+    public int setVisibleRows(int rows) {
         dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):fit(" + rows + ")\n");
         setSize2(getWidth2(), rows * (fontHeight + 2) + 12 + 8);
         visibleRows = rows;
         return 0;
     }
 
-    public int clearItems() {
+    public int dispose() {
         items.removeAllElements();
         itemCount = 0;
         focusIndex = 0;
@@ -496,7 +498,7 @@ public class ListComponent extends JBComponent {
 
     /**
      * visibleRows ends at 0 here, overriding setSize2, so paint draws a single row until setSize2
-     * or fitRows is called again.
+     * or setVisibleRows is called again.
      */
     public ListComponent(Container2 container, LowGraphicsPanel g, int id, int mode) {
         super(container, id);

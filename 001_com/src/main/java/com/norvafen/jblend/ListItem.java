@@ -1,8 +1,8 @@
 package com.norvafen.jblend;
 
 /**
- * One row of a ListComponent. An imageId of -1 means no image, and the image size then reads -1 by
- * -1.
+ * One row of a ListComponent or a ChoiceGroup. An imageId of -1 means no image, and the image
+ * size then reads -1 by -1.
  */
 class ListItem {
 
@@ -14,7 +14,7 @@ class ListItem {
     public int imageWidth;
     public byte[] data;
 
-    private final ListComponent owner;
+    private final JBComponent owner;
 
     /**
      * Looks up the image size; both values are -1 when no image is set.
@@ -41,22 +41,22 @@ class ListItem {
     /**
      * owner must be assigned before setValues, because updateSize reads it.
      */
-    public ListItem(ListComponent owner, String label, boolean selected, int itemId) {
+    public ListItem(JBComponent owner, String label, boolean selected, int itemId) {
         this.owner = owner;
         setValues(label, selected, itemId);
     }
 
-    public ListItem(ListComponent owner, String label, boolean selected) {
+    public ListItem(JBComponent owner, String label, boolean selected) {
         this.owner = owner;
         setValues(label, selected, -1);
     }
 
-    public ListItem(ListComponent owner, String label, int itemID) {
+    public ListItem(JBComponent owner, String label, int itemID) {
         this.owner = owner;
         setValues(label, false, itemID);
     }
 
-    public ListItem(ListComponent owner, String label) {
+    public ListItem(JBComponent owner, String label) {
         this.owner = owner;
         setValues(label, false, -1);
     }

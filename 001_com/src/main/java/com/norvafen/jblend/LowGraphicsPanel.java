@@ -3,7 +3,7 @@ package com.norvafen.jblend;
 import com.norvafen.jam.DisplayConfig;
 import com.norvafen.jam.Jam;
 import com.norvafen.jam.MainFrame;
-import com.norvafen.png.PngReader;
+import com.norvafen.png.PNGFormat;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -721,7 +721,7 @@ public class LowGraphicsPanel
     return getBackground();
   }
 
-  public void drawAwtImage(int x, int y, Image image) {
+  public void drawImageAt(int x, int y, Image image) {
     if ((image == null) || (image.getWidth(null) == 0) || (image.getHeight(null) == 0)) {
       return;
     }
@@ -734,7 +734,7 @@ public class LowGraphicsPanel
   }
 
   public void drawGlyph(char ch, int x, int y, int alpha) {
-    int[] pixels = PictoGlyphs.getGlyphPixels(ch, alpha);
+    int[] pixels = PictoGlyphs.getPictoBitmap(ch, alpha);
     drawIntPixels(x, y, 12, 12, pixels, pixels.length);
   }
 
@@ -871,13 +871,13 @@ public class LowGraphicsPanel
     String family;
     switch (fs.face) {
       case 1:
-        family = FontSpec.MONOSPACE_FAMILY;
+        family = FontSpec.faceMono;
         break;
       case 2:
-        family = FontSpec.PROPORTIONAL_FAMILY;
+        family = FontSpec.faceSans;
         break;
       default:
-        family = FontSpec.SYSTEM_FAMILY;
+        family = FontSpec.faceSystem;
         break;
     }
 
@@ -1226,6 +1226,13 @@ public class LowGraphicsPanel
     if (this.offScreens.hasLayer(imageId) == false) {
       return -1;
     }
+    return this.offScreens.widthOf(imageId);
+  }
+
+  public int checkedOffScreenHeight(int imageId) {
+    if (this.offScreens.hasLayer(imageId) == false) {
+      return -1;
+    }
     return this.offScreens.heightOf(imageId);
   }
 
@@ -1308,6 +1315,17 @@ public class LowGraphicsPanel
   public int getFixedCharWidth() {
     FontMetrics fm = this.activeGraphics.getFontMetrics(this.currentFont);
     return 12;
+  }
+
+  /**
+   * Line height of the fixed 12-dot character cell.
+   */
+  public int getGlyphSize() {
+    return 12;
+  }
+
+  public int getFontHeight() {
+    return this.activeGraphics.getFontMetrics(this.currentFont).getHeight();
   }
 
   public void fillRoundRectangle(int x, int y, int w, int h, int arcWidth, int arcHeight) {
@@ -1794,7 +1812,7 @@ public class LowGraphicsPanel
     // For a PNG with a tRNS chunk, clear the alpha of the transparent color
     switch (detectImageType(payload)) {
       case 0:
-        PngReader png = new PngReader(payload);
+        PNGFormat png = new PNGFormat(payload);
 
         if (png.findChunk("tRNS") == null) {
           return id;

@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public class MediaResourceIndex
 {
-    static final String MELODY_DIR = new String(".\\res\\melody\\");
+    static final String MELODY_DIR = new String("./res/melody/");
     
     /**
      * Static, but every constructor call assigns fresh vectors, so all instances see the most
@@ -17,7 +17,7 @@ public class MediaResourceIndex
      */
     static Vector melodyFiles;
     static Vector imageFiles;
-    final static String IMAGE_DIR = new String(".\\res\\image\\");
+    final static String IMAGE_DIR = new String("./res/image/");
     
     static final String JPEG_EXT = new String(".jpeg");
     static final String PNG_EXT =  new String(".png");
@@ -159,6 +159,23 @@ public class MediaResourceIndex
         else {
             return -1;
         }
+    }
+
+    /**
+     * The first melody's id, or -1 when there is no melody.
+     */
+    public int getPlayState()
+    {
+        return melodyFiles.size() > 0 ? nextMelodyId(-1) : -1;
+    }
+
+    /**
+     * The byte length of the melody or image with this id, or -1 for an unknown id.
+     */
+    public int getTrackLength(int id)
+    {
+        byte [] data = getImageData(id);
+        return data == null ? -1 : data.length;
     }
 
     public int melodyCount()

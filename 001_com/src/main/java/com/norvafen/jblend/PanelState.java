@@ -18,7 +18,7 @@ public class PanelState {
     private int[] valueCache;
     private boolean[] enabledFlags;
     /**
-     * These are the codes readValue accepts. applyCommand uses the literals 4, 99 and 5, which
+     * These are the codes getValue accepts. applyCommand uses the literals 4, 99 and 5, which
      * must stay equal to STATUS_PAUSED, SLOT_LOCK and SLOT_FIVE.
      */
     public static final int SETTING_LEVEL = 110;
@@ -114,7 +114,7 @@ public class PanelState {
             case 4:
                 if (index2 == 0) {
                     this.paused = true;
-                    // The frame position is taken at pause time so updateWindowPosition has a
+                    // The frame position is taken at pause time so updatePosition has a
                     // baseline to compare against.
                     this.windowX = ((JFrame) Jam.getFrame()).getX();
                     this.windowY = ((JFrame) Jam.getFrame()).getY();
@@ -151,31 +151,31 @@ public class PanelState {
         return -1;
     }
 
-    public void setLabel(String label) {
+    public void setText(String label) {
         this.label = label;
     }
 
-    public void setRowSpan(int rowSpan) {
+    public void setHeight(int rowSpan) {
         this.rowSpan = rowSpan;
     }
 
-    public void setColSpan(int colSpan) {
+    public void setWidth(int colSpan) {
         this.colSpan = colSpan;
     }
 
-    public void setCursorX(int cursorX) {
+    public void setX(int cursorX) {
         this.cursorX = cursorX;
         // The value is mirrored to the status bar every time it is set, and cursorY is mirrored
         // the same way below.
         StatusBar.setIntensity(this.cursorX);
     }
 
-    public void setCursorY(int cursorY) {
+    public void setY(int cursorY) {
         this.cursorY = cursorY;
         StatusBar.setBattery(this.cursorY);
     }
 
-    public void updateWindowPosition() {
+    public void updatePosition() {
         int x = ((JFrame) Jam.getFrame()).getX();
         int y = ((JFrame) Jam.getFrame()).getY();
         // A horizontal drift of one pixel with an unchanged y counts as no move. For a stored x of
@@ -334,7 +334,7 @@ public class PanelState {
      * Unknown commands give -1, and flag reads return 0 for true and 1 for false. ITEM_FIRST
      * returns cursorY and ITEM_COUNT returns cursorX.
      */
-    public int readValue(int command) {
+    public int getValue(int command) {
         int result;
         switch (command)
         {

@@ -1,6 +1,6 @@
 package com.norvafen.jblend;
 
-import com.norvafen.jam.ErrorDialog;
+import com.norvafen.jam.ErrorDisplay;
 import com.norvafen.jam.Jam;
 import com.norvafen.jam.MainFrame;
 
@@ -73,7 +73,7 @@ public class SegmentConverter implements ItemSource {
             // The last token must be an integer, or Integer throws NumberFormatException out of
             // this method.
             sl.index = new Integer(index);
-            sl.removeAt(sl.size() - 1);
+            sl.remove(sl.size() - 1);
             segments.addElement(sl);
         }
         if( segments.size() == 0 ) {
@@ -134,7 +134,7 @@ public class SegmentConverter implements ItemSource {
         int method = Jam.getVersion();
         int dsRc = Jam.current().getConversionMode();
         if( dsRc == 0 ) {
-            ErrorDialog.show(19);
+            ErrorDisplay.showErrorCode(19);
             buildSegments();
             ((MainFrame)Jam.getFrame()).requestFocus();
             return true;

@@ -100,10 +100,10 @@ public class SoftKeyPanel {
 			int stringHeight = fh.getLineHeight();
 			// Centers the text line vertically. With height 20, line height 12 and descent 3, the
 			// baseline is 20 - 4 - 3 = 13.
-			int baseline = screenHeight - ((screenHeight - stringHeight)/2) - fh.getDescent2();
+			int baseline = screenHeight - ((screenHeight - stringHeight)/2) - fh.getDescent();
 			// The slot width is four digits wide. Label 1 is right-aligned to this width, and
 			// label 2 starts at fixed x 48.
-			int w = fh.stringWidth2("1234") + fontPadding / 2;
+			int w = fh.stringWidth("1234") + fontPadding / 2;
 			g.setFont(fh.getFont());
 
 			//draw left, right, center

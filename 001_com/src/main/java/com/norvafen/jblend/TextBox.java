@@ -99,7 +99,7 @@ public class TextBox extends JBComponent {
 	}
 
 	public int exportText() {
-		dispatchEvent(PictoGlyphs.toShiftJis(getLabel()));
+		loadData(PictoGlyphs.toShiftJis(getLabel()));
 		return 0;
 	}
 

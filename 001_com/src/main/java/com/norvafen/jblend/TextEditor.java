@@ -404,6 +404,13 @@ class TextEditor implements CharListener {
     }
 
     /**
+     * カーソル点滅のティック (key 7 はカーソルの表示を切り替える)
+     */
+    public void onTick(int tick) {
+        this.processEvent(7, tick);
+    }
+
+    /**
      * 点滅を一時停止
      */
     public void pauseBlink() {
@@ -670,7 +677,7 @@ class TextEditor implements CharListener {
     /**
      * 点滅再開
      */
-    public void stopBlink() {
+    public void resumeBlink() {
         if (this.tickThread != null) {
             this.tickThread.resume();
         }
@@ -1959,17 +1966,17 @@ class TextEditor implements CharListener {
         // applyInputSettings always returns true, so copying depends only on autoCommit. modified
         // is set only when the text differs, and onCommand reads it.
         if (this.autoCommit && this.applyInputSettings(this.inputMode, this.getText())) {
-            if (this.getText().compareTo(textBox.getText()) != 0) {
+            if (this.getText().compareTo(textBox.getLabel()) != 0) {
                 this.modified = true;
             }
 
-            textBox.setText(this.getText());
+            textBox.setLabel(this.getText());
         }
 
-        textBox.markChanged(3);
+        textBox.setTag(3);
         textBox.hide();
-        textBox.sendEvent(9, 0);
-        textBox.sendEvent(5, 0);
+        textBox.moveTo(9, 0);
+        textBox.moveTo(5, 0);
     }
 
     /**
@@ -1979,7 +1986,7 @@ class TextEditor implements CharListener {
         int baseX = 0;
         int titleHeight = Title.measureTitle(this.listener, "文字入力");
         int lineWidth = screenWidth;
-        this.listener.getCurrentColor();
+        this.listener.getDrawColor();
         String source = this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
@@ -2082,7 +2089,7 @@ class TextEditor implements CharListener {
         int baseX = 0;
         int titleHeight = Title.measureTitle(this.listener, "文字入力");
         int lineWidth = screenWidth;
-        this.listener.getCurrentColor();
+        this.listener.getDrawColor();
         String source = this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
@@ -2112,7 +2119,7 @@ class TextEditor implements CharListener {
         int baseX = 0;
         int titleHeight = Title.measureTitle(this.listener, "文字入力");
         int lineWidth = screenWidth;
-        this.listener.getCurrentColor();
+        this.listener.getDrawColor();
         this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
@@ -2152,7 +2159,7 @@ class TextEditor implements CharListener {
         int titleHeight = Title.measureTitle(this.listener, "文字入力");
         int top = titleHeight;
         int lineWidth = screenWidth;
-        this.listener.getCurrentColor();
+        this.listener.getDrawColor();
         this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
@@ -2427,7 +2434,7 @@ class TextEditor implements CharListener {
         types[5] = 2;
 
         for (int i = 0; i < types.length; i++) {
-            CharValidator.isAllowed(types[i], text);
+            ErrorDisplay.isAllowed(types[i], text);
         }
 
         return true;
@@ -2440,8 +2447,8 @@ class TextEditor implements CharListener {
      */
     public void onCommand(TextBox textBox) {
         if (this.modified) {
-            textBox.sendEvent(5, 0);
-            textBox.sendEvent(4, 0);
+            textBox.moveTo(5, 0);
+            textBox.moveTo(4, 0);
         }
 
     }
@@ -2504,7 +2511,7 @@ class TextEditor implements CharListener {
                 interimX = this.measureText(prefix);
             }
 
-            y = baseY + 12 * this.cursorLine + this.listener.getFontAscent();
+            y = baseY + 12 * this.cursorLine + this.listener.getFontAscent(this.listener.getFontSettings());
             x = baseX + interimX;
             width = this.charWidth(this.lines[this.cursorLine].chars[this.cursorOffsetInLine]);
         } else {

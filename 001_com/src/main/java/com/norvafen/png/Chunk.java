@@ -68,7 +68,7 @@ public class Chunk
    * Dump a Chunk to stdout.
    * Verifies the CRC.
    */
-  public void dump(PngReader png)
+  public void dump(PNGFormat png)
     {
     System.out.println("["+formatHex(index,8)+"] "+
                        type+" .....("+length+" bytes)");
@@ -104,7 +104,7 @@ public class Chunk
       byte buf[] = new byte[4];
       for( int i = 0; i < 4; i++)
         buf[i] = (byte)is.read();
-      myChunk.length = PngReader.readInt32(buf, 0);
+      myChunk.length = PNGFormat.readInt32(buf, 0);
       
       // Calculate the CRC (using the bytes as read)
       CRC32 myCRC = null;
@@ -122,7 +122,7 @@ public class Chunk
       byte crcBuf[] = new byte[4];
       for( int i = 0; i < 4; i++)
         crcBuf[i] = (byte)is.read();
-      myChunk.crc = PngReader.readLong32(crcBuf, 0);
+      myChunk.crc = PNGFormat.readLong32(crcBuf, 0);
 
       // Calculate the chunk's CRC.
       myCRC = new CRC32();

@@ -11,9 +11,9 @@ public class IhdrChunk extends Chunk {
 	 * Runs after super(chunk) returns and before the constructor body. All the reads together need
 	 * 13 bytes.
 	 */
-	public int width = PngReader.readInt32(data, 0);
+	public int width = PNGFormat.readInt32(data, 0);
 
-	public void dump(PngReader png) {
+	public void dump(PNGFormat png) {
 		super.dump(png);
 		System.out.println(" Width: " + width + " Height: " + height);
 		System.out.println(" Bit Depth:          " + bitDepth);
@@ -29,11 +29,11 @@ public class IhdrChunk extends Chunk {
 		super(chunk);
 		// Offsets are height 4, bit depth 8, colour type 9, compression 10, filter 11 and
 		// interlace 12.
-		height = PngReader.readInt32(data, 4);
-		bitDepth = PngReader.readUInt8(data, 8);
-		colorType = PngReader.readUInt8(data, 9);
-		filterMethod = PngReader.readUInt8(data, 11);
-		compressionMethod = PngReader.readUInt8(data, 10);
-		interlaceMethod = PngReader.readUInt8(data, 12);
+		height = PNGFormat.readInt32(data, 4);
+		bitDepth = PNGFormat.readUInt8(data, 8);
+		colorType = PNGFormat.readUInt8(data, 9);
+		filterMethod = PNGFormat.readUInt8(data, 11);
+		compressionMethod = PNGFormat.readUInt8(data, 10);
+		interlaceMethod = PNGFormat.readUInt8(data, 12);
 	}
 }

@@ -28,8 +28,8 @@ public class PNGFormat {
 			PNGFormat.initCrcTable();
 
 		for (n = 0; n < len; n++) {
-			// Only the low byte selects the table entry. Starting from -1L, the upper 32 bits stay
-			// set until the final ~ in crc32 clears them.
+			// Only the low byte selects the table entry. crc32 starts from 0xffffffff, so the
+			// upper 32 bits stay clear and nothing leaks into the low 32 bits on the shift.
 			c = crcTable[(int) ((c ^ (long) readUInt8(buf, n)) & 0xff)] ^ (c >> 8);
 		}
 		return c & ~0L;
@@ -38,7 +38,7 @@ public class PNGFormat {
 	public void dumpChunks() {
 		for (int i = 0; i < chunks.size(); i++) {
 			if (chunks.get(i) != null)
-				((PNGChunk) chunks.get(i)).dump(this);
+				((Chunk) chunks.get(i)).dump(this);
 		}
 	}
 
@@ -78,7 +78,7 @@ public class PNGFormat {
 		if (ihdrChunk.colorType == 4 || ihdrChunk.colorType == 6)
 			return -1;
 		else if (ihdrChunk.colorType == 0) {
-			PNGTrnsChunk t = (PNGTrnsChunk) findChunk("tRNS");
+			TrnsChunk t = (TrnsChunk) findChunk("tRNS");
 			if (t == null)
 				return -1;
 			System.out.println(" tRNS: gray scale");
@@ -86,7 +86,7 @@ public class PNGFormat {
 			System.out.flush();
 			return t.grayValue;
 		} else if (ihdrChunk.colorType == 2) {
-			PNGTrnsChunk t = (PNGTrnsChunk) findChunk("tRNS");
+			TrnsChunk t = (TrnsChunk) findChunk("tRNS");
 			if (t == null)
 				return -1;
 			System.out.println(" tRNS:full color");
@@ -134,10 +134,10 @@ public class PNGFormat {
 		return ihdrChunk.colorType;
 	}
 
-	public PNGChunk findChunk(String chunkType) {
-		PNGChunk chunk = null;
+	public Chunk findChunk(String chunkType) {
+		Chunk chunk = null;
 		for (int i = 0; i < chunks.size(); i++) {
-			PNGChunk ck = (PNGChunk) chunks.get(i);
+			Chunk ck = (Chunk) chunks.get(i);
 			if (ck != null && ck.type.equals(chunkType)) {
 				chunk = ck;
 				break;
@@ -161,36 +161,36 @@ public class PNGFormat {
 			}
 			int fileOffset = 8;
 			while (!stop) {
-				PNGChunk c = PNGChunk.read(is, fileOffset);
+				Chunk c = Chunk.read(is, fileOffset);
 				// Each chunk uses 4 length, 4 type and 4 CRC bytes besides its data.
 				fileOffset += c.length + 12;
 				int idx = indexOfChunkType(c.type);
 				switch (idx) {
 				case INDEX_IHDR:
-					ihdrChunk = new PNGIhdrChunk(c);
+					ihdrChunk = new IhdrChunk(c);
 					chunks.add(ihdrChunk);
 					break;
 				case INDEX_IEND:
-					chunks.add(new PNGIendChunk(c));
+					chunks.add(new IendChunk(c));
 					// The loop ends only here or on an exception.
 					stop = true;
 					break;
 				case INDEX_IDAT:
-					idatChunk = new PNGIdatChunk(c);
+					idatChunk = new IdatChunk(c);
 					chunks.add(idatChunk);
 					break;
 				case INDEX_TRNS:
-					chunks.add(new PNGTrnsChunk(this, c));
+					chunks.add(new TrnsChunk(this, c));
 					break;
 				case INDEX_BKGD:
-					chunks.add(new PNGBkgdChunk(c));
+					chunks.add(new BkgdChunk(c));
 					break;
 				case INDEX_PLTE:
-					palette = new PNGPlteChunk(c);
+					palette = new PlteChunk(c);
 					chunks.add(palette);
 					break;
 				default:
-					chunks.add(new PNGUnknownChunk(c));
+					chunks.add(new UnknownChunk(c));
 					break;
 				}
 			}
@@ -204,7 +204,7 @@ public class PNGFormat {
 	public static final int[] PNG_SIGNATURE = { 137, 80, 78, 71, 13, 10, 26, 10 };
 
 	public static long crc32(byte[] buf, int len) {
-		return ~crcUpdate(-1L, buf, len);
+		return ~crcUpdate(0xffffffffL, buf, len) & 0xffffffffL;
 	}
 
 	public static final int INDEX_PLTE = 5;
@@ -229,9 +229,9 @@ public class PNGFormat {
 		return ret;
 	}
 
-	PNGPlteChunk palette;
-	PNGIdatChunk idatChunk;
-	PNGIhdrChunk ihdrChunk;
+	PlteChunk palette;
+	IdatChunk idatChunk;
+	IhdrChunk ihdrChunk;
 
 	/**
 	 * A null argument leaves an empty parser, so getColorType returns -1 and findChunk returns

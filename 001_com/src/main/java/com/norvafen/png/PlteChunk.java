@@ -3,7 +3,7 @@ package com.norvafen.png;
 public class PlteChunk extends Chunk {
 	int[] entries;
 
-	public void dump(PngReader png) {
+	public void dump(PNGFormat png) {
 		super.dump(png);
 		if (entries != null) {
 			for (int i = 0; i < entries.length; i++) {
@@ -22,7 +22,7 @@ public class PlteChunk extends Chunk {
 		int n = chunk.data == null ? 0 : Math.max(0, Math.min(length, chunk.data.length)) / 3;
 		entries = new int[n];
 		for (int i = 0; i < n; i++) {
-			entries[i] = PngReader.readInt24(chunk.data, i * 3);
+			entries[i] = PNGFormat.readInt24(chunk.data, i * 3);
 		}
 	}
 }

@@ -7,7 +7,7 @@ public class TrnsChunk extends Chunk {
 	int grayValue;
 	int[] paletteAlpha;
 
-	public void dump(PngReader png) {
+	public void dump(PNGFormat png) {
 		super.dump(png);
 		switch (png.ihdrChunk.colorType) {
 		case 0:
@@ -34,19 +34,19 @@ public class TrnsChunk extends Chunk {
 	/**
 	 * IHDR must be parsed first. With no ihdrChunk or too little data, the values stay 0 or null.
 	 */
-	public TrnsChunk(PngReader png, Chunk chunk) {
+	public TrnsChunk(PNGFormat png, Chunk chunk) {
 		super(chunk);
 		if (png.ihdrChunk != null)
 			switch (png.ihdrChunk.colorType) {
 			case 0:
 				if (data != null && data.length >= 2)
-					grayValue = PngReader.readInt16(data, 0);
+					grayValue = PNGFormat.readInt16(data, 0);
 				break;
 			case 2:
 				if (data != null && data.length >= 6) {
-					redValue = PngReader.readInt16(data, 0);
-					greenValue = PngReader.readInt16(data, 2);
-					blueValue = PngReader.readInt16(data, 4);
+					redValue = PNGFormat.readInt16(data, 0);
+					greenValue = PNGFormat.readInt16(data, 2);
+					blueValue = PNGFormat.readInt16(data, 4);
 				}
 				break;
 			case 3:
@@ -55,7 +55,7 @@ public class TrnsChunk extends Chunk {
 				int count = data == null ? 0 : Math.max(0, Math.min(length, data.length));
 				paletteAlpha = new int[count];
 				for (int i = 0; i < count; i++) {
-					paletteAlpha[i] = PngReader.readUInt8(data, i);
+					paletteAlpha[i] = PNGFormat.readUInt8(data, i);
 				}
 				break;
 			}

@@ -2,7 +2,7 @@ package com.norvafen.png;
 
 public class UnknownChunk extends Chunk {
 
-	public void dump(PngReader png) {
+	public void dump(PNGFormat png) {
 		super.dump(png);
 	}
 
