@@ -78,6 +78,6 @@ final class TokenizedVector extends Vector {
   private void checkAddress(String address) {
     if (address == null || address.length() == 0 || !MailCommon.checkSize(address, maxLength)
         || !MailCommon.checkASCIICharacters(address))
-      throw new IllegalArgumentException("Address violates i-mode mail spec");
+      throw new IllegalArgumentException("Address violates the mail spec");
   }
 }
