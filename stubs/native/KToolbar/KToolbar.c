@@ -188,8 +188,6 @@ BYTES(StorageTotalSize, "")
 HISTORY(ProjectHistoryHome)
 HISTORY(ProjectHistoryName)
 HISTORY(UrlHistory)
-J(jbyteArray, getBuildTargetProfile) { return getb(e, "BuildTargetProfile", ""); }
-J(void, setBuildTargetProfile, jbyteArray v) { setb(e, "BuildTargetProfile", v); }
 J(jbyteArray, getBuildStarTargetProfile) { return getb(e, "BuildStarTargetProfile", "Star-1.5"); }
 J(void, setBuildStarTargetProfile, jbyteArray v) { setb(e, "BuildStarTargetProfile", v); }
 J(jint, getOrder, jint n) { char k[64]; return geti(e, at(k, "Order", n), 0); }
@@ -267,12 +265,9 @@ J(void, exitChildWithCode, jint code) {}
 J(void, resumeChildFromBrowser) {}
 J(void, resumeChildFromDTV, jint prop, jint state) {}
 J(jint, invokeChild) { return -1; }
-J(jboolean, checkSameProject, jbyteArray adfPath) { return JNI_FALSE; }
-J(jboolean, getDTVState) { return JNI_FALSE; }
 J(jboolean, getGpsState) { return JNI_FALSE; }
 J(jboolean, isDTVAppli0, jbyteArray name) { return JNI_FALSE; }
 J(jboolean, isGPSAppli0, jbyteArray name) { return JNI_FALSE; }
-J(void, setSmsParameterInfo, jbyteArray param) {}
 J(void, changeWindowScale) {}
 J(void, felicaFinalizeADFAPI) {}
 J(jint, felicaReadData, jstring apid, jint area, jint service, jbyteArray data) { return -1; }
@@ -385,17 +380,11 @@ SDF(void, setString, jint i, jbyteArray v) { sdfSet(STRING + i, DISP, text(e, v)
 SDF(void, setDispItem, jint i, jboolean v) { sdfSet(DISP + i, LMD, strdup(v ? "YES" : "NO")); }
 
 /* the device's descriptor check: none here; "NONE" (nothing to report) for a readable file */
-static jbyteArray adfCheck(JNIEnv *e, jbyteArray path) {
+JNIEXPORT jbyteArray JNICALL Java_com_ixvano_dojaemu_ktoolbar_adfcheck_AdfCheckWindow_adfCheck0(JNIEnv *e, jclass c, jbyteArray path) {
 	char *p = text(e, path), m[PATH_MAX + 32];
 	FILE *f = fopen(p, "r");
 	snprintf(m, sizeof m, f ? "NONE" : "%s: cannot be read", p);
 	if (f) fclose(f);
 	free(p);
 	return bytes(e, m);
-}
-JNIEXPORT jbyteArray JNICALL Java_com_ixvano_dojaemu_ktoolbar_adfcheck_AdfCheckWindow_adfCheck0___3B(JNIEnv *e, jclass c, jbyteArray path) {
-	return adfCheck(e, path);
-}
-JNIEXPORT jbyteArray JNICALL Java_com_ixvano_dojaemu_ktoolbar_adfcheck_AdfCheckWindow_adfCheck0___3B_3B(JNIEnv *e, jclass c, jbyteArray path, jbyteArray eof) {
-	return adfCheck(e, path);
 }

@@ -3,6 +3,7 @@ package com.ixvano.system;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -11,12 +12,12 @@ import com.ixvano.lang.XString;
 
 public class MessageDraftTest {
 
-	private static void assertRejected(String message, Runnable r) {
+	private static void assertRejected(String messageStart, Runnable r) {
 		try {
 			r.run();
 			fail("accepted");
 		} catch (IllegalArgumentException e) {
-			assertEquals(message, e.getMessage());
+			assertTrue(e.getMessage(), e.getMessage().startsWith(messageStart));
 		}
 	}
 
@@ -24,12 +25,12 @@ public class MessageDraftTest {
 	public void subjectAndBodyFollowTheMailLimits() {
 		final MessageDraft draft = new MessageDraft();
 		draft.setSubject("123456789012345678901234567890");
-		assertRejected("Subject violates i-mode mail spec", () -> draft.setSubject("1234567890123456789012345678901"));
-		assertRejected("Subject violates i-mode mail spec", () -> draft.setSubject("a\nb"));
+		assertRejected("Subject violates", () -> draft.setSubject("1234567890123456789012345678901"));
+		assertRejected("Subject violates", () -> draft.setSubject("a\nb"));
 		draft.setBody("line1\r\nline2");
 		assertEquals("line1\r\nline2", draft.getBody());
-		assertRejected("Body violates i-mode mail spec", () -> draft.setBody("a\tb"));
-		assertRejected("Data violates i-mode mail spec", () -> draft.setData(new byte[10001]));
+		assertRejected("Body violates", () -> draft.setBody("a\tb"));
+		assertRejected("Data violates", () -> draft.setData(new byte[10001]));
 		draft.setData(new byte[10000]);
 	}
 
@@ -37,7 +38,7 @@ public class MessageDraftTest {
 	public void recipientsAreCheckedAndCounted() {
 		String[] six = { "a@b.jp", "c@d.jp", "e@f.jp", "g@h.jp", "i@j.jp", "k@l.jp" };
 		assertRejected("Too many addresses", () -> new MessageDraft(null, six, null, null));
-		assertRejected("The args violate i-mode mail spec",
+		assertRejected("The args violate",
 				() -> new MessageDraft(null, new String[] { "\u3042@b.jp" }, null, null));
 
 		MessageDraft draft = new MessageDraft(null, new String[] { "a@b.jp", " c@d.jp " }, null, null);

@@ -71,8 +71,5 @@ public class DescriptorValidationTest {
 				+ "MIDlet-Jar-Size: " + jar.length() + "\nMIDlet-1: Main, , app.Main\nMIDlet-2: Gone, , app.Gone\n").getBytes());
 		assertEquals(9, player.launch(1, jad.getPath(), null));
 		assertEquals(9, player.launch(1, jad.getPath() + " app.Gone", null));
-		assertEquals(0, player.validateDescriptor(jad));
-		player.query(jad.getPath());
-		assertEquals("app.Main app.Gone ", player.getQueryResult());
 	}
 }

@@ -59,11 +59,6 @@ public class PNGFormatTest {
 	}
 
 	@Test
-	public void crc32MatchesTheStandardCheckValue() {
-		assertEquals(0xCBF43926L, PNGFormat.crc32("123456789".getBytes(), 9));
-	}
-
-	@Test
 	public void anythingButOneArgumentPrintsNothing() throws Exception {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

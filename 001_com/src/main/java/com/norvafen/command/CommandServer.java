@@ -55,6 +55,7 @@ public class CommandServer extends ConnectionBase implements java.lang.Runnable
          if ((input != null) || (out != null)) {
            System.out.println("old port closing.....");
            close();
+           open();
          }
          input = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
          out = new PrintWriter(new OutputStreamWriter(clientSocket.getOutputStream()));

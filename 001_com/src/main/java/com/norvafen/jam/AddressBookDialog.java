@@ -246,7 +246,7 @@ public class AddressBookDialog extends JDialog
     }
 
     private void loadAddressBook(){
-        // The path is relative to the working directory and uses forward slashes, which every platform accepts.
+        // The path is relative to the working directory.
         File file = new File("./res/address.csv");
         if(!file.exists()){
             entries = new Vector<>();

@@ -168,14 +168,14 @@ public final class MessageReceived  extends Message {
     return MessageAgent.isSeen(id);
   }
 
-    /**
-     * Get the reply-enabled flag.
-     *
-     * @return reply-enabled flag array
-     *         true:  reply-enabled
-     *         false: reply-disabled
-     */
-    public boolean[] canReply() {
-        return null;
-    }
+  /**
+   * Get the reply-enabled flag.
+   *
+   * @return reply-enabled flag array
+   *         true:  reply-enabled
+   *         false: reply-disabled
+   */
+  public boolean[] canReply() {
+    return null;
+  }
 }

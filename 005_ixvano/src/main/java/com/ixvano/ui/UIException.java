@@ -1,7 +1,6 @@
 package com.ixvano.ui;
 
 public class UIException extends RuntimeException {
-    private int status;
 
     public UIException(int status) {
         this(status, null);
@@ -9,6 +8,5 @@ public class UIException extends RuntimeException {
 
     public UIException(int status, String s) {
         super(s);
-        this.status = status;
     }
 }

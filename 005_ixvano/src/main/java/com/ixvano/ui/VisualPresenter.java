@@ -616,9 +616,9 @@ public class VisualPresenter
 
 	
 
-  public static final int ATTR_PREFER_FULLSCREEN_PLAYER = 4;
+	public static final int ATTR_PREFER_FULLSCREEN_PLAYER = 4;
 
-  public static final int ATTR_FORCE_FULLSCREEN_PLAYER = 5;
+	public static final int ATTR_FORCE_FULLSCREEN_PLAYER = 5;
 
-  public void setSize(int width, int height) {};
+	public void setSize(int width, int height) {};
 }

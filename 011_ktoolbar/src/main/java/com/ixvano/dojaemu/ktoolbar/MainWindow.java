@@ -1750,8 +1750,7 @@ public class MainWindow extends JFrame {
                 showDialog(Resource.getString("REGISTRY_ERR"), this, 0);
             }
         }
-    }
- // resetDeviceMenu
+    } // resetDeviceMenu
 
     /**
      * プロジェクトの履歴をメニューに設定します。
@@ -1796,8 +1795,7 @@ public class MainWindow extends JFrame {
         // Accelerators are reapplied so the newly added history items get their shortcuts.
         setAccelerator();
 
-    }
- // resetProjectHistory
+    } // resetProjectHistory
 
     /**
      * Menuにアクセラレータを設定します。
@@ -1836,8 +1834,7 @@ public class MainWindow extends JFrame {
                 }
             } // for
         }
-    }
- // setAccelerator()
+    } // setAccelerator()
 
     /**
      * Menuにアクセラレータを解除します。
@@ -1874,8 +1871,7 @@ public class MainWindow extends JFrame {
                 }
             } // for
         }
-    }
- // clearAccelerator()
+    } // clearAccelerator()
 
     /**
      * Accelerator設定処理です。
@@ -4952,7 +4948,7 @@ public class MainWindow extends JFrame {
                 return;
             }
             try {
-                spw = new SPWindow(this, new File[]{spFile});
+                spw = new SPWindow(this, spFile);
             } catch (final FileNotFoundException e) {
                 System.err.println(Resource.format("SP_NOT_FOUND_ERR", spDirPath));
                 return;
@@ -6054,8 +6050,7 @@ public class MainWindow extends JFrame {
             // JAMFile関連付け
             jamfileItem.setState(getJamFileRelate());
         }
-    }
- //SendMessageここまで
+    } //SendMessageここまで
 
     /**
      * 実行操作を一時的に無効化する

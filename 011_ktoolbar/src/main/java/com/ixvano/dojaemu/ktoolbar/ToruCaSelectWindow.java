@@ -24,12 +24,7 @@ class ToruCaSelectWindow extends AbstractWindow {
 		Container contentPane = getContentPane();
 		contentPane.setLayout(new BorderLayout());
 
-		String[] list = new File(ToruCaEntity.TORUCA_DIR).list(new ToruCaFilenameFilter(ToruCaEntity.TORUCA_EXT));
-		// フォルダが無い場合は空の一覧
-		if (list == null) {
-			list = new String[0];
-		}
-		readList = new JList(list);
+		readList = new JList(new File(ToruCaEntity.TORUCA_DIR).list(new ToruCaFilenameFilter(ToruCaEntity.TORUCA_EXT)));
 		readList.setVisibleRowCount(12);
 		readList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

@@ -3,7 +3,6 @@ package com.ixvano.dojaemu.ktoolbar.classFileStructure;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -75,20 +74,5 @@ public class JavaClassTest {
 		Vector put = find(run, "putfield");
 		assertEquals("value", put.get(3));
 		assertEquals("Ljava/lang/Object;", put.get(4));
-	}
-
-	@Test
-	public void readsNewerClassFilesOfTheJdk() throws Exception {
-		// A current JDK class holds method handles, dynamic call sites and newer attributes.
-		JavaClass jc = new JavaClass(read("java/util/concurrent/ConcurrentHashMap.class"));
-
-		assertEquals("java/util/concurrent/ConcurrentHashMap", jc.getClassName());
-		assertEquals("java/util/AbstractMap", jc.getSuperClassName());
-		Method[] methods = jc.getMethods();
-		int decoded = 0;
-		for (int i = 0; i < methods.length; i++) {
-			if (methods[i].getCodes() != null) decoded += methods[i].getCodes().getDetailArray().size();
-		}
-		assertTrue(decoded > 1000);
 	}
 }

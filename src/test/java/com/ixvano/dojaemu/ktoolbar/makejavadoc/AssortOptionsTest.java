@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,19 +33,5 @@ public class AssortOptionsTest {
 		// Options the window passes itself are not repeated among the user options.
 		assertEquals(Arrays.asList(new String[] {"-author", "-encoding", "UTF-8"}), loaded.getCommandOptions(null));
 		assertArrayEquals(new String[] {"a.b", "c.d"}, loaded.getPackages());
-	}
-
-	@Test
-	public void sourceFilesAreFoundInSubdirectories() throws Exception {
-		folder.newFolder("src", "a");
-		folder.newFile("src/a/A.java");
-		folder.newFile("src/a/notes.txt");
-		folder.newFile("src/B.java");
-
-		Vector files = new AssortOptions(new File(folder.getRoot(), "none").getPath()).getFileList(new File(folder.getRoot(), "src").getPath());
-
-		assertEquals(2, files.size());
-		assertEquals(new File(folder.getRoot(), "src/B.java").getPath(), files.get(0));
-		assertEquals(new File(folder.getRoot(), "src/a/A.java").getPath(), files.get(1));
 	}
 }

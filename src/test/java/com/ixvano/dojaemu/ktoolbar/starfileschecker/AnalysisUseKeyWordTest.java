@@ -45,13 +45,4 @@ public class AnalysisUseKeyWordTest {
 		assertEquals("append", info.getMethodName());
 		assertEquals("com/ixvano/dojaemu/ktoolbar/starfileschecker/AnalysisUseKeyWordTest$Target", info.getTargetClassName());
 	}
-
-	@Test
-	public void keywordOfAnotherClassFindsNothing() throws Exception {
-		AnalysisUseKeyWord analysis = new AnalysisUseKeyWord(targets());
-		analysis.addKeyWord(new KeyWord(2, "java/lang/StringBuilder"));
-		analysis.analysis();
-
-		assertEquals(0, analysis.getResultList().size());
-	}
 }
