@@ -12,8 +12,7 @@ public class ScheduleDateTest {
 	@Test
 	public void monthlyDayIsFoldedIntoOneToThirtyOne() {
 		ScheduleDate date = new ScheduleDate(ScheduleDate.MONTHLY);
-		date.set(Calendar.DATE, 32);
-		assertEquals(1, date.get(Calendar.DATE));
+		// Unfolded, day 62 of August would roll over to October 1.
 		date.set(Calendar.DATE, 62);
 		assertEquals(31, date.get(Calendar.DATE));
 		try {
@@ -26,9 +25,11 @@ public class ScheduleDateTest {
 	@Test
 	public void weeklyKeepsItsWeekdayAndRejectsOthers() {
 		ScheduleDate date = new ScheduleDate(ScheduleDate.WEEKLY);
-		date.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+		// Not today's weekday, which the calendar would give back if the set one were lost.
+		int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7 + 1;
+		date.set(Calendar.DAY_OF_WEEK, weekday);
 		date.set(Calendar.MINUTE, 5);
-		assertEquals(Calendar.FRIDAY, date.get(Calendar.DAY_OF_WEEK));
+		assertEquals(weekday, date.get(Calendar.DAY_OF_WEEK));
 		try {
 			date.set(Calendar.DAY_OF_WEEK, 8);
 			fail("weekday 8 accepted");

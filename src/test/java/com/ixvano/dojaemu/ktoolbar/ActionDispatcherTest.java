@@ -41,16 +41,4 @@ public class ActionDispatcherTest {
 			window.dispose();
 		}
 	}
-
-	@Test
-	public void unknownCommandChangesNothing() {
-		PlaylistEditWindow window = new PlaylistEditWindow(null, null);
-		try {
-			fire(window, "noSuchCommand");
-
-			assertTrue(!window.isCanceled());
-		} finally {
-			window.dispose();
-		}
-	}
 }

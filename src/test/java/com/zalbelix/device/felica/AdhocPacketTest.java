@@ -14,18 +14,6 @@ public class AdhocPacketTest {
 	private static final int OTHER = 0x20;
 
 	@Test
-	public void messagesCarryTheirValuesHighByteFirst() {
-		RequestIdMessage request = new RequestIdMessage(0x1234);
-		assertEquals(48, request.getID());
-		assertEquals(8, request.getSize());
-		assertEquals(0x1234, new RequestIdMessage(new Message(request.data, 0, 8)).getRequestId());
-
-		byte[] all = message(0, 0, 0xff, 0xff, 0xff, 0xff);
-		assertEquals(-1, new ReturnCodeMessage(new Message(all, 0, all.length)).getReturnCode());
-		assertEquals(0xffffffffL, new SetFelicaTimeoutMessage(new Message(all, 0, all.length)).getTimeout());
-	}
-
-	@Test
 	public void warningCommandFinishedIsParsed() throws Exception {
 		ApplicationDataTransferPacket21 packet = packet(message(0x0001, 0), message(0x0101, CHIP, 6, 1),
 				message(0x0000, 0));

@@ -14,8 +14,15 @@ public class AnalysisUseKeyWordTest {
 
 	/** A class of a mini application, calling the methods the keywords name. */
 	static class Target {
-		String copy(StringBuffer buffer) {
-			buffer.append("x");
+		String copy(StringBuffer buffer, int kind) {
+			// The call comes after a switch table and a two-slot constant, so it is found only
+			// when the parser reads every instruction length and pool slot right.
+			switch (kind) {
+			case 0: kind = 3; break;
+			case 1: kind = 5; break;
+			case 2: kind = 7; break;
+			}
+			buffer.append(kind + 0x123456789L);
 			return buffer.toString();
 		}
 	}
