@@ -210,6 +210,7 @@ class IcIconViewWindow extends AbstractWindow {
 		// uses a later entry at 320×320.
 		ImageIcon icIcon = icIconNormal1;
 		String projName = parent.getProjectName();
+		ProjectFilesPath pfl = new ProjectFilesPath(parent.getProjectHome());
 		int maxSize = REGULATION_SIZE[2];
 		int baseSize = REGULATION_SIZE[2];
 
@@ -325,7 +326,7 @@ class IcIconViewWindow extends AbstractWindow {
 			try {
 				// The image is loaded from the project's resource directory and scaled to a
 				// baseSize square. Any failure shows notinjar instead.
-				icIcon.setImage(IconViewWindow.getImageIconFromRes(projName, iconName).getImage().getScaledInstance
+				icIcon.setImage(IconViewWindow.getImageIconFromRes(pfl.getResPath(projName), iconName).getImage().getScaledInstance
 						(baseSize, baseSize, Image.SCALE_SMOOTH));
 			} catch (Exception e) {
 				// リソースからアイコンを取得するのに失敗した場合
@@ -333,7 +334,7 @@ class IcIconViewWindow extends AbstractWindow {
 				return icIcon;
 			}
 			// リソースファイルの形式をチェックします
-			result = ViewWindowFileFormatCheck.checkFormat(IconViewWindow.pfl.getResPath(projName) + iconName, fileType, maxSize);
+			result = ViewWindowFileFormatCheck.checkFormat(pfl.getResPath(projName) + iconName, fileType, maxSize);
 
 			/* checkFormatにて条件チェックを行います.*/
 			if (result == false) {
@@ -344,7 +345,7 @@ class IcIconViewWindow extends AbstractWindow {
 			}
 
 			// JARファイルからアイコンのバイト列を取得
-			byte[] arrayB = IconViewWindow.getIconBytes(IconViewWindow.pfl.getJarPath(projName), iconName);
+			byte[] arrayB = IconViewWindow.getIconBytes(pfl.getJarPath(projName), iconName);
 
 			if (arrayB == null) {
 				// アイコン画像が存在しない場合は、デフォルトのnotinjar画像と重ねる

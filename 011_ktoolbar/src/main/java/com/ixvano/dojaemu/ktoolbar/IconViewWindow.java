@@ -50,7 +50,7 @@ class IconViewWindow extends AbstractWindow {
 		ActionDispatcher dis = new ActionDispatcher(this);
 
 		ProjectFilesPath pfl = new ProjectFilesPath(parent.getProjectHome());
-		IconViewWindow.pfl = pfl;
+		this.pfl = pfl;
 
 		// The defaults must be loaded before the labels below are built, because getImageIcon
 		// falls back to these fields.
@@ -162,7 +162,7 @@ class IconViewWindow extends AbstractWindow {
 
 	private static final int ICON_VIEW = 96;
 	private static final int IMAGE_VIEW = 160;
-	static ProjectFilesPath pfl = null;
+	private ProjectFilesPath pfl = null;
 	/**
 	 * If emu.home is unset, string concatenation makes the path start with "null", so every
 	 * default fails to load and stays null.
@@ -348,12 +348,12 @@ class IconViewWindow extends AbstractWindow {
 
 	/**
 	* プロジェクトの res フォルダにある画像のアイコンを返す
-	* @param projectName プロジェクト名
+	* @param resPath プロジェクトの res フォルダのパス
 	* @param fileName ファイル名
 	* @return アイコン。読み込めなかった場合は NullPointerException
 	*/
-	static ImageIcon getImageIconFromRes(String projectName, String fileName) {
-		return new ImageIcon(getIconBytes(pfl.getResPath(projectName) + fileName));
+	static ImageIcon getImageIconFromRes(String resPath, String fileName) {
+		return new ImageIcon(getIconBytes(resPath + fileName));
 	}
 
 	/**

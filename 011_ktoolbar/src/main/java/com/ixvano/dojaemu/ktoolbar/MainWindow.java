@@ -5247,8 +5247,7 @@ public class MainWindow extends JFrame {
                 return;
             }
         }
-        final String command = "file://" + File.separator + apiPath;
-        final String execStrings = command.replace('\\', '/');
+        final String execStrings = indexFile.toURI().toString();
         final String exec[] = {browserPath, execStrings};
         final Runtime runtime = Runtime.getRuntime();
         try {

@@ -238,7 +238,7 @@ public class StartupViewWindow extends AbstractWindow {
             // The image is loaded before the format check, so a load failure is reported before a
             // format mismatch.
             boolean result = ViewWindowFileFormatCheck.checkFormat(
-                    IconViewWindow.pfl.getResPath(prjName) + fileName,
+                    pfl.getResPath(prjName) + fileName,
                     fileF);
             if (result == false) {
                 throw new Exception(Resource.format("adfSetting.ktoolbar.message.error.startupImageFileFormatError", fileName));

@@ -86,8 +86,10 @@ public class SPWindow extends JFrame {
 			if (name.equals("")){
 				System.exit(0);
 			} else {
+				spFileArray = new File[] {new File(name)};
+				spFileIndex = 0;
 				try {
-					makeSPWindow(new File(name));
+					makeSPWindow(spFileArray[0]);
 				} catch (FileNotFoundException e) {
 					System.err.println(Resource.format("SP_NOT_FOUND_ERR",name));
 					System.exit(0);

@@ -69,6 +69,7 @@ public class AdfCheckWindow extends JFrame {
 		} catch (UnsupportedLookAndFeelException e) {
 			e.printStackTrace();
 		}
+		System.loadLibrary("KToolbar");
 		new AdfCheckWindow();
 	}
 

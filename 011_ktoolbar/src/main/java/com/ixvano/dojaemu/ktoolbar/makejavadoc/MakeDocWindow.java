@@ -2,6 +2,7 @@ package com.ixvano.dojaemu.ktoolbar.makejavadoc;
 
 import com.ixvano.dojaemu.ktoolbar.ADF;
 import com.ixvano.dojaemu.ktoolbar.CustomWindowsComboBoxUI;
+import com.ixvano.dojaemu.ktoolbar.Environment;
 import com.ixvano.dojaemu.ktoolbar.MainWindow;
 import com.ixvano.dojaemu.ktoolbar.Resource;
 
@@ -71,6 +72,8 @@ public class MakeDocWindow extends JDialog {
 		} catch (UnsupportedLookAndFeelException e) {
 			e.printStackTrace();
 		}
+		System.loadLibrary("KToolbar");
+		System.setProperty("jdk.home", System.getProperty("jdk.home", System.getProperty("java.home")));
 		new MakeDocWindow();
 	}
 
@@ -79,6 +82,13 @@ public class MakeDocWindow extends JDialog {
      *
      */
 	private MakeDocWindow() {
+		// The project folder chosen takes the place of the toolkit's open project.
+		projectPath = openFileDialog(System.getProperty("emu.home") + File.separator + "apps", Resource.getString("SELECT_PROJECT_WINDOW_TITLE"));
+		if (projectPath == null) {
+			System.exit(0);
+		}
+		adf = new ADF();
+		bootClassPath = Environment.getClasspath(projectPath);
 	    makeWindow();
 	    setVisible(true);
 	}

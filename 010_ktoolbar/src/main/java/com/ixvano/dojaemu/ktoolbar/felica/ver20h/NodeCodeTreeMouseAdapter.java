@@ -16,6 +16,8 @@ class NodeCodeTreeMouseAdapter extends MouseAdapter implements MouseMotionListen
 	}
 
 	public void mousePressed(MouseEvent evt){
+		// Outside Windows the popup trigger comes on press.
+		mouseReleased(evt);
 		Point p = evt.getPoint();
 		if(tree.getRowForLocation(p.x,p.y) == -1)
 			//通常、ノードの領域外のクリックは無効
@@ -30,7 +32,7 @@ class NodeCodeTreeMouseAdapter extends MouseAdapter implements MouseMotionListen
 	}
 	
 	public void mouseReleased(MouseEvent evt){
-		// The popup is opened only on a release flagged as the popup trigger.
+		// The popup is opened on a press or release flagged as the popup trigger.
 		if(evt.isPopupTrigger()) {
 			if(!evt.getComponent().isShowing())
 				return;

@@ -39,13 +39,7 @@ public class LimitedHexDocument extends PlainDocument
 				{
 					return;
 				}
-				// Each inserted chunk must parse as a base-16 int, so a chunk above 7FFFFFFF, such
-				// as "80000000", is rejected whole.
-				try
-				{
-					Integer.parseInt(str,16);
-				}
-				catch (NumberFormatException ex)
+				if(!str.matches("[0-9a-fA-F]*"))
 				{
 					return;
 				}
