@@ -27,7 +27,7 @@ JNIEXPORT jint JNICALL Java_com_norvafen_jblend_Container2_a__I_3B_3BI(JNIEnv *e
 	return 0;
 }
 
-/* a(int id, byte[] data) */
+/* a(int id, byte[] data): data for the engine (play, loadData, setResult, setImageBuffer) */
 JNIEXPORT void JNICALL Java_com_norvafen_jblend_Container2_a__I_3B(JNIEnv *env, jobject self, jint id, jbyteArray data)
 {
 }

@@ -28,7 +28,7 @@ public class EmulatorJobsTest {
 	}
 
 	@Test
-	public void telephonyEventsReachTheEmulator() throws Exception {
+	public void telephonyEventsReachTheEmulatorAndResultsTheEngine() throws Exception {
 		assertPasses("telephony");
 	}
 
@@ -38,7 +38,7 @@ public class EmulatorJobsTest {
 	}
 
 	@Test
-	public void phoneDesignIsSavedAndResizesTheEmulator() throws Exception {
+	public void phoneDesignIsSavedAndTheEmulatorShowsItsScreenAndKeys() throws Exception {
 		assertPasses("phoneDesign");
 	}
 

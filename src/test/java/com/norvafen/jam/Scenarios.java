@@ -2,17 +2,22 @@ package com.norvafen.jam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import com.norvafen.command.CommandServer;
+import com.norvafen.jblend.Container2;
+import com.norvafen.jblend.LowGraphicsPanel;
 
 /**
  * The user's jobs on the emulator front end, each run in its own JVM by {@link ChildJvm} (the
@@ -99,7 +104,10 @@ public class Scenarios {
 		return ControlPanel.instance;
 	}
 
-	/** Telephony events: Set (24, 22, 20 by event type), New (23) and Alarm (25). */
+	/**
+	 * Telephony events: Set (24, 22, 20 by event type), New (23) and Alarm (25). The caller the
+	 * application reads (237) and an image it loads are handed on to the engine's native.
+	 */
 	static void telephony() throws Exception {
 		final AddressBookDialog book = link().getTelEventPanel();
 		book.indexBox.setSelectedIndex(0);
@@ -108,6 +116,17 @@ public class Scenarios {
 		book.onSetEntry(null);
 		waitFor("call event (24)", () -> AppState.isStarted() && "Taro Yamada".equals(AppState.getAppName()));
 		assertEquals("090-1234-5678", AppState.getAppUrl());
+		final Vector<byte[]> received = new Vector<byte[]>();
+		Container2 engine = new Container2() {
+			public void a(int id, byte[] data) {
+				received.add(data);
+			}
+		};
+		Jam.getPlayer().getScreen().execute(engine, 237, 0, 0, 0, 0, 0, 0, null, null, null, null, null, null);
+		byte[] image = new byte[8];
+		new LowGraphicsPanel(engine).loadImageData(image, 1, 1);
+		assertEquals("Taro Yamada", new String(received.get(0)));
+		assertSame(image, received.get(1));
 		book.onNewEntry(null);
 		waitFor("new (23)", () -> !AppState.isStarted() && AppState.getAppName() == null);
 		int before = AppState.entries.size();
@@ -148,19 +167,35 @@ public class Scenarios {
 		assertFalse(control.isVisible());
 	}
 
-	/** Phone design: saves machine.profile and sends 40; Jam rebuilds its window at the new size. */
+	/**
+	 * Phone design: Jam starts with machine.profile's 140x160; 160x140 is saved and sent as 40, Jam
+	 * rebuilds its window, the application run again (10) fills the new screen, and the PC keyboard
+	 * presses the new skin's keys.
+	 */
 	static void phoneDesign() throws Exception {
 		ControlPanel panel = link();
+		assertScreenFilled(140, 160);
 		Field field = ControlPanel.class.getDeclaredField("phoneDesignPanel");
 		field.setAccessible(true);
 		DeviceSettingsDialog design = (DeviceSettingsDialog) field.get(panel);
-		design.widthField.setText("120");
-		design.heightField.setText("200");
+		design.widthField.setText("160");
+		design.heightField.setText("140");
 		DeviceSettingsDialog.confirm(design, null);
 		String profile = new String(Files.readAllBytes(new File("machine.profile").toPath()));
-		assertTrue(profile, profile.contains("REAL_WIDTH:120") && profile.contains("REAL_HEIGHT:200"));
-		waitFor("new display size", () -> DisplayConfig.screenHeight == 120 && DisplayConfig.screenWidth == 200);
-		waitFor("rebuilt window", () -> MainFrame.getMiddlePanel().getHeight() == 120);
+		assertTrue(profile, profile.contains("REAL_WIDTH:160") && profile.contains("REAL_HEIGHT:140"));
+		waitFor("rebuilt window", () -> MainFrame.getMiddlePanel().getWidth() == 160 && MainFrame.ready);
+		ControlPanel.sendCommandToServer(10, new String[] { new File(JAD).getAbsolutePath(), "" });
+		waitFor("application run again", () -> Jam.getPlayer().getPanel().getScreenWidth() == 160);
+		assertScreenFilled(160, 140);
+		new KeyButtonListener().keyPressed(new KeyEvent(MainFrame.getMiddlePanel(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		ImageButton select = findButton(20);
+		assertTrue(select.isShowing() && select.pressed);
+	}
+
+	static void assertScreenFilled(int width, int height) {
+		LowGraphicsPanel surface = Jam.getPlayer().getPanel();
+		assertEquals(new Dimension(width, height), MainFrame.getMiddlePanel().getSize());
+		assertEquals(new Dimension(width, height), new Dimension(surface.getScreenWidth(), surface.getScreenHeight()));
 	}
 
 	/** The ringer: 26 from Jam opens RingerDialog in the launcher; closing it sends 21. */

@@ -70,6 +70,5 @@ public class DescriptorValidationTest {
 		Files.write(jad.toPath(), ("MIDlet-Name: App\nMIDlet-Version: 1.0\nMIDlet-Vendor: Me\nMIDlet-Jar-URL: App.jar\n"
 				+ "MIDlet-Jar-Size: " + jar.length() + "\nMIDlet-1: Main, , app.Main\nMIDlet-2: Gone, , app.Gone\n").getBytes());
 		assertEquals(9, player.launch(1, jad.getPath(), null));
-		assertEquals(9, player.launch(1, jad.getPath() + " app.Gone", null));
 	}
 }

@@ -4,6 +4,9 @@ public class DisplayConfig {
 
 	public static final String APP_NAME = "J-SKY Application Emulator";
 	public static final String EMPTY = "";
+	// As updateFromArgs and applyDeviceInfo fill them and LowGraphicsPanel reads them,
+	// screenHeight holds the design's width and screenWidth its height; offsetY is the screen's x
+	// on the skin and offsetX its y.
 	public static int screenHeight = 120;
 	public static int screenWidth = 144;
 	public static int colorDepth = 2;
@@ -24,16 +27,16 @@ public class DisplayConfig {
 	// The display area: status header, screen and soft key bar, placed at the offsets on the skin.
 	public static int headerHeight = 12;
 	public static int softKeyHeight = 20;
-	public static int originX = offsetX;
-	public static int originY = offsetY;
-	public static int panelWidth = screenWidth;
-	public static int panelHeight = headerHeight + screenHeight + softKeyHeight;
+	public static int originX = offsetY;
+	public static int originY = offsetX;
+	public static int panelWidth = screenHeight;
+	public static int panelHeight = headerHeight + screenWidth + softKeyHeight;
 
 	static void placePanel() {
-		originX = offsetX;
-		originY = offsetY;
-		panelWidth = screenWidth;
-		panelHeight = headerHeight + screenHeight + softKeyHeight;
+		originX = offsetY;
+		originY = offsetX;
+		panelWidth = screenHeight;
+		panelHeight = headerHeight + screenWidth + softKeyHeight;
 	}
 
 	// returns true when the screen size changed

@@ -38,7 +38,7 @@ class MainPanel extends JPanel {
         panelHeight = DisplayConfig.panelHeight;
         headerHeight = DisplayConfig.headerHeight;
         softKeyHeight = DisplayConfig.softKeyHeight;
-        screenHeight = DisplayConfig.screenHeight;
+        screenHeight = DisplayConfig.screenWidth; // the design's height
 
         // Narrow screens are centered inside a 140 pixel wide panel.
         if (panelWidth >= 140) {
@@ -81,7 +81,7 @@ class MainPanel extends JPanel {
         panelHeight = DisplayConfig.panelHeight;
         headerHeight = DisplayConfig.headerHeight;
         softKeyHeight = DisplayConfig.softKeyHeight;
-        screenHeight = DisplayConfig.screenHeight;
+        screenHeight = DisplayConfig.screenWidth;
         // Panels exist from class load, so the static getters return panels even before any
         // MainPanel is built. A constructor later replaces them with width-adjusted ones.
         headerPanel = new HeaderPanel(0, 0, panelWidth, headerHeight);

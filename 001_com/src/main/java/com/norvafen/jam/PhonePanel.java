@@ -9,8 +9,8 @@ import javax.swing.JPanel;
 class PhonePanel extends JPanel {
   private int height, width;
   /**
-   * The button list is static, shared by every PhonePanel, and searched by KeyButtonListener; a
-   * second panel appends more buttons, and the first match wins.
+   * The button list is static and searched by KeyButtonListener, first match winning; each new
+   * PhonePanel starts a fresh one, so the keys found are the current panel's.
    */
   static private Vector buttons = new Vector();
   PhoneBaseImage baseImage;
@@ -34,6 +34,7 @@ class PhonePanel extends JPanel {
   void addButton(ImageButton b) { add(b); buttons.add(b); }
 
   PhonePanel() {
+    buttons = new Vector();
     setLayout(null);
     JComponent screenPanel = new MainPanel();
     indicator = new EmptyComponent();

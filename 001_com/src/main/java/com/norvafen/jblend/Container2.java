@@ -206,8 +206,8 @@ public class Container2 {
   private int eventId;
   private int pendingFlag;
   private byte[] nameBytes;
-  private byte[] resultBytes;
-  private byte[] imageBuffer;
+  private byte[] unusedAT;
+  private byte[] unusedAU;
   private byte[] unusedAV;
   private int unusedAS;
   private short[] unusedShorts;
@@ -1617,7 +1617,8 @@ public class Container2 {
   }
 
   /**
-   * play, loadData and setMode hand their data to the engine under the GUI command that is running.
+   * play, loadData, setMode and setResult hand their data to the engine under the GUI command that
+   * is running, and setImageBuffer the image loadImage staged the same way.
    */
   public void play(byte[] name) {
     this.a(this.guiCommand, name);
@@ -1632,11 +1633,11 @@ public class Container2 {
   }
 
   public void setResult(byte[] result) {
-    this.resultBytes = result;
+    this.a(this.guiCommand, result);
   }
 
   public void setImageBuffer(byte[] buffer) {
-    this.imageBuffer = buffer;
+    this.a(this.guiCommand, buffer);
   }
 
   public void setTitle(String title) {
