@@ -71,6 +71,24 @@ public class KToolbarTest {
 		assertTrue(new File(System.getProperty("emu.home"), "ktoolbar.ini").isFile());
 	}
 
+	@Test
+	public void phoneBookLocationSavesTheDatumCodeOfTheChosenDatum() throws Exception {
+		MainWindow window = start();
+		// Datum 0 opens with WGS84 chosen and 1 with Tokyo; set() saves the code of the chosen text.
+		for (String datum : new String[] {"0", "1"}) {
+			PhoneBookEntry entry = new PhoneBookEntry();
+			entry.setMemoryNo("1");
+			entry.setFamilyName("Datum");
+			entry.setAltitude("0");
+			entry.setDatum(datum);
+			new PhoneBookLocationWindow(window, entry).set();
+
+			PhoneBookEntry saved = new PhoneBookEntry();
+			saved.load(new File(System.getProperty("emu.home"), "lib/phonebook/1_Datum.tel").getPath());
+			assertEquals(datum, saved.getDatum());
+		}
+	}
+
 	private static MainWindow start() {
 		KToolbar.main(new String[0]);
 		for (Frame frame : Frame.getFrames()) {

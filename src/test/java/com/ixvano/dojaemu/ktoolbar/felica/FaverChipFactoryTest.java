@@ -2,9 +2,13 @@ package com.ixvano.dojaemu.ktoolbar.felica;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -42,5 +46,35 @@ public class FaverChipFactoryTest {
 		expected[4672] = (byte)0xAB;
 		expected[4673] = (byte)0xCD;
 		assertArrayEquals(expected, saved);
+	}
+
+	@Test
+	public void shippedChipFileOpensInBothViewsAndSavesAnEditThatPassesTheCheck() throws Exception {
+		// The default chip version 1 opens the ver20 views; emulator kind 1 edits as contractor.
+		File file = folder.newFile("external.fc");
+		Files.copy(Paths.get("011_ktoolbar/src/main/emuhome/lib/external.fc"), file.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		byte[] chip = Files.readAllBytes(file.toPath());
+
+		// Hierarchy view: the card holds the common and the free system; saving writes it back as it was.
+		FaverChipNode node = FaverChipFactory.create(file, "ver20", 1, 1);
+		assertEquals(2, node.getRootNodeCode().getChildren().size());
+		node.save();
+		assertArrayEquals(chip, Files.readAllBytes(file.toPath()));
+
+		// Binary view: the free system taking the common system's code fails the check, and an edit of
+		// the common PIN data block passes it and is saved.
+		FaverChipData data = FaverChipFactory.create(file, "ver20", 1);
+		String view = data.getHexString(0, data.realDataSize);
+		byte[] blocks = data.getBlockToByte(data.getBlockInfo());
+		String commonSystemCode = view.substring(0x40 * 2, 0x40 * 2 + 4);
+		data.update(new StringBuffer(view).replace(0x3D20 * 2, 0x3D20 * 2 + 4, commonSystemCode).toString(), blocks);
+		assertFalse(data.verification());
+		data.update(new StringBuffer(view).replace(0x7F * 2, 0x7F * 2 + 2, "AB").toString(), blocks);
+		assertTrue(data.verification());
+		data.setSaveData();
+		data.save();
+		chip[0x7F] = (byte)0xAB;
+		assertArrayEquals(chip, Files.readAllBytes(file.toPath()));
 	}
 }
