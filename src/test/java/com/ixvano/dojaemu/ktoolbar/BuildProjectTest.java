@@ -16,10 +16,12 @@ import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -29,24 +31,20 @@ import org.junit.rules.TemporaryFolder;
  */
 public class BuildProjectTest {
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
 
-	private final PrintStream out = System.out;
+	private static final PrintStream out = System.out;
 
-	private final PrintStream err = System.err;
+	private static final PrintStream err = System.err;
 
-	@After
-	public void closeWindows() {
-		for (Frame frame : Frame.getFrames()) {
-			frame.dispose();
-		}
-		System.setOut(out);
-		System.setErr(err);
-	}
+	private static MainWindow window;
 
-	@Test
-	public void buildOfANewFullAppMakesTheJarAndWritesItsSizeAndClassToTheJam() throws Exception {
+	/**
+	 * One toolkit for the class: Resource keeps the emu.home paths of its first use.
+	 */
+	@BeforeClass
+	public static void startToolkit() throws Exception {
 		Path source = Paths.get("target/emuhome");
 		Path home = folder.newFolder("emuhome").toPath();
 		try (Stream<Path> files = Files.walk(source)) {
@@ -59,37 +57,82 @@ public class BuildProjectTest {
 		}
 		System.setProperty("emu.home", home.toString());
 		KToolbar.main(new String[0]);
-		MainWindow window = null;
 		for (Frame frame : Frame.getFrames()) {
 			if (frame instanceof MainWindow && frame.isVisible()) {
 				window = (MainWindow) frame;
 			}
 		}
 		window.setProjectHome(folder.newFolder("apps").getPath());
+	}
 
+	@AfterClass
+	public static void closeWindows() {
+		for (Frame frame : Frame.getFrames()) {
+			frame.dispose();
+		}
+		System.setOut(out);
+		System.setErr(err);
+	}
+
+	@Test
+	public void buildOfANewFullAppOfEitherKindWithAConcatenationMakesTheJarAndWritesItsSizeAndClassToTheJam()
+			throws Exception {
+		String[][] kinds = {
+				{"Hello", "com.zalbelix.StarApplication", "started(int launchedFrom)"},
+				{"Ticks", "com.ixvano.ui.IApplication", "start()"}};
+		for (String[] kind : kinds) {
+			newProject(kind[0]);
+			Files.write(Paths.get(window.getProjectPath(kind[0]), "src", kind[0] + ".java"), Arrays.asList(
+					"public class " + kind[0] + " extends " + kind[1] + " {",
+					"	int n;",
+					"	public void " + kind[2] + " {",
+					"		String ticks = \"ticks \" + n;",
+					"	}",
+					"}"), StandardCharsets.US_ASCII);
+
+			File jar = build(kind[0]);
+			try (JarFile built = new JarFile(jar)) {
+				assertNotNull(built.getEntry(kind[0] + ".class"));
+				assertEquals("false", built.getManifest().getMainAttributes().getValue("preverified"));
+			}
+			ADF adf = new ADF(new File(window.getJamPath(kind[0])));
+			assertEquals(String.valueOf(jar.length()), adf.getProperty("AppSize"));
+			assertEquals(kind[0], adf.getProperty("AppClass"));
+		}
+	}
+
+	@Test
+	public void sourceMadeFromEachTemplateWithEveryListenerBuilds() throws Exception {
+		for (int template = 0; template < 4; template++) {
+			String name = "Made" + template;
+			newProject(name);
+			StarMakeSourceWindow maker = new StarMakeSourceWindow(window, name);
+			MainWindowWithoutNatives.set(window, "smsw", maker);
+			((JTextField) field(maker, "sourceNameField")).setText(name);
+			((JComboBox) field(maker, "superClassBox")).setSelectedIndex(template);
+			for (JCheckBox box : (JCheckBox[]) field(maker, "listenerBoxes")) {
+				box.setSelected(true);
+			}
+			maker.make();
+
+			try (JarFile built = new JarFile(build(name))) {
+				assertNotNull(name, built.getEntry(name + ".class"));
+			}
+		}
+	}
+
+	private void newProject(String name) throws Exception {
 		NewWindow newWindow = new NewWindow(window);
 		MainWindowWithoutNatives.set(window, "nw", newWindow);
-		((JTextField) field(newWindow, "projectNameField")).setText("Hello");
+		((JTextField) field(newWindow, "projectNameField")).setText(name);
 		((JCheckBox) field(newWindow, "checkBox")).setSelected(false);
 		newWindow.make();
-		Files.write(Paths.get(window.getProjectPath("Hello"), "src", "Hello.java"), Arrays.asList(
-				"import com.zalbelix.StarApplication;",
-				"public class Hello extends StarApplication {",
-				"	public void started(int launchedFrom) {",
-				"	}",
-				"}"), StandardCharsets.US_ASCII);
+	}
 
-		new BuildProject(new File(window.getJamPath("Hello")),
-				Environment.getClasspath(window.getProjectPath("Hello")), 0, window).run();
-
-		File jar = new File(window.getProjectPath("Hello"), "bin" + File.separator + "Hello.jar");
-		try (JarFile built = new JarFile(jar)) {
-			assertNotNull(built.getEntry("Hello.class"));
-			assertEquals("false", built.getManifest().getMainAttributes().getValue("preverified"));
-		}
-		ADF adf = new ADF(new File(window.getJamPath("Hello")));
-		assertEquals(String.valueOf(jar.length()), adf.getProperty("AppSize"));
-		assertEquals("Hello", adf.getProperty("AppClass"));
+	private File build(String name) throws Exception {
+		new BuildProject(new File(window.getJamPath(name)),
+				Environment.getClasspath(window.getProjectPath(name)), 0, window).run();
+		return new File(window.getProjectPath(name), "bin" + File.separator + name + ".jar");
 	}
 
 	private static Object field(Object owner, String name) throws Exception {
