@@ -1,15 +1,18 @@
-/* Stand-in for the toolkit's native side (JAMManager, SDF, AdfCheckWindow, MainWindow.screenShot0): settings file under emu.home, no phone emulator, shell helpers run through this machine's commands, SDF as a Name=value text file. */
+/* Stand-in for the toolkit's native side (JAMManager, SDF, AdfCheckWindow, MainWindow.screenShot0): settings file under emu.home, a licence kind that grants nothing, no phone emulator, shell helpers run through this machine's commands, SDF as a Name=value text file, the descriptor check from what the toolkit knows of a descriptor. */
 #include <jni.h>
 #include <limits.h>
+#include <pthread.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <strings.h>
 #include <sys/statvfs.h>
 
 #define SETTINGS "ktoolbar.ini"
 #define J(type, name, ...) JNIEXPORT type JNICALL Java_com_ixvano_dojaemu_ktoolbar_JAMManager_##name(JNIEnv *e, jclass c, ##__VA_ARGS__)
 
 static int launch;
+static JavaVM *vm;
 
 /* emu.home + "/" + name */
 static void home(JNIEnv *e, char *path, const char *name) {
@@ -104,6 +107,22 @@ static jint setb(JNIEnv *e, const char *key, jbyteArray value) {
 	jint r = store(e, key, s);
 	free(s);
 	return r;
+}
+
+/* s without its leading and trailing blanks and control characters, as Java's trim */
+static char *trim(char *s) {
+	char *t = s + strlen(s);
+	while (t > s && (unsigned char) t[-1] <= ' ') *--t = 0;
+	while (*s && (unsigned char) *s <= ' ') s++;
+	return s;
+}
+
+/* a descriptor line split as ADF reads it: the key, and in *value the value (NULL where the line has no '='), both trimmed */
+static char *pair(char *line, char **value) {
+	char *v = strchr(line, '=');
+	if (v) *v++ = 0;
+	*value = v ? trim(v) : NULL;
+	return trim(line);
 }
 
 /* key + number, or key + "." + name */
@@ -224,7 +243,8 @@ J(jint, setNetwork, jbyteArray httpHost, jint httpPort, jbyteArray httpsHost, ji
 }
 J(jint, setRegEntry, jbyteArray emuHome) { return 0; }
 J(jint, getProjectRun) { return geti(e, "ProjectRun", 0); }
-J(jint, getFeliCaEmuDiv) { return geti(e, "FeliCaEmuDiv", 1); }
+/* the installation's licence kind: fixed at 0, none of the kinds 1-4 the toolkit unlocks by; no setting changes it */
+J(jint, getFeliCaEmuDiv) { return 0; }
 J(jboolean, getDebugState) { return geti(e, "DebugState", 0) != 0; }
 J(jbyteArray, getFeliCaVersion) { return bytes(e, ""); }
 J(jint, getSoundDeviceNum) { return 0; }
@@ -247,16 +267,37 @@ J(jbyteArray, getDiskFreeSpaceSize) {
 	return bytes(e, b);
 }
 
-/* the phone emulator: none here; a launch is accepted, told on the console, and the application ends at once (state 4: no application running) */
+/* the end of the launched application, told to JAMManager once the event that launched it is done (invokeAndWait of an empty Runnable): its invoker window closes and the device menu comes back */
+static void *end(void *j) {
+	JNIEnv *e;
+	jclass q, t;
+	(*vm)->AttachCurrentThreadAsDaemon(vm, (void **) &e, NULL);
+	q = (*e)->FindClass(e, "java/awt/EventQueue");
+	t = (*e)->FindClass(e, "java/lang/Thread");
+	(*e)->CallStaticVoidMethod(e, q, (*e)->GetStaticMethodID(e, q, "invokeAndWait", "(Ljava/lang/Runnable;)V"), (*e)->NewObject(e, t, (*e)->GetMethodID(e, t, "<init>", "()V")));
+	(*e)->ExceptionClear(e);
+	(*e)->CallStaticVoidMethod(e, j, (*e)->GetStaticMethodID(e, j, "closeInvoker", "(I)V"), -1);
+	(*e)->ExceptionClear(e);
+	(*e)->CallStaticVoidMethod(e, j, (*e)->GetStaticMethodID(e, j, "setUIComponentState", "(I)V"), 1);
+	(*e)->ExceptionClear(e);
+	(*e)->DeleteGlobalRef(e, j);
+	(*vm)->DetachCurrentThread(vm);
+	return NULL;
+}
+
+/* the phone emulator: none here; a launch is accepted, told on the console with its parameters, and the application ends at once (state 4: no application running) */
 J(void, invokeApplication, jint appType, jbyteArray adfPath, jbyteArray jarPath, jint launchType, jbyteArray params,
 		jbyteArray device, jbyteArray adfUrl, jbyteArray project, jbyteArray debug) {
-	char *a = text(e, adfPath), *d = text(e, device), m[PATH_MAX + 256];
-	jclass j = (*e)->FindClass(e, "com/ixvano/dojaemu/ktoolbar/JAMManager");
+	char *a = text(e, adfPath), *d = text(e, device), *p = text(e, params), m[PATH_MAX + 8192];
+	pthread_t t;
 	launch = launchType;
-	snprintf(m, sizeof m, "%s (%s): no phone emulator in this build, the application ends at once.\n", a, d);
-	(*e)->CallStaticVoidMethod(e, j, (*e)->GetStaticMethodID(e, j, "setMessage", "([B)V"), bytes(e, m));
+	snprintf(m, sizeof m, "%s (%s), launch type %d%s%s: no phone emulator in this build, the application ends at once.\n", a, d, launchType, *p ? ", " : "", p);
+	(*e)->CallStaticVoidMethod(e, c, (*e)->GetStaticMethodID(e, c, "setMessage", "([B)V"), bytes(e, m));
+	(*e)->GetJavaVM(e, &vm);
+	if (!pthread_create(&t, NULL, end, (*e)->NewGlobalRef(e, c))) pthread_detach(t);
 	free(a);
 	free(d);
+	free(p);
 }
 J(jint, getState) { return 4; }
 J(jint, getLaunch) { return launch; }
@@ -265,9 +306,27 @@ J(void, exitChildWithCode, jint code) {}
 J(void, resumeChildFromBrowser) {}
 J(void, resumeChildFromDTV, jint prop, jint state) {}
 J(jint, invokeChild) { return -1; }
-J(jboolean, getGpsState) { return JNI_FALSE; }
+/* the phone has the location function the toolkit's location data serve */
+J(jboolean, getGpsState) { return JNI_TRUE; }
 J(jboolean, isDTVAppli0, jbyteArray name) { return JNI_FALSE; }
-J(jboolean, isGPSAppli0, jbyteArray name) { return JNI_FALSE; }
+/* whether the built descriptor name, found as JAMManager.getAdfPath(String) finds it, asks for location parameters (GetLocationParam = yes, as AttrWindow ticks it) */
+J(jboolean, isGPSAppli0, jbyteArray name) {
+	char *n = text(e, name), *p = setting(e, "Project"), path[PATH_MAX], line[8192], *k, *v;
+	jboolean r = JNI_FALSE;
+	FILE *f;
+	if (p && *p) snprintf(path, sizeof path, "%s", p);
+	else home(e, path, "apps");
+	snprintf(path + strlen(path), sizeof path - strlen(path), "/%.*s/bin/%s", (int) strlen(n) - 4, n, n);
+	f = fopen(path, "r");
+	while (f && fgets(line, sizeof line, f)) {
+		k = pair(line, &v);
+		if (v && !strcasecmp(k, "GetLocationParam")) r = !strcasecmp(v, "yes");
+	}
+	if (f) fclose(f);
+	free(n);
+	free(p);
+	return r;
+}
 J(void, changeWindowScale) {}
 J(void, felicaFinalizeADFAPI) {}
 J(jint, felicaReadData, jstring apid, jint area, jint service, jbyteArray data) { return -1; }
@@ -379,12 +438,43 @@ SDF(void, setURL, jint i, jbyteArray v) { sdfSet(URL + i, SLOTS, text(e, v)); }
 SDF(void, setString, jint i, jbyteArray v) { sdfSet(STRING + i, DISP, text(e, v)); }
 SDF(void, setDispItem, jint i, jboolean v) { sdfSet(DISP + i, LMD, strdup(v ? "YES" : "NO")); }
 
-/* the device's descriptor check: none here; "NONE" (nothing to report) for a readable file */
+/* the descriptor check, from what the toolkit knows of a descriptor: each line ADF skips as no Key = Value line, each key none of ADFProperty's, each key AttrWindow requires of an application left out or empty; one finding a line, "NONE" when nothing is found */
+static const char *KEY[] = {"AppType", "AppName", "AppVer", "PackageURL", "AppSize", "ConfigurationVer", "ProfileVer", "SPsize", "AppClass",
+	"AppParam", "LastModified", "UseNetwork", "TargetDevice", "LaunchAt", "UseTelephone", "UseBrowser", "UseDTV", "LaunchByMail",
+	"LaunchByBrowser", "LaunchByBML", "AllowPushBy", "AppTrace", "DrawArea", "GetSysInfo", "TrustedAPID", "LaunchByApp", "MessageCode",
+	"AccessUserInfo", "GetUtn", "LaunchApp", "FeliCaCPID", "FeliCaPIN", "AppIcon", "TrustedLmd", "UseStorage", "CPBindingAuth",
+	"PackageHashCode", "CPName", "AppDownLoadURL", "LaunchByToruCa", "GetLocationParam", "AppMainTitle", "DeniedMultiApp",
+	"InnerPackageName", "InnerAppSize", "Pallet", "InnerLibSize", "LibADFURL", "LibSize", "LibVer", "TrustedLibID", "UseMSO", "LibType",
+	"MenuTitleImage", "AppLabel", "BookmarkURL", "BookmarkAppURL", "BookmarkPreinType", "BookmarkSize", "LaunchBySchedule",
+	"LaunchByDataBox", "RestrictedAudioOutput", "VmOption", NULL};
+static const char *NEED[] = {"AppName", "PackageURL", "AppClass", "LastModified", NULL};
+
 JNIEXPORT jbyteArray JNICALL Java_com_ixvano_dojaemu_ktoolbar_adfcheck_AdfCheckWindow_adfCheck0(JNIEnv *e, jclass c, jbyteArray path) {
-	char *p = text(e, path), m[PATH_MAX + 32];
-	FILE *f = fopen(p, "r");
-	snprintf(m, sizeof m, f ? "NONE" : "%s: cannot be read", p);
+	char *p = text(e, path), line[8192], *r = NULL, *k, *v;
+	size_t n = 0;
+	int no = 0, i, set[4] = {0};
+	FILE *f = fopen(p, "r"), *out = open_memstream(&r, &n);
+	jbyteArray a;
+	if (!f) fprintf(out, "%s: cannot be read\n", p);
+	while (f && fgets(line, sizeof line, f)) {
+		k = pair(line, &v);
+		no++;
+		if (!v || !*k) {
+			if (v || *k) fprintf(out, "line %d: no Key = Value line\n", no);
+			continue;
+		}
+		for (i = 0; KEY[i] && strcasecmp(KEY[i], k); i++);
+		if (!KEY[i]) fprintf(out, "line %d: %s is no descriptor key\n", no, k);
+		for (i = 0; NEED[i]; i++)
+			if (!strcasecmp(NEED[i], k)) set[i] = *v != 0;
+	}
+	for (i = 0; f && NEED[i]; i++)
+		if (!set[i]) fprintf(out, "%s is not set\n", NEED[i]);
 	if (f) fclose(f);
+	fclose(out);
+	if (n) r[n - 1] = 0;
+	a = bytes(e, n ? r : "NONE");
+	free(r);
 	free(p);
-	return bytes(e, m);
+	return a;
 }

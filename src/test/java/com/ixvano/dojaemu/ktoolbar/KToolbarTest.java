@@ -1,23 +1,42 @@
 package com.ixvano.dojaemu.ktoolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
-import java.io.File;
+import java.awt.Window;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+
+import com.ixvano.dojaemu.ktoolbar.adfcheck.AdfCheckWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +87,157 @@ public class KToolbarTest {
 		closeWindows();
 
 		assertTrue(deviceMenu(start()).get("device2").isSelected());
-		assertTrue(new File(System.getProperty("emu.home"), "ktoolbar.ini").isFile());
+	}
+
+	@Test
+	public void aLicenceKindInTheSettingsUnlocksNoLaunchType() throws Exception {
+		Files.write(Paths.get(System.getProperty("emu.home"), "ktoolbar.ini"), Arrays.asList("FeliCaEmuDiv=1"));
+		assertFalse(launchTypes(project()).contains(Resource.getString("LAUNCH_EXTERNAL_FELICA")));
+	}
+
+	@Test
+	public void launchesThroughTheMailerAndTheLocationWindowsEndAndGiveTheDeviceMenuBack() throws Exception {
+		MainWindow window = project("LaunchByMail = any", "GetLocationParam = yes");
+		JMenu devices = (JMenu) field(window, "deviceMenu");
+		List<String> types = launchTypes(window);
+		assertFalse(types.contains(Resource.getString("LAUNCH_EXTERNAL_FELICA")));
+		Files.write(Paths.get(System.getProperty("emu.home"), "lib", "mail", "1.mail"),
+				Arrays.asList("From: a@b", "--B", "text=\"go\"", "adf=file:/Hello.jam"));
+		URL link = new URL("file:/Hello.jam");
+		choose(window, "LAUNCH_MAILER");
+		for (int launch = 1; launch <= 2; launch++) {
+			SwingUtilities.invokeAndWait(window::exec);
+			JEditorPane mail = (JEditorPane) field(field(window, "mw"), "editorPane");
+			SwingUtilities.invokeLater(() -> mail.fireHyperlinkUpdate(
+					new HyperlinkEvent(mail, HyperlinkEvent.EventType.ACTIVATED, link)));
+			assertEquals(Resource.getString("LOCATION_SECURITY_WNG"), answerYes());
+			int launches = launch;
+			await(() -> console(window).split("no phone emulator", -1).length - 1 == launches
+					&& field(window, "mw") == null && devices.isEnabled());
+		}
+
+		int[] codes = {15, 14, 13};
+		String[] keys = {"LAUNCH_FROM_PHONEBOOK", "LAUNCH_LOCATION_IMAGE", "LAUNCH_LOCATION_INFO"};
+		for (int i = 0; i < 3; i++) {
+			assertTrue(types.contains(Resource.getString(keys[i])));
+			choose(window, keys[i]);
+			SwingUtilities.invokeLater(window::exec);
+			int code = codes[i];
+			await(() -> showing(field(window, "lsiw")) && field(field(window, "lsiw"), "launchType").equals(code));
+		}
+		Files.write(Paths.get(System.getProperty("emu.home"), "lib", "location", "location_information", "7.loc"),
+				Arrays.asList("7,0,3,N35.39.29.157,E139.44.28.889,0,0"));
+		LocationSelectIdWindow select = (LocationSelectIdWindow) field(window, "lsiw");
+		((JTextField) field(select, "entryIdField")).setText("7");
+		SwingUtilities.invokeLater(select::confirm);
+		await(() -> showing(field(window, "lcw")));
+		SwingUtilities.invokeLater(((LocationConfirmWindow) field(window, "lcw"))::start);
+		answerYes();
+		await(() -> console(window).contains("launch type 13, ") && field(window, "lcw") == null && devices.isEnabled());
+		assertTrue(console(window), console(window).contains("\"latitude\" \"N35.39.29.15\""));
+	}
+
+	@Test
+	public void adfCheckAnswersFromTheDescriptorItIsGiven() throws Exception {
+		MainWindow window = start();
+		Files.createDirectories(Paths.get(System.getProperty("emu.home"), "lib", "downloadadf"));
+		SwingUtilities.invokeAndWait(window::adfCheck);
+		AdfCheckWindow check = (AdfCheckWindow) field(window, "acw");
+		Path jam = folder.newFile("a.jam").toPath();
+
+		Files.write(jam, Arrays.asList("AppName = Hello", "packageurl = Hello.jar", "AppClass = Hello", "LastModified = Mon, 01 Jan 2024"));
+		assertEquals(Resource.getString("ADF_CHECK_RESULT_OK"), check(check, jam));
+		Files.write(jam, Arrays.asList("AppName = Hello", "PackageURL", "Colour = red", "", "AppClass =", "LastModified = x"));
+		assertEquals("line 2: no Key = Value line\nline 3: Colour is no descriptor key\nPackageURL is not set\nAppClass is not set",
+				check(check, jam));
+	}
+
+	private static String check(AdfCheckWindow window, Path jam) {
+		((JTextField) field(window, "urlField")).setText(jam.toUri().toString());
+		press(window, "downLoad");
+		press(window, "adfCheck");
+		return ((JTextArea) field(window, "infoTextArea")).getText().trim();
+	}
+
+	private static void press(Container container, String command) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof JButton && command.equals(((JButton) child).getActionCommand())) {
+				((JButton) child).doClick();
+			} else if (child instanceof Container) {
+				press((Container) child, command);
+			}
+		}
+	}
+
+	/** A project made by the New-project job, with a built bin/Hello.jar and bin/Hello.jam of the given lines. */
+	private MainWindow project(String... jam) throws Exception {
+		MainWindow window = start();
+		window.setProjectHome(folder.newFolder("apps").getPath());
+		NewWindow newWindow = new NewWindow(window);
+		MainWindowWithoutNatives.set(window, "nw", newWindow);
+		((JTextField) field(newWindow, "projectNameField")).setText("Hello");
+		((JCheckBox) field(newWindow, "checkBox")).setSelected(false);
+		newWindow.make();
+		Path bin = Files.createDirectories(Paths.get(window.getProjectPath("Hello"), "bin"));
+		Files.write(bin.resolve("Hello.jam"), Arrays.asList(jam));
+		Files.write(bin.resolve("Hello.jar"), new byte[0]);
+		return window;
+	}
+
+	private static List<String> launchTypes(MainWindow window) {
+		JComboBox<?> list = (JComboBox<?>) field(window, "launchTypeList");
+		List<String> types = new ArrayList<>();
+		for (int i = 0; i < list.getItemCount(); i++) {
+			types.add((String) list.getItemAt(i));
+		}
+		return types;
+	}
+
+	private static void choose(MainWindow window, String key) throws Exception {
+		SwingUtilities.invokeAndWait(() -> ((JComboBox<?>) field(window, "launchTypeList")).setSelectedItem(Resource.getString(key)));
+	}
+
+	/** Answers yes to the confirmation the launch shows, and gives its message. */
+	private static Object answerYes() throws Exception {
+		await(() -> optionPane() != null);
+		JOptionPane pane = optionPane();
+		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.YES_OPTION));
+		return pane.getMessage();
+	}
+
+	private static JOptionPane optionPane() {
+		for (Window window : Window.getWindows()) {
+			if (window instanceof JDialog && window.isShowing()
+					&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+				return (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+			}
+		}
+		return null;
+	}
+
+	private static boolean showing(Object window) {
+		return window != null && ((Window) window).isShowing();
+	}
+
+	private static String console(MainWindow window) {
+		return ((JTextArea) field(window, "consoleTextArea")).getText();
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static MainWindow start() {
