@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.URL;

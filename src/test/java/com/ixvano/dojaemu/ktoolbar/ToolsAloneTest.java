@@ -74,7 +74,8 @@ public class ToolsAloneTest {
 	@Test
 	public void adfCheckerChecksTheJamAtTheGivenUrl() throws Exception {
 		File jam = folder.newFile("Hello.jam");
-		Files.write(jam.toPath(), Arrays.asList("AppName = Hello", "AppClass = Hello"));
+		Files.write(jam.toPath(), Arrays.asList("AppName = Hello", "AppClass = Hello", "PackageURL = Hello.jar",
+				"LastModified = Thu, 17 Dec 2026 03:00:00"));
 		folder.newFolder("lib", "downloadadf");
 		System.setProperty("emu.home", folder.getRoot().getPath());
 
@@ -85,7 +86,8 @@ public class ToolsAloneTest {
 		click(window, "ADF_CHECK_BUTTON");
 
 		List<JTextArea> areas = components(window, JTextArea.class);
-		assertEquals("001 AppName = Hello\n002 AppClass = Hello\n", areas.get(0).getText());
+		assertEquals("001 AppName = Hello\n002 AppClass = Hello\n003 PackageURL = Hello.jar\n"
+				+ "004 LastModified = Thu, 17 Dec 2026 03:00:00\n", areas.get(0).getText());
 		assertEquals(Resource.getString("ADF_CHECK_RESULT_OK") + "\n", areas.get(1).getText());
 	}
 
