@@ -2,18 +2,16 @@ package com.ixvano.dojaemu.ktoolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 
 import java.awt.Frame;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -45,23 +43,8 @@ public class BuildProjectTest {
 	 */
 	@BeforeClass
 	public static void startToolkit() throws Exception {
-		Path source = Paths.get("target/emuhome");
-		Path home = folder.newFolder("emuhome").toPath();
-		try (Stream<Path> files = Files.walk(source)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				if (!Files.isDirectory(file)) {
-					Files.createDirectories(home.resolve(source.relativize(file)).getParent());
-					Files.copy(file, home.resolve(source.relativize(file)));
-				}
-			}
-		}
-		System.setProperty("emu.home", home.toString());
-		KToolbar.main(new String[0]);
-		for (Frame frame : Frame.getFrames()) {
-			if (frame instanceof MainWindow && frame.isVisible()) {
-				window = (MainWindow) frame;
-			}
-		}
+		Toolkit.copyHome(Paths.get("target/emuhome"), folder.newFolder("emuhome").toPath());
+		window = Toolkit.start();
 		window.setProjectHome(folder.newFolder("apps").getPath());
 	}
 
@@ -81,7 +64,7 @@ public class BuildProjectTest {
 				{"Hello", "com.zalbelix.StarApplication", "started(int launchedFrom)"},
 				{"Ticks", "com.ixvano.ui.IApplication", "start()"}};
 		for (String[] kind : kinds) {
-			newProject(kind[0]);
+			Toolkit.newProject(window, kind[0]);
 			Files.write(Paths.get(window.getProjectPath(kind[0]), "src", kind[0] + ".java"), Arrays.asList(
 					"public class " + kind[0] + " extends " + kind[1] + " {",
 					"	int n;",
@@ -105,7 +88,7 @@ public class BuildProjectTest {
 	public void sourceMadeFromEachTemplateWithEveryListenerBuilds() throws Exception {
 		for (int template = 0; template < 4; template++) {
 			String name = "Made" + template;
-			newProject(name);
+			Toolkit.newProject(window, name);
 			StarMakeSourceWindow maker = new StarMakeSourceWindow(window, name);
 			MainWindowWithoutNatives.set(window, "smsw", maker);
 			((JTextField) field(maker, "sourceNameField")).setText(name);
@@ -121,23 +104,9 @@ public class BuildProjectTest {
 		}
 	}
 
-	private void newProject(String name) throws Exception {
-		NewWindow newWindow = new NewWindow(window);
-		MainWindowWithoutNatives.set(window, "nw", newWindow);
-		((JTextField) field(newWindow, "projectNameField")).setText(name);
-		((JCheckBox) field(newWindow, "checkBox")).setSelected(false);
-		newWindow.make();
-	}
-
 	private File build(String name) throws Exception {
 		new BuildProject(new File(window.getJamPath(name)),
 				Environment.getClasspath(window.getProjectPath(name)), 0, window).run();
 		return new File(window.getProjectPath(name), "bin" + File.separator + name + ".jar");
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 }

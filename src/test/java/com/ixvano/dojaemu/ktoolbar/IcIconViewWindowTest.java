@@ -7,10 +7,7 @@ import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -34,24 +31,8 @@ public class IcIconViewWindowTest {
 
 	@Test
 	public void showsTheIcIconFromTheProjectResFolderWithoutTheImageViewOpened() throws Exception {
-		Path source = Paths.get("011_ktoolbar/src/main/emuhome");
-		Path home = folder.newFolder("emuhome").toPath();
-		try (Stream<Path> files = Files.walk(source)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Files.createDirectories(home.resolve(source.relativize(file)).getParent());
-				if (!Files.isDirectory(file)) {
-					Files.copy(file, home.resolve(source.relativize(file)));
-				}
-			}
-		}
-		System.setProperty("emu.home", home.toString());
-		KToolbar.main(new String[0]);
-		MainWindow window = null;
-		for (Frame frame : Frame.getFrames()) {
-			if (frame instanceof MainWindow && frame.isVisible()) {
-				window = (MainWindow) frame;
-			}
-		}
+		Toolkit.copyHome(Paths.get("011_ktoolbar/src/main/emuhome"), folder.newFolder("emuhome").toPath());
+		MainWindow window = Toolkit.start();
 		window.setProjectHome(folder.newFolder("apps").getPath());
 		MainWindowWithoutNatives.set(window, "projectName", "Hello");
 		BufferedImage red = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);

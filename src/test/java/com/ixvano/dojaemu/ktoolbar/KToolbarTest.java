@@ -3,6 +3,8 @@ package com.ixvano.dojaemu.ktoolbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
+import static com.ixvano.dojaemu.ktoolbar.Toolkit.start;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -10,7 +12,6 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,10 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -56,17 +55,7 @@ public class KToolbarTest {
 
 	@Before
 	public void copyEmuHome() throws Exception {
-		Path source = Paths.get("011_ktoolbar/src/main/emuhome");
-		Path home = folder.newFolder("emuhome").toPath();
-		try (Stream<Path> files = Files.walk(source)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				if (!Files.isDirectory(file)) {
-					Files.createDirectories(home.resolve(source.relativize(file)).getParent());
-					Files.copy(file, home.resolve(source.relativize(file)));
-				}
-			}
-		}
-		System.setProperty("emu.home", home.toString());
+		Toolkit.copyHome(Paths.get("011_ktoolbar/src/main/emuhome"), folder.newFolder("emuhome").toPath());
 	}
 
 	@After
@@ -174,11 +163,7 @@ public class KToolbarTest {
 	private MainWindow project(String... jam) throws Exception {
 		MainWindow window = start();
 		window.setProjectHome(folder.newFolder("apps").getPath());
-		NewWindow newWindow = new NewWindow(window);
-		MainWindowWithoutNatives.set(window, "nw", newWindow);
-		((JTextField) field(newWindow, "projectNameField")).setText("Hello");
-		((JCheckBox) field(newWindow, "checkBox")).setSelected(false);
-		newWindow.make();
+		Toolkit.newProject(window, "Hello");
 		Path bin = Files.createDirectories(Paths.get(window.getProjectPath("Hello"), "bin"));
 		Files.write(bin.resolve("Hello.jam"), Arrays.asList(jam));
 		Files.write(bin.resolve("Hello.jar"), new byte[0]);
@@ -231,16 +216,6 @@ public class KToolbarTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private static Object field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Test
 	public void phoneBookLocationSavesTheDatumCodeOfTheChosenDatum() throws Exception {
 		MainWindow window = start();
@@ -257,16 +232,6 @@ public class KToolbarTest {
 			saved.load(new File(System.getProperty("emu.home"), "lib/phonebook/1_Datum.tel").getPath());
 			assertEquals(datum, saved.getDatum());
 		}
-	}
-
-	private static MainWindow start() {
-		KToolbar.main(new String[0]);
-		for (Frame frame : Frame.getFrames()) {
-			if (frame instanceof MainWindow && frame.isVisible()) {
-				return (MainWindow) frame;
-			}
-		}
-		throw new AssertionError("no main window");
 	}
 
 	private static Map<String, JRadioButtonMenuItem> deviceMenu(MainWindow window) {

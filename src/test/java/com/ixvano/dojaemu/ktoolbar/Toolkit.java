@@ -1,0 +1,64 @@
+package com.ixvano.dojaemu.ktoolbar;
+
+import java.awt.Frame;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+/**
+ * Test helper: the toolkit started as KToolbar starts it, on a copy of an installation folder,
+ * and the New-project job as its window runs it.
+ */
+final class Toolkit {
+
+	private Toolkit() {
+	}
+
+	/** Copies the installation folder source to home and makes home the emu.home. */
+	static void copyHome(Path source, Path home) throws Exception {
+		try (Stream<Path> files = Files.walk(source)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Path copy = home.resolve(source.relativize(file));
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(copy);
+				} else {
+					Files.copy(file, copy);
+				}
+			}
+		}
+		System.setProperty("emu.home", home.toString());
+	}
+
+	static MainWindow start() {
+		KToolbar.main(new String[0]);
+		for (Frame frame : Frame.getFrames()) {
+			if (frame instanceof MainWindow && frame.isVisible()) {
+				return (MainWindow) frame;
+			}
+		}
+		throw new AssertionError("no main window");
+	}
+
+	/** Makes a full-application project of the given name under the window's project home. */
+	static void newProject(MainWindow window, String name) throws Exception {
+		NewWindow newWindow = new NewWindow(window);
+		MainWindowWithoutNatives.set(window, "nw", newWindow);
+		((JTextField) field(newWindow, "projectNameField")).setText(name);
+		((JCheckBox) field(newWindow, "checkBox")).setSelected(false);
+		newWindow.make();
+	}
+
+	static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
