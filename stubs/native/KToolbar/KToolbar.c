@@ -309,22 +309,20 @@ J(jint, invokeChild) { return -1; }
 /* the phone has the location function the toolkit's location data serve */
 J(jboolean, getGpsState) { return JNI_TRUE; }
 J(jboolean, isDTVAppli0, jbyteArray name) { return JNI_FALSE; }
-/* whether the built descriptor name, found as JAMManager.getAdfPath(String) finds it, asks for location parameters (GetLocationParam = yes, as AttrWindow ticks it) */
+/* whether the built descriptor name, found by JAMManager.getAdfPath(String), asks for location parameters (GetLocationParam = yes, as AttrWindow ticks it) */
 J(jboolean, isGPSAppli0, jbyteArray name) {
-	char *n = text(e, name), *p = setting(e, "Project"), path[PATH_MAX], line[8192], *k, *v;
+	char *n = text(e, name), line[8192], *k, *v;
+	jstring s = (*e)->CallStaticObjectMethod(e, c, (*e)->GetStaticMethodID(e, c, "getAdfPath", "(Ljava/lang/String;)Ljava/lang/String;"), (*e)->NewStringUTF(e, n));
+	const char *path = (*e)->GetStringUTFChars(e, s, NULL);
 	jboolean r = JNI_FALSE;
-	FILE *f;
-	if (p && *p) snprintf(path, sizeof path, "%s", p);
-	else home(e, path, "apps");
-	snprintf(path + strlen(path), sizeof path - strlen(path), "/%.*s/bin/%s", (int) strlen(n) - 4, n, n);
-	f = fopen(path, "r");
+	FILE *f = fopen(path, "r");
 	while (f && fgets(line, sizeof line, f)) {
 		k = pair(line, &v);
 		if (v && !strcasecmp(k, "GetLocationParam")) r = !strcasecmp(v, "yes");
 	}
 	if (f) fclose(f);
+	(*e)->ReleaseStringUTFChars(e, s, path);
 	free(n);
-	free(p);
 	return r;
 }
 J(void, changeWindowScale) {}
