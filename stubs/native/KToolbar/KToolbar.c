@@ -1,4 +1,4 @@
-/* Stand-in for the toolkit's native side (JAMManager, SDF, AdfCheckWindow, MainWindow.screenShot0): settings file under emu.home, a licence kind that grants nothing, no phone emulator, shell helpers run through this machine's commands, SDF as a Name=value text file, the descriptor check from what the toolkit knows of a descriptor. */
+/* Stand-in for the toolkit's native side (JAMManager, SDF, AdfCheckWindow, MainWindow.screenShot0): settings file under emu.home, a licence kind that grants nothing, no phone emulator, shell helpers run through this machine's commands, SDF as a Name=value text file, the descriptor check from what the toolkit knows of a descriptor, and a fixed table of display-size limits (the emulator's own are not known here). */
 #include <jni.h>
 #include <limits.h>
 #include <pthread.h>

@@ -2,9 +2,11 @@ package com.ixvano.dojaemu.ktoolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 
 import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -101,6 +103,51 @@ public class BuildProjectTest {
 			try (JarFile built = new JarFile(build(name))) {
 				assertNotNull(name, built.getEntry(name + ".class"));
 			}
+		}
+	}
+
+	@Test
+	public void combinedProjectBuildsTwiceAndEveryProjectKeepsItsOwnSetting() throws Exception {
+		String[][] parts = {{"Whole", "fullApplRadioButton"}, {"Part", "miniApplRadioButton"}};
+		for (String[] part : parts) {
+			Toolkit.newProject(window, part[0], part[1]);
+			Files.write(Paths.get(window.getProjectPath(part[0]), "src", part[0] + ".java"), Arrays.asList(
+					"// @info " + part[0],
+					"public class " + part[0] + " extends com.ixvano.ui.IApplication {",
+					"	public void start() {",
+					"	}",
+					"}"), StandardCharsets.US_ASCII);
+		}
+		Thread make = new Thread(() -> {
+			try {
+				Toolkit.newProject(window, "Both", "minifullApplRadioButton");
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		make.start();
+		while (make.isAlive()) {
+			for (Window shown : Window.getWindows()) {
+				if (shown instanceof SelectProjectWindow && shown.isVisible()) {
+					((SelectProjectWindow) shown).setFullApplProjectNameField("Whole");
+					((SelectProjectWindow) shown).setMiniApplProjectNameField("Part");
+					((SelectProjectWindow) shown).set();
+				}
+			}
+			make.join(100);
+		}
+
+		for (int time = 0; time < 2; time++) {
+			File jar = build("Both");
+			assertTrue(jar.delete());
+		}
+		Setting both = new Setting(new File(window.getProjectSettingPath("Both")));
+		assertEquals(".." + File.separator + "Whole" + File.separator + "bin" + File.separator + "Whole.jam",
+				both.getProperty("FullApp"));
+		for (String[] part : parts) {
+			Setting own = new Setting(new File(window.getProjectSettingPath(part[0])));
+			assertEquals("", own.getProperty("FullApp"));
+			assertEquals(part[0], own.getProperty("projectInfo").trim());
 		}
 	}
 

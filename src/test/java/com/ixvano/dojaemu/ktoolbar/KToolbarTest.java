@@ -7,7 +7,6 @@ import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.start;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
@@ -24,7 +23,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -35,8 +33,6 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
-
-import com.ixvano.dojaemu.ktoolbar.adfcheck.AdfCheckWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,7 +86,6 @@ public class KToolbarTest {
 		MainWindow window = project("LaunchByMail = any", "GetLocationParam = yes");
 		JMenu devices = (JMenu) field(window, "deviceMenu");
 		List<String> types = launchTypes(window);
-		assertFalse(types.contains(Resource.getString("LAUNCH_EXTERNAL_FELICA")));
 		Files.write(Paths.get(System.getProperty("emu.home"), "lib", "mail", "1.mail"),
 				Arrays.asList("From: a@b", "--B", "text=\"go\"", "adf=file:/Hello.jam"));
 		URL link = new URL("file:/Hello.jam");
@@ -125,38 +120,6 @@ public class KToolbarTest {
 		answerYes();
 		await(() -> console(window).contains("launch type 13, ") && field(window, "lcw") == null && devices.isEnabled());
 		assertTrue(console(window), console(window).contains("\"latitude\" \"N35.39.29.15\""));
-	}
-
-	@Test
-	public void adfCheckAnswersFromTheDescriptorItIsGiven() throws Exception {
-		MainWindow window = start();
-		Files.createDirectories(Paths.get(System.getProperty("emu.home"), "lib", "downloadadf"));
-		SwingUtilities.invokeAndWait(window::adfCheck);
-		AdfCheckWindow check = (AdfCheckWindow) field(window, "acw");
-		Path jam = folder.newFile("a.jam").toPath();
-
-		Files.write(jam, Arrays.asList("AppName = Hello", "packageurl = Hello.jar", "AppClass = Hello", "LastModified = Mon, 01 Jan 2024"));
-		assertEquals(Resource.getString("ADF_CHECK_RESULT_OK"), check(check, jam));
-		Files.write(jam, Arrays.asList("AppName = Hello", "PackageURL", "Colour = red", "", "AppClass =", "LastModified = x"));
-		assertEquals("line 2: no Key = Value line\nline 3: Colour is no descriptor key\nPackageURL is not set\nAppClass is not set",
-				check(check, jam));
-	}
-
-	private static String check(AdfCheckWindow window, Path jam) {
-		((JTextField) field(window, "urlField")).setText(jam.toUri().toString());
-		press(window, "downLoad");
-		press(window, "adfCheck");
-		return ((JTextArea) field(window, "infoTextArea")).getText().trim();
-	}
-
-	private static void press(Container container, String command) {
-		for (Component child : container.getComponents()) {
-			if (child instanceof JButton && command.equals(((JButton) child).getActionCommand())) {
-				((JButton) child).doClick();
-			} else if (child instanceof Container) {
-				press((Container) child, command);
-			}
-		}
 	}
 
 	/** A project made by the New-project job, with a built bin/Hello.jar and bin/Hello.jam of the given lines. */

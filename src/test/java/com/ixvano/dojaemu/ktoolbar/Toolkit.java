@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 import javax.swing.JCheckBox;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
 /**
@@ -45,9 +46,15 @@ final class Toolkit {
 
 	/** Makes a full-application project of the given name under the window's project home. */
 	static void newProject(MainWindow window, String name) throws Exception {
+		newProject(window, name, "fullApplRadioButton");
+	}
+
+	/** Makes a project of the kind whose NewWindow radio button is named. */
+	static void newProject(MainWindow window, String name, String kind) throws Exception {
 		NewWindow newWindow = new NewWindow(window);
 		MainWindowWithoutNatives.set(window, "nw", newWindow);
 		((JTextField) field(newWindow, "projectNameField")).setText(name);
+		((JRadioButton) field(newWindow, kind)).setSelected(true);
 		((JCheckBox) field(newWindow, "checkBox")).setSelected(false);
 		newWindow.make();
 	}

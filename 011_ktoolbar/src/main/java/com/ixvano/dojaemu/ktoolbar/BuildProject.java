@@ -2030,7 +2030,13 @@ void BuildProjectSetting() throws BuildException {
 				wkTagText = "";
 			}
 			projectSetting.setProperty("projectInfo", wkTagText);
-			parent.saveProjectSetting(projectSetting);
+			if (BUILDSTATUS_FULLAPP == buildStatus) {
+				parent.saveFullProjectSetting(projectName, projectSetting);
+			} else if (BUILDSTATUS_MINIAPP == buildStatus) {
+				parent.saveMiniProjectSetting(projectName, projectSetting);
+			} else {
+				parent.saveProjectSetting(projectSetting);
+			}
 		} catch (Exception e) {
 		}
 	}

@@ -54,7 +54,7 @@ public class FaverChipViewHierarchyTest {
 		SwingUtilities.invokeAndWait(() -> {
 			FaverChipViewBase viewer;
 			try {
-				viewer = FaverChipViewerWindow.getFaverChipWindow(null, file, 1, 1, FaverChipViewerWindow.MODE_HIERARCHY);
+				viewer = FaverChipViewerWindow.getFaverChipWindow(null, file, 0, 1, FaverChipViewerWindow.MODE_HIERARCHY);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
