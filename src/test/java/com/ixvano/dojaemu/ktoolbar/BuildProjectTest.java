@@ -137,9 +137,15 @@ public class BuildProjectTest {
 			make.join(100);
 		}
 
+		// Deploy with build on: the combined jar is copied to the deploy folder.
+		File deployed = folder.newFolder("deployed");
+		window.getProjectSetting().setProperty("simultaneousWithBuild", "true");
+		window.getProjectSetting().setProperty("placeOfJar", deployed.getPath());
+		window.saveProjectSetting(window.getProjectSetting());
 		for (int time = 0; time < 2; time++) {
 			File jar = build("Both");
 			assertTrue(jar.delete());
+			assertTrue(new File(deployed, "Both.jar").delete());
 		}
 		Setting both = new Setting(new File(window.getProjectSettingPath("Both")));
 		assertEquals(".." + File.separator + "Whole" + File.separator + "bin" + File.separator + "Whole.jam",

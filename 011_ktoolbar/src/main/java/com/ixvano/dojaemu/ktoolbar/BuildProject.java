@@ -2287,11 +2287,12 @@ void BuildProjectSetting() throws BuildException {
 
 	/**
 	 * Does nothing unless deploy-with-build is enabled. The window object is used only for its
-	 * save and deploy steps and is then disposed.
+	 * save and deploy steps and is then disposed. It deploys the window's project, so it gets
+	 * that project's setting, also in a sub-build of a combined project.
 	 */
 	void doDeploy(){
 		if( parent.getSimultaneousWithBuild() == false ) return;
-		final DeployWindow f = new DeployWindow(parent,projectSetting,false);
+		final DeployWindow f = new DeployWindow(parent,parent.getProjectSetting(),false);
 		if(f.saveSetting()) f.deployFiles();
 
 		f.dispose();
