@@ -129,9 +129,10 @@ public class BuildProjectTest {
 		while (make.isAlive()) {
 			for (Window shown : Window.getWindows()) {
 				if (shown instanceof SelectProjectWindow && shown.isVisible()) {
-					((SelectProjectWindow) shown).setFullApplProjectNameField("Whole");
-					((SelectProjectWindow) shown).setMiniApplProjectNameField("Part");
-					((SelectProjectWindow) shown).set();
+					SelectProjectWindow select = (SelectProjectWindow) shown;
+					select.setFullApplProjectNameField("Whole");
+					select.setMiniApplProjectNameField("Part");
+					select.set();
 				}
 			}
 			make.join(100);
