@@ -106,8 +106,8 @@ public LegacyCommand(String aCommandStr)
      if (commaIndex2==-1) commaIndex2 = aCommandStr.length();
      
      String st = aCommandStr.substring(commaIndex+1, commaIndex2).trim();
-     // An empty or lone-quote field throws here, leaving args null while type and id stay set.
-     if ( st.charAt(0)=='"' && st.charAt(st.length()-1)=='"') st = st.substring(1,st.length()-1);
+     // Surrounding quotes are stripped; an empty or lone-quote field is kept as it is.
+     if ( st.length()>1 && st.charAt(0)=='"' && st.charAt(st.length()-1)=='"') st = st.substring(1,st.length()-1);
      argsv.add( st );     
    }   
        args = new String[argsv.size()];
