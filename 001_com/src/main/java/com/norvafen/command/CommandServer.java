@@ -131,9 +131,9 @@ public class CommandServer extends ConnectionBase implements java.lang.Runnable
          case Command.CMD_RESULT:
                    // Only the first argument decides: "success", "failCMDErr", or anything else
                    // resets the run state.
-                   if(cmd.getArgs()[0].equals("success")){
+                   if(cmd.getArgs()!=null&&cmd.getArgs().length>0&&cmd.getArgs()[0].equals("success")){
                        ControlPanel.instance.setRunningState();
-                   }else if(cmd.getArgs()[0].equals("failCMDErr")){
+                   }else if(cmd.getArgs()!=null&&cmd.getArgs().length>0&&cmd.getArgs()[0].equals("failCMDErr")){
                        ControlPanel.instance.runSelectedApp();
                    }else{
 
