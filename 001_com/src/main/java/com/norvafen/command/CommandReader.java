@@ -3,7 +3,7 @@ package com.norvafen.command;
 class CommandReader implements java.lang.Runnable
  {
    // false while the read loop is active, true once it has ended
-   protected boolean running;
+   protected volatile boolean running;
    private final ConnectionBase owner;
 
   CommandReader(ConnectionBase owner){

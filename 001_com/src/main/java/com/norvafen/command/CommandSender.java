@@ -3,7 +3,7 @@ package com.norvafen.command;
 class CommandSender implements java.lang.Runnable
  {
    // false while the send loop is active, true once it has ended
-   protected boolean running;
+   protected volatile boolean running;
    private final ConnectionBase owner;
 
    /**

@@ -167,7 +167,7 @@ class ConnectionBase
   int             elapsedTicks;
   Vector          pending = null;
   int             sequence = -1;
-  boolean closing = false;
+  volatile boolean closing = false;
 
   /**
    * self is set only by the no-argument constructor.
