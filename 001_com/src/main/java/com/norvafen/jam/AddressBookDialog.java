@@ -308,8 +308,9 @@ public class AddressBookDialog extends JDialog
                     }
                     if(pageslot.url != null)
                         pageslot.url = pageslot.url.trim();
-                    // A name that is already present reuses its index in names, so position
-                    // indexes this deduplicated list; tel and email follow the same rule.
+                    // A name that is already present reuses its index in names until the combo
+                    // loop below points position at the entry's own item; tel and email follow
+                    // the same rule.
                     l = indexIn(names, pageslot.url);
                     if(l >= 0)
                         pageslot.position = l;
@@ -342,6 +343,10 @@ public class AddressBookDialog extends JDialog
                 for(int j1 = 0; j1 < entries.size(); j1++)
                 {
                     indexBox.addItem(Integer.toString(j1 + 1));
+                    PageSlot pageslot = (PageSlot)entries.get(j1);
+                    pageslot.position = j1 + 1;
+                    pageslot.type = j1 + 1;
+                    pageslot.id = j1 + 1;
                     nameBox.addItem(((PageSlot)entries.get(j1)).url);
                     telBox.addItem(((PageSlot)entries.get(j1)).title);
                     emailBox.addItem(((PageSlot)entries.get(j1)).label);
