@@ -41,6 +41,11 @@ class ButtonDefLoader {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 			Jam.exitWith(-1);
+		} finally {
+			try {
+				if (reader != null) reader.close();
+			} catch (java.io.IOException e) {
+			}
 		}
 	}
 
