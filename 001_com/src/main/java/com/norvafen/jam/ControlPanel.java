@@ -929,6 +929,7 @@ public class ControlPanel extends JFrame
 		aDescriptor[0] = aDescriptor[0].replace('\\', '/');
 		for (appIndex = 1; appIndex < aDescriptor.length; appIndex++) {
 			appNames.addElement(aDescriptor[appIndex]);
+			appClassNames.addElement(aDescriptor[appIndex]);
 		}
 
 		appList.setListData(appNames);
