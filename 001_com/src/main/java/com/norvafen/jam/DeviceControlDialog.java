@@ -305,6 +305,10 @@ public class DeviceControlDialog extends JDialog {
     }
 
     ret_val = isNumber(parseText);
+    if (ret_val == true) {
+      int value = Integer.parseInt(parseText);
+      ret_val = (value >= MIN_LONGITUDE_SEC && value <= MAX_LONGITUDE_SEC);
+    }
     if (ret_val == false) {
       showingError = true;
       ErrorDisplay.showErrorAndStop(15);
@@ -331,6 +335,10 @@ public class DeviceControlDialog extends JDialog {
     }
 
     ret_val = isNumber(parseText);
+    if (ret_val == true) {
+      int value = Integer.parseInt(parseText);
+      ret_val = (value >= MIN_LATITUDE_SEC && value <= MAX_LATITUDE_SEC);
+    }
     if (ret_val == false) {
       showingError = true;
       ErrorDisplay.showErrorAndStop(15);
