@@ -104,9 +104,15 @@ public class DeviceSettingsDialog
 					 * the new settings inline.  Otherwise all the non-conflicting
 					 * settings are just copied into the new config file
 					 */ 										
+					try {
 					while((parseString = oldConfig.readLine()) != null)  {
 						configString = new String("");
 						configString += parseString;
+						// Non-empty lines without a colon are kept verbatim.
+						if(configString.indexOf(':') < 0 && configString.length() > 0)  {
+							props.add(configString);
+							continue;
+						}
 						// "WIDTH:" gives index 5, so colonIndex is 6, which equals the length, and
 						// the line is dropped. An empty line gives 0 == 0.
 						colonIndex = configString.indexOf(':') + 1;
@@ -165,7 +171,9 @@ public class DeviceSettingsDialog
 							conflictTestItems[i] = null;									
 						}
 					}
-					oldConfig.close();
+					} finally {
+						oldConfig.close();
+					}
 				}
 			}  else  {
 				// No readable file, so only the four settings are written.
@@ -333,10 +341,11 @@ public class DeviceSettingsDialog
 			String parseString = null;
 			int colonIndex = -1;
 			
+			try {
 			while((parseString = oldConfig.readLine()) != null)  {
-				// Same rule as saveProfile: lines ending in ':' and empty lines are skipped.
+				// Lines ending in ':', empty lines and lines without a colon are skipped.
 				colonIndex = parseString.indexOf(':') + 1;
-				if(!(parseString.length() ==  colonIndex))
+				if(colonIndex > 0 && !(parseString.length() ==  colonIndex))
 				{
 					String isREALWIDTH = parseString.substring(0,
 						parseString.indexOf(':')).trim().toLowerCase();
@@ -373,7 +382,9 @@ public class DeviceSettingsDialog
 					}	
 				}  // if((parseString.length() == colonIndex)
 			} // while loop  ends here    
-			oldConfig.close();
+			} finally {
+				oldConfig.close();
+			}
 		} // if(config.canRead()) loop  ends here
 	}  // try loop ends here
     catch (Exception e)  {	
