@@ -26,7 +26,7 @@ public class ExitBlockingSecurityManager extends SecurityManager {
       if (perm instanceof RuntimePermission) {
 
          // prevent system exit
-         if ( perm.getName().equals("exitVM") ) {
+         if ( perm.getName().startsWith("exitVM") ) {
             throw new SecurityException();
          }
 
