@@ -84,11 +84,11 @@ class FileDropTextField extends JTextField implements DropTargetListener {
         } catch (IOException ex) {
             ex.printStackTrace();
             System.err.println("Exception" + ex.getMessage());
-            dtde.rejectDrop();
+            dtde.dropComplete(false);
         } catch (UnsupportedFlavorException ufe) {
             ufe.printStackTrace();
             System.err.println("Exception" + ufe.getMessage());
-            dtde.rejectDrop();
+            dtde.dropComplete(false);
         }
     }
 
