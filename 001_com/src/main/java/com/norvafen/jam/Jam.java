@@ -220,8 +220,8 @@ public class Jam {
 						.append("\\").append("JbIme.exe").toString());
 				imeProcess.destroy();
 			}
-			imeProcess = runtime.exec((new StringBuffer(String.valueOf(s)))
-					.append("\\").append("JbIme.exe").toString());
+			imeProcess = runtime.exec(new String[] { (new StringBuffer(String.valueOf(s)))
+					.append("\\").append("JbIme.exe").toString() });
 		} catch (Exception ex) {
 			ErrorDisplay.showErrorAndStop(12);
 			exitWith(12);
