@@ -30,7 +30,7 @@ public class KeyValueFile
 	PrintWriter out = new PrintWriter(new BufferedWriter(
 			new FileWriter(f)));
 
-		for (int i = 0; i < keys.length; i++)
+		for (int i = 0; keys != null && i < keys.length; i++)
 			out.println(keys[i] + ": " + values[i]);
 
 		out.close();
@@ -48,6 +48,7 @@ public class KeyValueFile
 
 			tmp = values[idx];
 			values[idx] = value;
+			valueList.set(idx, value);
 			return tmp;
 		}
 
