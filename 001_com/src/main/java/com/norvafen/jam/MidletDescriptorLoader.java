@@ -173,10 +173,10 @@ public class MidletDescriptorLoader
         else
         {
             // デュアル
-            String s1 = lower.substring(0, b-1).trim();
+            String s1 = lower.substring(0, b).trim();
             String s2 = lower.substring(b+1, len).trim();
 
-            // s1 is the text before the last comma less its final character, and s2 is the text
+            // s1 is the text before the last comma, and s2 is the text
             // after it. One must start with game-1.0 and the other with jocl-1.0 or jscl-1.1, so
             // "Game-1.0 , JSCL-1.1" passes.
             if(	(s1.startsWith("game-1.0") && (
@@ -279,19 +279,25 @@ public class MidletDescriptorLoader
 
     public void loadJarManifest(File jarFile)
     {
+        ZipFile zipf = null;
         try {
-            ZipFile zipf = new ZipFile(jarFile);
+            zipf = new ZipFile(jarFile);
             ZipEntry ze = zipf.getEntry("META-INF/MANIFEST.MF");
             if (ze != null) {
                 // If the archive has no manifest entry or opening it fails, manifestAttributes
                 // keeps its previous value.
-                manifestAttributes = parseAttributes(
-                        new BufferedReader(
-                        new InputStreamReader(
-                        zipf.getInputStream(ze) )));
+                manifestAttributes = parseManifestStream(
+                        new BufferedInputStream(
+                        zipf.getInputStream(ze) ));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                if (zipf != null)
+                    zipf.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -349,6 +355,7 @@ public class MidletDescriptorLoader
             // of /apps/a.jad with "b.jar" gives /apps/b.jar. An empty string throws at charAt and
             // ends as ERROR_JAR_UNLOADABLE.
             if (url.toLowerCase().startsWith("http://") ||
+                    url.toLowerCase().startsWith("https://") ||
                     url.toLowerCase().startsWith("file:///"))
                 jarUrl = new URL(url);
             else if (url.charAt(0) == '/')
@@ -376,8 +383,12 @@ public class MidletDescriptorLoader
             byte[] buf = new byte[1000];
             int len = -1;
 
-            while ((len = bIn.read(buf, 0, buf.length)) != -1)
-                os.write(buf, 0, len);
+            try {
+                while ((len = bIn.read(buf, 0, buf.length)) != -1)
+                    os.write(buf, 0, len);
+            } finally {
+                bIn.close();
+            }
 
             os.flush();
             jarBytes = bout.toByteArray();
@@ -486,10 +497,13 @@ public class MidletDescriptorLoader
             }
 
             // The JAD is read as UTF-8, one attribute per line, with no continuation lines.
-            jadAttributes = parseAttributes(
-                new BufferedReader(
-                new InputStreamReader(jadUrl.openStream(), "UTF-8"))
-            );
+            BufferedReader jadReader = new BufferedReader(
+                new InputStreamReader(jadUrl.openStream(), "UTF-8"));
+            try {
+                jadAttributes = parseAttributes(jadReader);
+            } finally {
+                jadReader.close();
+            }
         } catch (Exception e1) {
             errorMessage =
             "指定された .jad ファイル(" + url + ")" +
@@ -506,9 +520,13 @@ public class MidletDescriptorLoader
     	try {
         	// FileReader uses the platform default charset, unlike loadJad. Errors are only
         	// printed, and jadAttributes is left as it was.
-        	jadAttributes = parseAttributes(
-        			new BufferedReader(
-        			new FileReader(file))); 
+        	BufferedReader jadReader = new BufferedReader(
+        			new FileReader(file));
+        	try {
+        		jadAttributes = parseAttributes(jadReader);
+        	} finally {
+        		jadReader.close();
+        	}
     	} catch (Exception ex) {
     		ex.printStackTrace();
     	}
@@ -541,15 +559,21 @@ public class MidletDescriptorLoader
             ByteArrayOutputStream bl = new ByteArrayOutputStream();
             int b = -1;
 
-            // Lines end only at CR. The byte after each CR is discarded without being checked, and
-            // the byte after that decides whether the line goes on. Any byte other than a space
-            // ends the line and starts the next one. A space is dropped and the text carries on,
+            // Lines end at CR, LF or CR LF. The byte after the line end decides whether the line
+            // goes on. Any byte other than a space ends the line and starts the next one. A space
+            // is dropped and the text carries on,
             // so "MIDlet-1: Foo,\r\n /i.png" yields the value "Foo,/i.png".
             while ((b = is.read()) != -1)
             {
-                if (b == '\r')
+                if (b == '\r' || b == '\n')
                 {
-                    is.read();
+                    if (b == '\r')
+                    {
+                        is.mark(1);
+                        if (is.read() != '\n')
+                            is.reset();
+                    }
+                    is.mark(1);
                     int next = is.read();
 
                     // 行頭が空白なら継続行として前の行に連結する
@@ -569,7 +593,7 @@ public class MidletDescriptorLoader
                         }
 
                         bl.reset();
-                        bl.write(next);
+                        is.reset();
                     }
                 }
                 else
@@ -578,7 +602,7 @@ public class MidletDescriptorLoader
                 }
             }
 
-            // The last line has no CR after it and is decoded with the platform default charset,
+            // The last line has no line end after it and is decoded with the platform default charset,
             // whereas every earlier line is decoded as UTF-8.
             if (bl.size() > 0)
             {
