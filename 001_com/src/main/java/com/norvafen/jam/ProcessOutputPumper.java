@@ -61,17 +61,17 @@ class ProcessOutputPumper implements Runnable {
                     while(errorReader!=null&&(errorReader.ready())){
                         i = errorReader.read();
                       if (i ==13) {
-                          panel.appendLog(1, strStdBuffer.toString());
-                          strStdBuffer.delete(0,strStdBuffer.length());
+                          panel.appendLog(1, strErrBuffer.toString());
+                          strErrBuffer.delete(0,strErrBuffer.length());
                           letstd = i;
                       } else if (i ==10) {
                             if (letstd != 13) {
-                                panel.appendLog(1, strStdBuffer.toString());
-                                strStdBuffer.delete(0,strStdBuffer.length());
+                                panel.appendLog(1, strErrBuffer.toString());
+                                strErrBuffer.delete(0,strErrBuffer.length());
                                 letstd = i;
                             }
                       } else{
-                          strStdBuffer.append((char)i);
+                          strErrBuffer.append((char)i);
                           letstd = i;
                       }
                     } // while
