@@ -184,15 +184,13 @@ public final class Settings {
 	}
 
 	public static void setWhiteRgb(int inRed, int inGreen, int inBlue) {
-		// These fields are cast to byte, so 255 is stored and returned as -1. The static
-		// initializer assigns 255 directly, so the getters return 255 until this method is called.
-		// They are assigned before toPaletteIndex validates its arguments, so a rejected call
-		// still changes them.
-		whiteRed = (byte) inRed;
-		whiteGreen = (byte) inGreen;
-		whiteBlue = (byte) inBlue;
+		// toPaletteIndex validates its arguments before any field is assigned, so a rejected call
+		// changes nothing.
 		// whiteRgb holds a palette index from toPaletteIndex, not a packed RGB value.
 		whiteRgb = toPaletteIndex(inRed, inGreen, inBlue);
+		whiteRed = inRed;
+		whiteGreen = inGreen;
+		whiteBlue = inBlue;
 	}
 
 	public static int getBlackRgb() {
