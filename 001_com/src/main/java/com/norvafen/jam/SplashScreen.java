@@ -111,8 +111,8 @@ class SplashScreen {
 	
 
 	/**
-	 * Blocks until the image has loaded and stores it in frames as a side effect. Returns null if
-	 * the wait is interrupted, even though frames already holds the image.
+	 * Blocks until the image has loaded and stores it in frames as a side effect. If the wait is
+	 * interrupted, the interrupt status is restored and the stored image is still returned.
 	 */
 	private Image loadImage(int inIndex, String inLocation) {
 		resourceClass = getClass();
@@ -124,7 +124,7 @@ class SplashScreen {
 			imageLoader.waitForID(0);
 		} catch (final InterruptedException e) {
 			Jam.log(2, e.getMessage());
-			return null;
+			Thread.currentThread().interrupt();
 		}
 
 		return frames[inIndex];
