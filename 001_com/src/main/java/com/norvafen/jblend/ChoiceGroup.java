@@ -125,17 +125,17 @@ public class ChoiceGroup extends JBComponent {
             icons = checkImages;
          }
 
-         // The icon index is 2 for a selected item and 0 otherwise, plus 1 for the focused row
+         // The icon index is 1 for a selected item and 0 otherwise, plus 2 for the focused row
          // under tag 3. It indexes the four-image set built in the static block.
          int iconIndex;
          if (item.selected) {
-            iconIndex = 2;
+            iconIndex = 1;
          } else {
             iconIndex = 0;
          }
 
          if (this.getTag() == 3 && this.focusIndex == index) {
-            ++iconIndex;
+            iconIndex += 2;
          }
 
          panel.drawImageAt(left, top + 2 + rowPadding + 1, icons[iconIndex]);
@@ -272,6 +272,8 @@ public class ChoiceGroup extends JBComponent {
             } else if (this.multiSelect && this.selectedIndex == this.itemCount && this.selectedIndex > 0) {
                ((ListItem)this.items.get(this.selectedIndex - 1)).selected = true;
                --this.selectedIndex;
+            } else if (this.multiSelect && this.selectedIndex == this.itemCount && this.selectedIndex == 0) {
+               this.selectedIndex = -1;
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +409,7 @@ public class ChoiceGroup extends JBComponent {
             item.data = data;
             this.items.add(index, item);
             ++this.itemCount;
-            if (this.focusIndex > index) {
+            if (this.focusIndex >= index && this.itemCount > 1) {
                ++this.focusIndex;
             }
 
