@@ -446,9 +446,13 @@ public class Container2 {
     // A CR byte is stored but triggers nothing. The line is logged when the LF arrives.
     if (c != 13) {
       if (c == 10) {
-        // The logged text drops the last two stored bytes, which for a CR LF ending are the CR and
-        // the LF. For "ab\r\n", bufferPos is 4 and "ab" is logged.
-        Jam.log(1, new String(this.lineBuffer, 0, bufferPos - 2));
+        // The logged text drops the stored LF and a CR stored just before it. For "ab\r\n",
+        // bufferPos is 4 and "ab" is logged.
+        int end = bufferPos - 1;
+        if (end > 0 && this.lineBuffer[end - 1] == 13) {
+          end--;
+        }
+        Jam.log(1, new String(this.lineBuffer, 0, end));
         bufferPos = 0;
       } else if (bufferPos > 512 && (c < 129 || c > 159) && (c < 224 || c > 239) && (c < 240 || c > 252)) {
         Jam.log(1, new String(this.lineBuffer, 0, bufferPos));
@@ -581,6 +585,7 @@ public class Container2 {
     Vector classNames = new Vector();
 
     int status;
+    JarFile jar = null;
     try {
       while (tokenizer.hasMoreTokens()) {
         classNames.add(tokenizer.nextToken());
@@ -593,7 +598,7 @@ public class Container2 {
         return 7;
       }
 
-      JarFile jar = new JarFile(this.jarFile);
+      jar = new JarFile(this.jarFile);
       StringBuffer missing = new StringBuffer("");
 
       for (int i = classNames.size() - 1; i >= 0; --i) {
@@ -615,6 +620,13 @@ public class Container2 {
     } catch (Exception e) {
       e.printStackTrace();
       status = 999;
+    } finally {
+      if (jar != null) {
+        try {
+          jar.close();
+        } catch (IOException e) {
+        }
+      }
     }
 
     if (status == 0) {
@@ -694,6 +706,11 @@ public class Container2 {
 
       this.downloadBytes = os.toByteArray();
     } catch (IOException e) {
+    } finally {
+      try {
+        reader.close();
+      } catch (IOException e) {
+      }
     }
 
   }
@@ -962,8 +979,8 @@ public class Container2 {
   }
 
   /**
-   * lastResult gets the content length on success and -1 when the URL is malformed, the connection
-   * fails or reading fails.
+   * lastResult gets the content length (or the bytes read when none is sent) on success and -1 when
+   * the URL is malformed, the connection fails or reading fails.
    */
   void downloadJar() throws Exception {
     URLConnection connection = null;
@@ -987,8 +1004,16 @@ public class Container2 {
     }
 
     try {
-      this.downloadBytes = new byte[length];
+      byte[] pending = new byte[Math.max(length, 0)];
+      this.downloadBytes = pending;
       this.readStream(connection.getInputStream());
+      if (this.downloadBytes == pending) {
+        this.lastResult = -1;
+        return;
+      }
+      if (length < 0) {
+        length = this.downloadBytes.length;
+      }
       this.contentLen = length;
       this.lastResult = length;
     } catch (IOException e) {
