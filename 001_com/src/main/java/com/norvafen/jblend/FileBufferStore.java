@@ -52,7 +52,7 @@ public class FileBufferStore {
 		// Every mode clamps the result to at most count, the data length, not the buffer capacity.
 		// For example, with count 100 and pos 40, SEEK_CUR +80 gives 100, and SEEK_END 30 gives
 		// 70.
-		if (buffers.size() >= id && buffers.get(id) != null) {
+		if (buffers.size() > id && buffers.get(id) != null) {
 			byte[] buffer;
 			buffer = (byte[]) buffers.get(id);
 			int pos = ((Integer) positions.get(id)).intValue();
@@ -65,6 +65,8 @@ public class FileBufferStore {
 				} else {
 					nextPos = pos + offset;
 				}
+				if (nextPos < 0)
+					nextPos = 0;
 				break;
 			case SEEK_END:
 				nextPos = (count - offset);
@@ -93,7 +95,7 @@ public class FileBufferStore {
 	 * @return number of bytes read, -1 if fail
 	 */
 	int readSlot(int id, int bytesToRead) {
-		if (buffers.size() >= id && buffers.get(id) != null) {
+		if (buffers.size() > id && buffers.get(id) != null) {
 			byte[] buffer;
 			buffer = (byte[]) buffers.get(id);
 			int pos = ((Integer) positions.get(id)).intValue();
@@ -177,7 +179,7 @@ public class FileBufferStore {
 	 * @return number of bytes written, -1 if fail
 	 */
 	int writeSlot(int id, byte[] data, int bytesToWrite) {
-		if (buffers.size() >= id && buffers.get(id) != null) {
+		if (buffers.size() > id && buffers.get(id) != null) {
 			byte[] buffer;
 			//get the expected buffer
 			buffer = (byte[]) buffers.get(id);
@@ -190,7 +192,6 @@ public class FileBufferStore {
 			if (buffer.length < bytesToWrite + pos) {
 				bytesWrite = buffer.length - pos;
 			}
-			lastRead = new byte[bytesWrite];
 			// copy data into the buffer at pos
 			System.arraycopy(data, 0, buffer, pos, bytesWrite);
 			int increase = pos + bytesWrite;
@@ -214,7 +215,7 @@ public class FileBufferStore {
 		// Rewrites the whole file with the first length bytes, then nulls the slot. Later calls
 		// with this id then return -1.
 		try {
-			if (buffers.size() >= id && buffers.get(id) != null) {
+			if (buffers.size() > id && buffers.get(id) != null) {
 				File file = new File((String) filePaths.get(id));
 				FileOutputStream fOut = new FileOutputStream(file);
 				BufferedOutputStream outputStream = new BufferedOutputStream(fOut);
