@@ -43,11 +43,14 @@ class FileSource {
                 stream = new BufferedInputStream(new FileInputStream(file));
                 if( stream != null ) {
                     int ci;
-                    while( (ci = stream.read()) != -1 ) {
-                        out.write(ci);
+                    try {
+                        while( (ci = stream.read()) != -1 ) {
+                            out.write(ci);
+                        }
+                    } finally {
+                        stream.close();
                     }
                     data = out.toByteArray();
-                    stream.close();
                     out.close();
                 } else {
                     this.status = -1;
