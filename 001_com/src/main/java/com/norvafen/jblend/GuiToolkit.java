@@ -800,8 +800,7 @@ public class GuiToolkit {
 				stat = setComponentForeground(id, category);
 				break;
 			case 105:
-				setComponentBackground(id, category);
-				stat = 0;
+				stat = setComponentBackground(id, category);
 				break;
 			case 106:
 				stat = getDefaultState();
