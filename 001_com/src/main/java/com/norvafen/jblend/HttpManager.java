@@ -48,7 +48,7 @@ public class HttpManager {
 	}
 
 	public int getStatus(int num) {
-		if (num > connections.size())
+		if (num == 0 || num > connections.size())
 			return -1;
 
 		HttpRequestTask task = (HttpRequestTask) connections.get(num - 1);
@@ -133,6 +133,7 @@ public class HttpManager {
 		if (outstanding >= maxConnections)
 			return -1;
 
+		int added = -1;
 		try {
 			URL urlobj = new URL(new String(url));
 			// Only the http scheme is accepted, and a missing port defaults to 80.
@@ -148,15 +149,20 @@ public class HttpManager {
 			// The task is added before configure so that connections.size() is its handle. With
 			// three slots already present, the new handle is 4.
 			connections.add(h);
+			added = connections.size() - 1;
 
 			int r = h.configure(port, host, flags, connections.size(), method,
 					urlobj, new String(url), new String(referer), body);
-			if (r != 0)
+			if (r != 0) {
+				connections.set(added, null);
 				return -1;
+			}
 
 			// The thread starts only after configure returns 0.
 			t.start();
 		} catch (Exception e) {
+			if (added >= 0)
+				connections.set(added, null);
 			return -1;
 		}
 
