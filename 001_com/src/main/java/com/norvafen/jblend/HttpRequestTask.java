@@ -42,7 +42,7 @@ class HttpRequestTask implements Runnable {
     private byte[] responseBytes;
     private byte[] responseBody;
     private boolean cancelled;
-    private int state;
+    private volatile int state;
     private final int stateNone;
     private final int stateWait;
     private final int stateRetry;
@@ -237,6 +237,13 @@ class HttpRequestTask implements Runnable {
             if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 6, 8);
         } catch (Exception e) {
             if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 6, 6);
+        } finally {
+            if (this.socket != null) {
+                try {
+                    this.socket.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
