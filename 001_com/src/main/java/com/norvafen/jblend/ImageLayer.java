@@ -169,7 +169,7 @@ public class ImageLayer extends JBComponent {
 	this.rawData = new byte[p3];
 	System.arraycopy(array, 0, this.rawData, 0, p3);
 	this.decodedLength = 0;
-	this.image = p1.getToolkitField().createImage(array);
+	this.image = p1.getToolkitField().createImage(array, 0, p3);
 	p1.getMediaTracker().addImage(this.image, 0);
 	try
 	{
@@ -181,6 +181,10 @@ public class ImageLayer extends JBComponent {
 	{
 	    ex.printStackTrace();
 	    return -1;
+	}
+	finally
+	{
+	    p1.getMediaTracker().removeImage(this.image, 0);
 	}
 	this.imageWidth = this.image.getWidth(p1);
 	this.imageHeight = this.image.getHeight(p1);
@@ -248,6 +252,7 @@ public class ImageLayer extends JBComponent {
 	{
 	    return -1;
 	}
+	this.dataLength = imageData.length;
 	return this.loadImage(p1, imageData, imageData.length);
     }
     
