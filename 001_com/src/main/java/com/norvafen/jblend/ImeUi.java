@@ -559,6 +559,10 @@ class ImeUi implements CharListener {
             resetCandidates();
         } catch( Exception exception ) {
             exception.printStackTrace();
+            // Without a usable result the raw text stands as a single segment.
+            segments = new String[][] { { s } };
+            segmentOffsets = new int[] { s.length() };
+            resetCandidates();
         }
     }
 
