@@ -36,7 +36,7 @@ public class JBLabel extends JBComponent {
             width = panel.getScreenWidth();
         }
         height = 0;
-        if(getLabel().length() > 0) {
+        if(getLabel() != null && getLabel().length() > 0) {
             String lab = getLabel();
             pos = 0;
             num_lines = 0;
