@@ -269,6 +269,9 @@ public class ListComponent extends JBComponent {
             --focusIndex;
             lastSelected = focusIndex;
         }
+        if (lastSelected >= itemCount) {
+            lastSelected = -1;
+        }
         if (topIndex > index && topIndex > 0) {
             topIndex--;
         } else if (visibleRows >= itemCount) {
@@ -374,9 +377,9 @@ public class ListComponent extends JBComponent {
                             if (oFocus < topIndex) {
                                 topIndex = oFocus;
                             } else if (oFocus > topIndex + srows - 1) {
-                                // For example, 10 items and 4 rows give topIndex 5, clamped to 0
+                                // For example, row 6 and 4 rows give topIndex 3, clamped to 0
                                 // for short lists.
-                                topIndex = itemCount - srows - 1;
+                                topIndex = oFocus - srows + 1;
                                 if (topIndex < 0)
                                     topIndex = 0;
                             }
