@@ -618,7 +618,7 @@ public class LowGraphicsPanel
   }
 
   public int getOffScreenHeight(int imageId) {
-    return this.offScreens.widthOf(imageId);
+    return this.offScreens.heightOf(imageId);
   }
 
   int detectImageType(byte[] data) {
@@ -1703,7 +1703,7 @@ public class LowGraphicsPanel
     if (PictoGlyphs.isPictoChar(ch) == false) {
       char[] ca = new char[] {ch};
 
-      if (controller != null && controller.isEnabled() == false) {
+      if (controller == null || controller.isEnabled() == false) {
         FontMetrics fm = this.activeGraphics.getFontMetrics(this.currentFont);
         this.activeGraphics.drawChars(ca,0,1, x, y + getFontAscent(this.fontSettings));
       } else {
@@ -1728,7 +1728,7 @@ public class LowGraphicsPanel
     if (PictoGlyphs.isPictoChar(ch) == false) {
       char[] ca = new char[] {ch};
 
-      if (controller != null && controller.isEnabled() == false) {
+      if (controller == null || controller.isEnabled() == false) {
         FontMetrics fm = this.activeGraphics.getFontMetrics(this.currentFont);
         this.activeGraphics.drawChars(ca, 0, 1, x, y + getFontAscent(this.fontSettings));
       } else {
@@ -1793,6 +1793,8 @@ public class LowGraphicsPanel
     } catch (InterruptedException ie) {
       ie.printStackTrace();
       return 0;
+    } finally {
+      this.mediaTracker.removeImage(image, 0);
     }
 
     int id = 0;
@@ -1853,6 +1855,8 @@ public class LowGraphicsPanel
     } catch (InterruptedException ie) {
       ie.printStackTrace();
       return null;
+    } finally {
+      this.mediaTracker.removeImage(image, 0);
     }
 
 
