@@ -56,7 +56,7 @@ public class MediaResourceIndex
                     || melodies[i].toLowerCase().endsWith(SMD_EXT)
                     || melodies[i].toLowerCase().endsWith(SMZ_EXT)) {
                     fName = new StringBuffer(MELODY_DIR).append(melodies[i]).toString();
-                    FileSource m = new FileSource(melodies[i], fName, melodyBaseId + count + i);
+                    FileSource m = new FileSource(melodies[i], fName, melodyBaseId + melodyFiles.size());
                     melodyFiles.addElement(m);
                 }
             }
@@ -80,7 +80,7 @@ public class MediaResourceIndex
                     || images[i].toLowerCase().endsWith(MNG_EXT)
                     || images[i].toLowerCase().endsWith(MMF_EXT_ALT)) {
                     fName = new StringBuffer(IMAGE_DIR).append(images[i]).toString();
-                    FileSource im = new FileSource(images[i], fName, imageBaseId + i);
+                    FileSource im = new FileSource(images[i], fName, imageBaseId + imageFiles.size());
                     imageFiles.addElement(im);
                     }
             }
@@ -126,11 +126,13 @@ public class MediaResourceIndex
 
     /**
      * A negative parentId gives the first entry's status. Otherwise the status of the entry after
-     * parentId is returned, or -1 at the end. Element 0 is read first, so the list must not be
-     * empty.
+     * parentId is returned, or -1 at the end. An empty list gives -1.
      */
     public int nextMelodyId(int parentId)
     {
+        if (melodyFiles.size() == 0) {
+            return -1;
+        }
         FileSource f = (FileSource) melodyFiles.elementAt(0);
         
         if (parentId < 0) {
@@ -147,6 +149,9 @@ public class MediaResourceIndex
 
     public int nextImageId(int parentId)
     {
+        if (imageFiles.size() == 0) {
+            return -1;
+        }
         FileSource f = (FileSource) imageFiles.elementAt(0);
         
         if (parentId < 0) {
