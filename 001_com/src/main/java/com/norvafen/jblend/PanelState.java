@@ -92,7 +92,7 @@ public class PanelState {
             return -1;
         }
         if (((enabledFlags[index] && index2 == 0)) ||
-                (!enabledFlags[index] && index2 == 1))
+                (!enabledFlags[index] && index2 != 0))
         {
             return 0;
         }
