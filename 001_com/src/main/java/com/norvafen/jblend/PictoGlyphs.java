@@ -3,6 +3,8 @@ package com.norvafen.jblend;
 import com.brabetix.runtime.ResourceLocator;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
 
 /**
  * Renders, encodes and decodes pictogram characters in six private-use ranges, from E001 to E539.
@@ -448,6 +450,18 @@ public class PictoGlyphs {
         }
     }
 
+    // Fills the first length bytes of buffer, throwing if the stream ends first.
+    private static void readRecord(final BufferedInputStream in, final byte[] buffer, final int length) throws IOException {
+        int done = 0;
+        while (done < length) {
+            final int n = in.read(buffer, done, length - done);
+            if (n < 0) {
+                throw new EOFException();
+            }
+            done += n;
+        }
+    }
+
     /**
      * Builds the offset tables, then reads all six sheets. Each sheet holds one record per
      * variant, in the same order as its count table.
@@ -501,8 +515,8 @@ public class PictoGlyphs {
             PictoGlyphs.sheet1Pixels = new int[13591];
             final byte[] buffer = new byte[604];
             for (int glyph = 0; glyph < 90; ++glyph) {
-                // Each read fills one record. The count that read returns is not checked.
-                bufferedInputStream.read(buffer, 0, 604);
+                // Each call fills one whole record or throws.
+                readRecord(bufferedInputStream, buffer, 604);
                 for (int word = 0; word < 151; ++word) {
                     // Builds a little-endian word. The bytes 01 02 03 04 give 0x04030201.
                     PictoGlyphs.sheet1Pixels[glyph * 604 / 4 + word] = (buffer[word * 4] & 0xFF) + ((buffer[word * 4 + 1] & 0xFF) << 8) + ((buffer[word * 4 + 2] & 0xFF) << 16) + ((buffer[word * 4 + 3] & 0xFF) << 24);
@@ -512,7 +526,7 @@ public class PictoGlyphs {
             bufferedInputStream = new BufferedInputStream(ResourceLocator.openResourceStream(cachedClass, "/Std/images/picto2_12.bin"));
             PictoGlyphs.sheet2Pixels = new int[151 * rows2 + 1];
             for (int glyph = 0; glyph < rows2; ++glyph) {
-                bufferedInputStream.read(buffer, 0, 604);
+                readRecord(bufferedInputStream, buffer, 604);
                 for (int word = 0; word < 151; ++word) {
                     PictoGlyphs.sheet2Pixels[glyph * 604 / 4 + word] = (buffer[word * 4] & 0xFF) + ((buffer[word * 4 + 1] & 0xFF) << 8) + ((buffer[word * 4 + 2] & 0xFF) << 16) + ((buffer[word * 4 + 3] & 0xFF) << 24);
                 }
@@ -521,7 +535,7 @@ public class PictoGlyphs {
             bufferedInputStream = new BufferedInputStream(ResourceLocator.openResourceStream(cachedClass, "/Std/images/picto3_12.bin"));
             PictoGlyphs.sheet3Pixels = new int[151 * rows3 + 1];
             for (int glyph = 0; glyph < rows3; ++glyph) {
-                bufferedInputStream.read(buffer, 0, 604);
+                readRecord(bufferedInputStream, buffer, 604);
                 for (int word = 0; word < 151; ++word) {
                     PictoGlyphs.sheet3Pixels[glyph * 604 / 4 + word] = (buffer[word * 4] & 0xFF) + ((buffer[word * 4 + 1] & 0xFF) << 8) + ((buffer[word * 4 + 2] & 0xFF) << 16) + ((buffer[word * 4 + 3] & 0xFF) << 24);
                 }
@@ -533,7 +547,7 @@ public class PictoGlyphs {
             for (int glyph = 0; glyph < rows4; ++glyph) {
                 // The same 604-byte buffer is reused here, and only its first 512 bytes are
                 // filled.
-                bufferedInputStream.read(buffer, 0, 512);
+                readRecord(bufferedInputStream, buffer, 512);
                 for (int word = 0; word < 128; ++word) {
                     PictoGlyphs.sheet4Pixels[glyph * 512 / 4 + word] = (buffer[word * 4] & 0xFF) + ((buffer[word * 4 + 1] & 0xFF) << 8) + ((buffer[word * 4 + 2] & 0xFF) << 16) + ((buffer[word * 4 + 3] & 0xFF) << 24);
                 }
@@ -542,7 +556,7 @@ public class PictoGlyphs {
             bufferedInputStream = new BufferedInputStream(ResourceLocator.openResourceStream(cachedClass, "/Std/images/picto5_12.bin"));
             PictoGlyphs.sheet5Pixels = new int[128 * rows5];
             for (int glyph = 0; glyph < rows5; ++glyph) {
-                bufferedInputStream.read(buffer, 0, 512);
+                readRecord(bufferedInputStream, buffer, 512);
                 for (int word = 0; word < 128; ++word) {
                     PictoGlyphs.sheet5Pixels[glyph * 512 / 4 + word] = (buffer[word * 4] & 0xFF) + ((buffer[word * 4 + 1] & 0xFF) << 8) + ((buffer[word * 4 + 2] & 0xFF) << 16) + ((buffer[word * 4 + 3] & 0xFF) << 24);
                 }
@@ -551,19 +565,21 @@ public class PictoGlyphs {
             bufferedInputStream = new BufferedInputStream(ResourceLocator.openResourceStream(cachedClass, "/Std/images/picto6_12.bin"));
             PictoGlyphs.sheet6Pixels = new int[128 * rows6];
             for (int glyph = 0; glyph < rows6; ++glyph) {
-                bufferedInputStream.read(buffer, 0, 512);
+                readRecord(bufferedInputStream, buffer, 512);
                 for (int word = 0; word < 128; ++word) {
                     PictoGlyphs.sheet6Pixels[glyph * 512 / 4 + word] = (buffer[word * 4] & 0xFF) + ((buffer[word * 4 + 1] & 0xFF) << 8) + ((buffer[word * 4 + 2] & 0xFF) << 16) + ((buffer[word * 4 + 3] & 0xFF) << 24);
                 }
             }
             bufferedInputStream.close();
             bufferedInputStream = null;
+            // These are set only once every sheet was read.
+            PictoGlyphs.loadedRows2 = rows2;
+            PictoGlyphs.loadedRows3 = rows3;
         }
         catch (Exception e) {
             e.printStackTrace();
+            PictoGlyphs.loadedRows2 = -1;
+            PictoGlyphs.loadedRows3 = -1;
         }
-        // These are set after the catch, so they are assigned whether or not every sheet was read.
-        PictoGlyphs.loadedRows2 = rows2;
-        PictoGlyphs.loadedRows3 = rows3;
     }
 }
