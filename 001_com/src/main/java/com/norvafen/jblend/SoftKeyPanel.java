@@ -32,8 +32,7 @@ public class SoftKeyPanel {
 	private int centerIcon;
 	private int leftIcon = -1;
 	/**
-	 * Index order differs from file-name order: entries 5 to 7 load S7 to S9, and 8 and 9 load S5
-	 * and S6.
+	 * Index order matches file-name order: entry n loads Sn.
 	 */
 	private static Image[] digitIcons = new Image[] {
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S0.png"),
@@ -41,11 +40,11 @@ public class SoftKeyPanel {
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S2.png"),
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S3.png"),
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S4.png"),
+		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S5.png"),
+		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S6.png"),
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S7.png"),
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S8.png"),
-		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S9.png"),
-		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S5.png"),
-		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S6.png") };
+		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_S9.png") };
 	private static Image[] centerIcons = new Image[] {
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_C0.png"),
 		com.norvafen.jam.ImageLoader.loadImage("/Std/images/soft_C1.png") };
