@@ -5,6 +5,7 @@ import com.norvafen.jam.StatusBar;
 import java.awt.Color;
 import java.awt.Image;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.Arrays;
 
 /**
@@ -1113,8 +1114,8 @@ class TextEditor implements CharListener {
                             }
 
                             int lead = ku / 2;
-                            if (lead > 31) {
-                                lead += 224;
+                            if (lead > 30) {
+                                lead += 193;
                             } else {
                                 lead += 129;
                             }
@@ -1127,10 +1128,10 @@ class TextEditor implements CharListener {
                                 ++ten;
                             }
 
-                            // The two bytes go through new String(byte[]), which uses the platform
-                            // default charset. Only the first char of the result is inserted.
+                            // The two bytes are decoded as MS932, the Shift_JIS with the NEC rows.
+                            // Only the first char of the result is inserted.
                             byte[] sjis = new byte[] { (byte) lead, (byte) ten };
-                            String decoded = new String(sjis);
+                            String decoded = new String(sjis, Charset.forName("MS932"));
                             this.onChar(decoded.charAt(0), 1);
                         }
 
