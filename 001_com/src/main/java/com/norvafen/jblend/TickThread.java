@@ -3,8 +3,8 @@ package com.norvafen.jblend;
 public class TickThread implements Runnable {
    int tick;
    int period;
-   boolean paused;
-   boolean stopped;
+   volatile boolean paused;
+   volatile boolean stopped;
    TextEditor listener;
    private final TextEditor owner;
 
