@@ -172,8 +172,8 @@ public class Title extends JBComponent {
 			{
 				end = g.findLineBreak(text, end, text.length() - end, wrapWidth);
 				String line = text.substring(start, end);
-				// At width 240 a 100-pixel line starts at x+4+140.
-				g.drawString(line, x + getWidth2() - g.measureString(line), lineY, color);
+				// At width 240 a 100-pixel line starts at x+4+132.
+				g.drawString(line, x + wrapWidth - g.measureString(line), lineY, color);
 				start = end;
 				lineY += lineHeight;
 				if(lineY - getY2() > getHeight2())
