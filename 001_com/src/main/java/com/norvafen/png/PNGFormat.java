@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -258,10 +259,20 @@ public class PNGFormat {
 	public PNGFormat(File f) {
 		if (f == null)
 			return;
+		FileInputStream fis = null;
 		try {
-			parseStream(new FileInputStream(f));
+			fis = new FileInputStream(f);
+			parseStream(fis);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
