@@ -23,8 +23,8 @@ public class PngReader {
 			PngReader.initCrcTable();
 
 		for (n = 0; n < len; n++) {
-			// Only the low byte indexes the table. Starting from -1L, the upper 32 bits stay set
-			// until the final ~ in crc32 clears them.
+			// Only the low byte indexes the table. crc32 starts from 0xffffffffL, so the upper
+			// 32 bits stay clear.
 			c = crcTable[(int) ((c ^ (long) readUInt8(buf, n)) & 0xff)] ^ (c >> 8);
 		}
 		return c & ~0L;
@@ -172,7 +172,7 @@ public class PngReader {
 	public static final int[] PNG_SIGNATURE = { 137, 80, 78, 71, 13, 10, 26, 10 };
 
 	public static long crc32(byte[] buf, int len) {
-		return ~crcUpdate(-1L, buf, len);
+		return crcUpdate(0xffffffffL, buf, len) ^ 0xffffffffL;
 	}
 
 	public static final int INDEX_PLTE = 5;
@@ -240,10 +240,20 @@ public class PngReader {
 	public PngReader(File f) {
 		if (f == null)
 			return;
+		FileInputStream fis = null;
 		try {
-			parseStream(new FileInputStream(f));
+			fis = new FileInputStream(f);
+			parseStream(fis);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
