@@ -1188,7 +1188,7 @@ public class ExifData {
                     return false;
                 }
                 for (int i2 = 0; i2 < num; i2++) {
-                    b[i2] = exifdata[b_fw+i2];
+                    b[i2] = exifdata[b_fw+i2] & 0xff;
                 }
                 TagInfo ti = new TagInfo(GPS_INFO_TAG, tag_id, type, b);
                 addVector(ti);
@@ -1255,7 +1255,7 @@ public class ExifData {
                             ul[i2] |= 0xffffffff00000000L;
                         }
                     } else {
-                        ul[i2] = getLong(exifdata,ul_fw+i2*4, littleEndian);
+                        ul[i2] = getLong(exifdata,ul_fw+i2*4, littleEndian) & 0xFFFFFFFFL;
                     }
                 }
                 ti = new TagInfo(GPS_INFO_TAG, tag_id, type, ul);
@@ -1277,9 +1277,9 @@ public class ExifData {
                             ur[i2][0] |= 0xffffffff00000000L;
                         }
                     } else {
-                        ur[i2][0] = getLong(exifdata, ur_fw+i2*8, littleEndian);
+                        ur[i2][0] = getLong(exifdata, ur_fw+i2*8, littleEndian) & 0xFFFFFFFFL;
                     }
-                    ur[i2][1] = getLong(exifdata, ur_fw+4+i2*8, littleEndian);
+                    ur[i2][1] = getLong(exifdata, ur_fw+4+i2*8, littleEndian) & (type == TagInfo.RATIONAL ? 0xFFFFFFFFL : -1L);
                 }
                 ti = new TagInfo(GPS_INFO_TAG, tag_id, type, ur);
                 addVector(ti);
