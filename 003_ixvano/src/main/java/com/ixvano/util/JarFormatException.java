@@ -14,5 +14,5 @@ public class JarFormatException extends Exception
 	 * メッセージを指定して JarFormatException オブジェクトを初期化する。<br>
 	 * @param message メッセージ
 	 */
-	public JarFormatException(String message){ super((String) null); }
+	public JarFormatException(String message){ super(message); }
 }
