@@ -158,7 +158,7 @@ class CameraImpl extends Camera {
     }
 
     /**
-     * Null clears the frame. A non-null frame must pass the native usability check and be exactly
+     * Null clears the frame. A non-null frame must pass the native usability and frame checks and be exactly
      * the current picture size, 352x288 by default; otherwise UIException is thrown and the old
      * frame stays.
      */
@@ -173,7 +173,9 @@ class CameraImpl extends Camera {
             } catch (Exception e) {
                 throw new UIException(1, "Media image is not usable");
             }
-            isFrame(image.getImage());
+            if (!isFrame(image.getImage())) {
+                throw new UIException(1, "Media image is not usable");
+            }
             // Compared with the size chosen by setImageSize, so set the size first; setImageSize
             // also clears the frame.
             if (image.getWidth() != this.pictureWidth
