@@ -88,6 +88,9 @@ public class IrRemoteControl {
         ret = send0(timeout);
         // The dump is printed after send0 returns.
         printSendParam(delimiter, frameData, timeout);
+        if (ret < 0) {
+            changeNativeErrorToException(ret);
+        }
     }
     public void stop() {
         stop0();
