@@ -31,8 +31,8 @@ public class PointingDeviceImpl extends PointingDevice
 	}
 
 	/**
-	 * This is not a pure getter: when the device is not ACTIVATED it clears the flag and switches
-	 * native APD mode off.
+	 * This is not a pure getter: when the device is not ACTIVATED it clears the flag, the cursor if
+	 * it was enabled, and switches native APD mode off.
 	 */
 	public static boolean isEnabled()
 	{
@@ -40,6 +40,9 @@ public class PointingDeviceImpl extends PointingDevice
 		if (state == ACTIVATED) {
 			return DevicePointerEnabled;
 		} else {
+			if (DevicePointerEnabled && apdcanvas != null){
+				PointingDeviceImpl.clearApdCanvas();
+			}
 			DevicePointerEnabled = false;
 			PointingDeviceImpl.setApdMode(DevicePointerEnabled);
 			return false;
