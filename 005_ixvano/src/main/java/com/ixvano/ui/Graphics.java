@@ -643,10 +643,10 @@ public class Graphics
 		if (xImage < 0) { widthImage += xImage; xImage = 0; }
 		if (yImage < 0) { heightImage += yImage; yImage = 0; }
 		int imageWidth = image.getWidth();
-		// The width and height are capped at the full image size.
-		if (widthImage > imageWidth) widthImage = imageWidth;
+		// The width and height are capped at the image size remaining from the source origin.
+		if (widthImage > imageWidth - xImage) widthImage = imageWidth - xImage;
 		int imageHeight = image.getHeight();
-		if (heightImage > imageHeight) heightImage = imageHeight;
+		if (heightImage > imageHeight - yImage) heightImage = imageHeight - yImage;
 
 		drawImage0(this.id, image, x, y, xImage, yImage, widthImage, heightImage);
 	}
