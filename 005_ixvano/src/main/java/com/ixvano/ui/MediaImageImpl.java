@@ -2,6 +2,7 @@ package com.ixvano.ui;
 
 import com.ixvano.io.ConnectionException;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -94,12 +95,22 @@ class MediaImageImpl extends MediaDataImpl implements MediaImage {
     }
 
     private void setMovieGif(int type) {
+        InputStream in = null;
         try {
             // Any failure while loading or using the GIF is reported as UIException.
-            movie_gif = MediaManager.getImage(Connector.openDataInputStream(getMovieGifLocation(type)));
+            in = Connector.openDataInputStream(getMovieGifLocation(type));
+            movie_gif = MediaManager.getImage(in);
             movie_gif.use();
         } catch (Exception e) {
             throw new UIException(2);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // Nothing more to release.
+                }
+            }
         }
         image = (ImageImpl) movie_gif.getImage();
     }
