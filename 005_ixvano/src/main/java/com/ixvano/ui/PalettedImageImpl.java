@@ -73,6 +73,9 @@ class PalettedImageImpl extends PalettedImage {
 	}
 	
 	void setPaletteInternal(Palette p) {
+		if (p != palette) {
+			return;
+		}
 		setPalette0(imageID, p.colorTable);
 	}
 	
