@@ -26,6 +26,9 @@ public final class Ticker extends Component {
 	public void setFont(Font font) {
 	}
 
+	void shown() {
+	}
+
 	void hidden() {
 	}
 }

@@ -34,7 +34,7 @@ class PanelImpl extends FrameImpl {
         for (int i = 0; i < nc; i++) {
             Component comp = comps[i];
             if (comp instanceof Ticker) {
-            	((Ticker)comp).hidden();
+            	((Ticker)comp).shown();
             }
             else if (comp instanceof ListBox) {
             	ListBox l = (ListBox)comp;
