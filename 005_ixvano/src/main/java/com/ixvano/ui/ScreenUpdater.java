@@ -25,6 +25,8 @@ class ScreenUpdater
 
     private Thread thread;
     private boolean shutdown;
+    // true while the paint thread works on a snapshot with the mutex released; guarded by mutex
+    private boolean painting;
 
     /**
      * The thread is created here but runs only after start().
@@ -81,6 +83,8 @@ class ScreenUpdater
     void _flush() {
         try {
             mutex.lock();
+            while( painting )
+                fulllock.monitorWait();
             paintlock.lock();
             int tmpstart = start;
             int tmpcount = count;
@@ -130,9 +134,9 @@ class ScreenUpdater
      */
     void _notify(Object obj, int x, int y, int w, int h, boolean usePaintThread) {
         try {
-            mutex.lock();
             if( usePaintThread )
                 displaylock.lock();
+            mutex.lock();
             for(;;) {
                 // A full buffer blocks the caller on fulllock until the paint thread frees slots.
                 // Nulled duplicates still count until they are drained.
@@ -198,6 +202,7 @@ class ScreenUpdater
                 int tmpstart = start;
                 int tmpcount = count;
                 int remain = count;
+                painting = true;
                 mutex.unlock();
                 try {
                     for( int i = 0; i < tmpcount; i++ ) {
@@ -241,6 +246,7 @@ class ScreenUpdater
                     start = (start+tmpcount)%BUFSIZE;
                     // remain ends at 0 after a full batch, so count drops by tmpcount.
                     count -= tmpcount - remain;
+                    painting = false;
                     if( tmpcount > 0 )
                         fulllock.monitorNotifyAll();
                     mutex.unlock();
