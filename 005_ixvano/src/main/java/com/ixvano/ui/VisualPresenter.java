@@ -261,6 +261,8 @@ public class VisualPresenter
 			
 				//古いidからのリスナー登録を解除
 				presenters.remove(new Integer(mediaImage.mediaID));
+				if(mediaImage.movie_gif != null)
+					presenters.remove(new Integer(((MediaImageImpl)mediaImage.movie_gif).mediaID));
 			}
 			
 			if(image == null)
