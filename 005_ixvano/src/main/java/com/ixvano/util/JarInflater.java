@@ -36,10 +36,10 @@ public class JarInflater {
 		
 		// InputStreamの中身を作業用の領域にコピー
 		try{
-			// Bytes are copied only while available() reports more, so the whole archive must be
-			// readable without blocking.
-			while(is.available() > 0){
-				stream.write(is.read());
+			// Bytes are copied until the end of the stream is reached.
+			int b;
+			while((b = is.read()) != -1){
+				stream.write(b);
 			}
 			buff = stream.toByteArray();
 		}
