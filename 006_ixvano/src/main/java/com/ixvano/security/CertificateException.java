@@ -22,6 +22,11 @@ public class CertificateException extends Exception {
 	public static final int INVALID = 2;
 
 	/**
+	 * 例外の理由を表すステータス。
+	 */
+	private final int status;
+
+	/**
 	 * 通知メッセージを指定せずにCertificateExceptionオブジェクトを構築する。 <br>
 	 *
 	 */
@@ -37,7 +42,7 @@ public class CertificateException extends Exception {
 	 * @param status 理由を表す定数値のステータス
 	 */
 	public CertificateException(int status) {
-		this(UNDEFINED, null);
+		this(status, null);
 	}
 
 	/**
@@ -47,10 +52,9 @@ public class CertificateException extends Exception {
 	 * @param msg 通知メッセージ
 	 */
 	public CertificateException(int status, String msg) {
-		// The cast selects the String superclass constructor. A bare null would be ambiguous where
-		// Exception also takes a Throwable.
-		super((String)null);
-		// TODO: 未実装
+		// The message is passed to the String superclass constructor.
+		super(msg);
+		this.status = status;
 	}
 
 	/**
@@ -59,8 +63,7 @@ public class CertificateException extends Exception {
 	 * @return 例外の理由を示す値を返す。 
 	 */
 	public int getStatus() {
-		// TODO: 未実装
-		return 0;
+		return status;
 	}
 
 }
