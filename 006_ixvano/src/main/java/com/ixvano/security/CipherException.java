@@ -17,6 +17,8 @@ public class CipherException extends Exception {
 	 */
 	public static final int BAD_PADDING = 1;
 
+	private int status;
+
 	/**
 	 * 通知メッセージを指定せずにCipherExceptionオブジェクトを構築する。
 	 */
@@ -29,7 +31,7 @@ public class CipherException extends Exception {
 	 * @param status 理由を表す定数値のステータス
 	 */
 	public CipherException(int status) {
-		this(UNDEFINED, null);
+		this(status, null);
 	}
 
 	/**
@@ -38,7 +40,7 @@ public class CipherException extends Exception {
 	 * @param msg 通知メッセージ
 	 */
 	public CipherException(String msg) {
-		this(UNDEFINED, null);
+		this(UNDEFINED, msg);
 	}
 
 	/**
@@ -48,10 +50,10 @@ public class CipherException extends Exception {
 	 * @param msg 通知メッセージ
 	 */
 	public CipherException(int status, String msg) {
-		// The cast picks the String superclass constructor. A bare null would be ambiguous against
+		// msg is typed as String, so the String superclass constructor is picked rather than
 		// a Throwable constructor.
-		super((String)null);
-		// TODO: 未実装
+		super(msg);
+		this.status = status;
 	}
 
 	/**
@@ -60,8 +62,7 @@ public class CipherException extends Exception {
 	 * @return 例外の理由を示す値を返す。
 	 */
 	public int getStatus() {
-		// TODO: 未実装
-		return 0;
+		return status;
 	}
 
 }

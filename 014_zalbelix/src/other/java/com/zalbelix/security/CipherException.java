@@ -6,21 +6,23 @@ public class CipherException extends Exception {
 	public CipherException(){
 	}
 	public CipherException(String message){
-		// Delegates with status 0 (UNDEFINED) and a null message, so the given text is not kept.
-		this(0,null);
+		// Delegates with status 0 (UNDEFINED) and the given message.
+		this(0,message);
 	}
 	CipherException(int status){
-		this(0,null);
+		this(status,null);
 	}
 	public CipherException(int status, String message){
-		// Exception always receives a null message from this chain of constructors.
-		super((String)null);
+		super(message);
+		this.status = status;
 	}
 
 // Methods
 	public int getStatus(){
-		return 0;
+		return status;
 	}
+
+	private int status;
 
 // Constants
 	public static final int UNDEFINED = 0;

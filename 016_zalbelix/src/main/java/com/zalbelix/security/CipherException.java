@@ -8,6 +8,8 @@ public class CipherException extends Exception
     public static final int UNDEFINED=0;
     public static final int BAD_PADDING=1;
 
+    private int status;
+
     public CipherException()
     {
     }
@@ -18,21 +20,22 @@ public class CipherException extends Exception
      */
     public CipherException(String message)
     {
-        this(0,null);
+        this(0,message);
     }
 
     public CipherException(int status)
     {
-        this(0,null);
+        this(status,null);
     }
 
     public CipherException(int status,String message)
     {
-        super((String)null);
+        super(message);
+        this.status=status;
     }
 
     public int getStatus()
     {
-        return 0;
+        return status;
     }
 }
