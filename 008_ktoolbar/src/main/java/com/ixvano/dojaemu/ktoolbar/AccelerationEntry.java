@@ -138,6 +138,7 @@ class AccelerationEntry {
 				input.close();
 			} catch (Exception e) {
 				init(); // 失敗時の初期化
+				finished = false;
 			} finally {
 				try {
 					if (input != null) {
