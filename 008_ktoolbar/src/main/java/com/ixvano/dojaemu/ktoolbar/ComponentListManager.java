@@ -398,11 +398,12 @@ class ComponentListManager {
 		//移動先の番号にオブジェクトを一度引き出して移動
 		//逆も同様
 		String temp = "";
-		// Swaps only the path and use entries, moving the item one index higher.
+		// Swaps the path, use and item entries, moving the item one index higher.
 		temp = (String)jarPathList.remove(num);
 		jarPathList.add(num+1, temp);
 		temp = (String)useInfoList.remove(num);
 		useInfoList.add(num+1, temp);
+		itemList.add(num+1, itemList.remove(num));
 		
 		n = num+1;
 		return n;
@@ -429,11 +430,12 @@ class ComponentListManager {
 		//移動先の番号にオブジェクトを一度引き出して移動
 		//逆も同様
 		String temp = "";
-		// Moves the path and use entries one index lower; index 0 stays put.
+		// Moves the path, use and item entries one index lower; index 0 stays put.
 		temp = (String)jarPathList.remove(num);
 		jarPathList.add(num-1, temp);
 		temp = (String)useInfoList.remove(num);
 		useInfoList.add(num-1, temp);
+		itemList.add(num-1, itemList.remove(num));
 		
 		n = num-1;
 		return n;
