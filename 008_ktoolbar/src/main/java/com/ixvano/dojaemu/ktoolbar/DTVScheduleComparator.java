@@ -56,22 +56,22 @@ class DTVScheduleComparator implements Comparator {
 	            break;
 
 	    	case 1: // StartTime
-	    		// Equal times return 1, never 0.
+	    		// Equal times return 0.
 	    		if(op1.getStartTime().before(op2.getStartTime())) {
 	    			ret = -1;
 	    		}
-	    		else {
+	    		else if(op2.getStartTime().before(op1.getStartTime())) {
 	    			ret = 1;
 	    		}
 	            break;
 
 	    	case 2: // EndTime
-	    		// A null end time sorts after any non-null one. When both are null, the second
-	    		// check leaves -1.
-	    		if(op1.getEndTime() == null) {
+	    		// A null end time sorts after any non-null one. When both are null, the result
+	    		// stays 0.
+	    		if(op1.getEndTime() == null && op2.getEndTime() != null) {
 	    			ret =  1;
 	    		}
-	    		if(op2.getEndTime() == null) {
+	    		if(op2.getEndTime() == null && op1.getEndTime() != null) {
 	    			ret = -1;
 	    		}
 
@@ -79,7 +79,7 @@ class DTVScheduleComparator implements Comparator {
 					if(op1.getEndTime().before(op2.getEndTime())) {
 						ret = -1;
 					}
-					else {
+					else if(op2.getEndTime().before(op1.getEndTime())) {
 						ret = 1;
 					}
 				}
