@@ -154,11 +154,22 @@ class DecomailTempEntry {
                 }
                 br.close();
             } catch (Exception e) { // 例外無視
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException e) { // 例外無視
+                    }
+                }
             }
         } catch (FileNotFoundException e) {
             throw e;
         } catch (IOException e) {
             throw e;
+        } finally {
+            if (in != null) {
+                in.close();
+            }
         }
     } // load()
 
@@ -181,6 +192,9 @@ class DecomailTempEntry {
             out = new PrintWriter(new BufferedWriter(new FileWriter(decomailTempDir.getPath() + File.separator + fileName)));
             out.print(template);
             out.close();
+            if (out.checkError()) {
+                throw new IOException("failed to write " + fileName);
+            }
 
             try {
                 // If entry.dat is missing or unreadable, it is rewritten with only this entry.
@@ -208,6 +222,9 @@ class DecomailTempEntry {
 
             out.println(fileName + DecomailTempEntry.STATE_FILE_SEPARATOR + title);
             out.close();
+            if (out.checkError()) {
+                throw new IOException("failed to write " + decomailEntry.getPath());
+            }
         } catch (IOException e) {
             throw e;
         }
