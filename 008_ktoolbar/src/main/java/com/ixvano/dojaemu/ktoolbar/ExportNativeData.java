@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
@@ -77,12 +78,20 @@ class ExportNativeData implements Runnable {
 				// スレッドを停止
 				Thread.sleep(10);
 			}
+			bWriter.flush();
 			// After a cancel the bar keeps its last partial value instead of jumping to 100.
 			if (!dlgProgress.isCanceled()) {
 				paintBar(100);
 			}
 			Thread.sleep(500);
 		} catch (Exception e) {
+			final String message = e.toString();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run()
+				{
+					JOptionPane.showMessageDialog(null, message, Resource.getString("ERR"), JOptionPane.ERROR_MESSAGE);
+				}
+			});
 		} finally {
 			try {
 				if (bWriter != null) {
