@@ -71,9 +71,9 @@ public class HalfNumberDocument extends PlainDocument {
         } catch (NumberFormatException e) {
             return;
         }
-         // Only the current length is compared. With maxLen 4, text of length 3 still accepts an
-         // insert, while length 4 rejects it.
-         if (maxLen - 1 < getLength()) {
+         // The current length plus the inserted length is compared. With maxLen 4, text of
+         // length 3 accepts a one-digit insert but rejects a two-digit one.
+         if (maxLen - str.length() < getLength()) {
              return;
          }
 
