@@ -41,8 +41,8 @@ public class HostInfoDocument extends PlainDocument {
                 return;
             }
 
-            // Compares the current length only, not the length after the insert.
-            if (getLength() >= limit) {
+            // Compares the length after the insert with the limit.
+            if (getLength() + (str == null ? 0 : str.length()) > limit) {
                 return;
             }
 

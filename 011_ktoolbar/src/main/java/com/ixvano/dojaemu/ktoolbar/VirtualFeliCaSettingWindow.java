@@ -1046,10 +1046,9 @@ public class VirtualFeliCaSettingWindow extends TabPanel implements DocumentList
 		}
 
 		public void insertString(int off, String str, AttributeSet at){
-			// The check runs before the insert, so a single large insert can go past the limit.
-			// For example, with a limit of 5 and 3 characters present, pasting 5 characters gives
-			// 8.
-			if(getLength() >= limit){
+			// The length after the insert is checked, so pasting 5 characters into 3 of a limit
+			// of 5 is refused.
+			if(getLength() + (str == null ? 0 : str.length()) > limit){
 				return;
 			}
 			try{

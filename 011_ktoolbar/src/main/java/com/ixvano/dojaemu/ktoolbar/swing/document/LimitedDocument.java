@@ -23,8 +23,8 @@ public class LimitedDocument extends PlainDocument
 				super.insertString(i, str, atts);
 				return;
 			}
-			// The length is checked before the insert, not including the new text.
-			if(getLength() >= limit)
+			// The length after the insert is checked against the limit.
+			if(getLength() + (str == null ? 0 : str.length()) > limit)
 			{
 				return;
 			}

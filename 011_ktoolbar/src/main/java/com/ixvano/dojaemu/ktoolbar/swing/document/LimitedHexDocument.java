@@ -27,7 +27,7 @@ public class LimitedHexDocument extends PlainDocument
 				super.insertString(i, str, atts);
 				return;
 			}
-			if(limit != NO_LIMIT && getLength() >= limit)
+			if(limit != NO_LIMIT && getLength() + (str == null ? 0 : str.length()) > limit)
 			{
 				return;
 			}
