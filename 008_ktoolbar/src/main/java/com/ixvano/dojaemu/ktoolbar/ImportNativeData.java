@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.StringTokenizer;
 
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
@@ -81,6 +82,18 @@ class ImportNativeData implements Runnable {
 			}
 			Thread.sleep(500);
 		} catch (Exception e){
+			// 取り込み途中のエラーでは登録済みデータを削除する
+			if (bEntryID != -1 && (rCode == ImportErrorDialog.BUTTON_DEFAULT || rCode == ImportErrorDialog.BUTTON_KEEP_ON)) {
+				rollback();
+			}
+			final Exception err = e;
+			SwingUtilities.invokeLater(
+				new Runnable() {
+					public void run() {
+						JOptionPane.showMessageDialog(null, err.toString(), Resource.getString("ERR"), JOptionPane.ERROR_MESSAGE);
+					}
+				}
+			);
 		} finally {
 			try {
 				if (br != null) br.close();
@@ -137,6 +150,7 @@ class ImportNativeData implements Runnable {
 			// ImportException returns 0.
 			bType = (new ImportErrorDialog(dlgProgress, e, lineNo, target)).open();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return bType;
 	}
