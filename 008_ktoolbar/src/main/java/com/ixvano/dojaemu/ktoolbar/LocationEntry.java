@@ -184,7 +184,7 @@ class LocationEntry {
 	public void init() {
 		Calendar cal = null;
 		long currentTime = System.currentTimeMillis();
-		cal = new GregorianCalendar(Environment.getLocale());
+		cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"), Environment.getLocale());
 		cal.setTime(new Date(currentTime));
 		setTimeStampYearPart(Integer.toString(cal.get(Calendar.YEAR)));
 		// Calendar.MONTH counts from 0, so 1 is added to store 01 to 12.
