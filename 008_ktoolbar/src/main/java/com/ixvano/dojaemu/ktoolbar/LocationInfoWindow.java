@@ -679,6 +679,7 @@ class LocationInfoWindow extends AbstractWindow {
 
         calendar.setTimeZone( timeZone );
 
+        calendar.set( calendar.DATE, 1 );
         calendar.set( calendar.YEAR, year );		// calender に年を設定
 
         // Calendar months are zero-based, so a field value of 1 to 12 is stored as 0 to 11. For
@@ -1066,6 +1067,8 @@ class LocationInfoWindow extends AbstractWindow {
         } catch ( IOException e ) {
             // 書き込みエラーの時
             System.err.println( Resource.format( "WRITE_ERR", fileName ) );
+            parent.showDialog( Resource.format( "WRITE_ERR", fileName ),
+                               this, 2 );
             return;
         }
 
