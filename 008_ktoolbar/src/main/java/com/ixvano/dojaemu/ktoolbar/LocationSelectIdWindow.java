@@ -157,8 +157,16 @@ class LocationSelectIdWindow extends AbstractWindow {
                     }
                 } catch (FileNotFoundException fnf) {
                     System.err.println(Resource.format("NOT_FOUND_ERR",locationPath));
+                    parent.showDialog(Resource.getString("SET_LOCATION_ENTRY_ERR"),
+                                      this,
+                                      JOptionPane.WARNING_MESSAGE);
+                    return;
                 } catch (IOException ioe) {
                     System.err.println(Resource.format("READ_ERR",locationPath));
+                    parent.showDialog(Resource.getString("SET_LOCATION_ENTRY_ERR"),
+                                      this,
+                                      JOptionPane.WARNING_MESSAGE);
+                    return;
                 }
             } else if (launchType == 14) {
                 StringBuffer sb = new StringBuffer();
@@ -177,8 +185,16 @@ class LocationSelectIdWindow extends AbstractWindow {
                     }
                 } catch (FileNotFoundException fnf) {
                     System.err.println(Resource.format("NOT_FOUND_ERR",locationPath));
+                    parent.showDialog(Resource.getString("SET_LOCATION_IMAGEENTRY_ERR"),
+                                      this,
+                                      JOptionPane.WARNING_MESSAGE);
+                    return;
                 } catch (IOException ioe) {
                     System.err.println(Resource.format("READ_ERR",locationPath));
+                    parent.showDialog(Resource.getString("SET_LOCATION_IMAGEENTRY_ERR"),
+                                      this,
+                                      JOptionPane.WARNING_MESSAGE);
+                    return;
                 }
             } else {
                 // 電話帳情報を取得
@@ -280,6 +296,8 @@ class LocationSelectIdWindow extends AbstractWindow {
             try {
                 idx = Integer.parseInt(pbFiles[i].substring(0, uscPos));
             } catch (NumberFormatException nfe) {
+                continue;
+            } catch (StringIndexOutOfBoundsException sioe) {
                 continue;
             }
 

@@ -253,6 +253,8 @@ class LocationSelectWindow extends AbstractWindow {
 				Integer.parseInt(phoneBookFiles[i].substring(0, filenameIndex));
 			}catch(NumberFormatException err){
 				continue;
+			}catch(StringIndexOutOfBoundsException err){
+				continue;
 			}
 
 			try{
