@@ -701,11 +701,11 @@ class MyProfileSettingWindow extends TabPanel{
     	return values;
     }
     	// 情報を分割する。
-    	String[] vals = line.split(",");
+    	String[] vals = line.split(",", 2);
 	
-	    // split drops trailing empty strings, so a line such as "false," gives one element and the
-	    // value becomes empty. Only the text between the first and second comma is kept:
-	    // "true,a,b" loads as "a".
+	    // Only the first comma separates the flag from the value, so a line such as "false," gives
+	    // an empty value and the value itself may hold commas:
+	    // "true,a,b" loads as "a,b".
 	    if(vals.length > 1){
 	        	values[0] = vals[0];
 	        	values[1] = vals[1];

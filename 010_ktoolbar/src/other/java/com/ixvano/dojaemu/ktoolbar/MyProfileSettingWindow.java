@@ -528,10 +528,9 @@ class MyProfileSettingWindow extends TabPanel {
             return strArray;
         }
 
-        // Only the text between the first and second comma is kept, so a value containing a comma
-        // is cut: "true,a,b" gives "a". split also drops trailing empty pieces, so "false," yields
-        // just ["false"], which the else branch turns into an empty value.
-        splitByComma = str.split(",");
+        // Only the first comma separates the flag from the value, so a value may hold commas:
+        // "true,a,b" gives "a,b". "false," yields ["false", ""], an empty value.
+        splitByComma = str.split(",", 2);
 
         if (splitByComma.length > 1) {    //配列に値2つ以上あるか
             strArray[0] = splitByComma[0];    //配列の1つ目をbool値に
