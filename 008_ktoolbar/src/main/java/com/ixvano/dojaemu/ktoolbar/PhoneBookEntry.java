@@ -301,6 +301,10 @@ class PhoneBookEntry {
             throw e;
         } catch (IOException e) {
             throw e;
+        } finally {
+            if (fBuffReader != null) {
+                try { fBuffReader.close(); } catch (IOException ignored) { }
+            }
         }
     }
     
@@ -335,6 +339,10 @@ class PhoneBookEntry {
             fBuffWriter.close();
         } catch (IOException e) {
             throw e;
+        } finally {
+            if (fBuffWriter != null) {
+                try { fBuffWriter.close(); } catch (IOException ignored) { }
+            }
         }
     }
 

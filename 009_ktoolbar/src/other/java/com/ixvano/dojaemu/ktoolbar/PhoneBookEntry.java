@@ -412,6 +412,10 @@ class PhoneBookEntry {
       throw e;
     } catch (final IOException e) {
       throw e;
+    } finally {
+      if (reader != null) {
+        reader.close();
+      }
     }
   }
 
@@ -446,6 +450,10 @@ class PhoneBookEntry {
       writer.close();
     } catch (final IOException e) {
       throw e;
+    } finally {
+      if (writer != null) {
+        writer.close();
+      }
     }
   }
 }
