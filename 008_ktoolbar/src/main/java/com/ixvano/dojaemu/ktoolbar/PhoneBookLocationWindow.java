@@ -238,13 +238,11 @@ class PhoneBookLocationWindow extends AbstractWindow {
         } catch (Exception e) {
             lastTimestamp = System.currentTimeMillis();
         }
-        // Only a stored timestamp is shown in GMT, matching parseTimestamp, which always reads the
+        // The timestamp is shown in GMT, matching parseTimestamp, which always reads the
         // fields as GMT, so a saved value reopens unchanged. When the stored value is missing or
-        // not a number, the current time is shown in the JVM's default zone.
-        if (found) {
-            zone = TimeZone.getTimeZone("GMT");
-            calendar.setTimeZone(zone);
-        }
+        // not a number, the current time is shown.
+        zone = TimeZone.getTimeZone("GMT");
+        calendar.setTimeZone(zone);
         calendar.setTime(new java.util.Date(lastTimestamp));
 
         dateString = "";
@@ -301,8 +299,10 @@ class PhoneBookLocationWindow extends AbstractWindow {
         if (st.countTokens() == 4) {
             try {
                 tempString = st.nextToken();
-                latitudePrefix = tempString.substring(0, 1);
-                degreeString = tempString.substring(1);
+                // A value saved with the blank item has no prefix and starts with its degree.
+                int head = Character.isDigit(tempString.charAt(0)) ? 0 : 1;
+                latitudePrefix = tempString.substring(0, head);
+                degreeString = tempString.substring(head);
                 dmsMinuteString = st.nextToken();
                 dmsSecondString = st.nextToken();
                 // A fourth token here means the stored fraction, shown as is without padding.
@@ -351,8 +351,9 @@ class PhoneBookLocationWindow extends AbstractWindow {
         if (st.countTokens() == 4) {
             try {
                 tempString = st.nextToken();
-                longitudePrefix = tempString.substring(0, 1);
-                degreeString = tempString.substring(1);
+                int head = Character.isDigit(tempString.charAt(0)) ? 0 : 1;
+                longitudePrefix = tempString.substring(0, head);
+                degreeString = tempString.substring(head);
                 dmsMinuteString = st.nextToken();
                 dmsSecondString = st.nextToken();
                 centiSecondString = st.nextToken();

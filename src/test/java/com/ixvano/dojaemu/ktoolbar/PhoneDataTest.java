@@ -1,0 +1,147 @@
+package com.ixvano.dojaemu.ktoolbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
+
+import java.awt.Frame;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The phone native data editors, on one installation folder: their data folders are fixed once per run. */
+public class PhoneDataTest {
+
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
+
+	private static final PrintStream out = System.out;
+
+	private static final PrintStream err = System.err;
+
+	private static MainWindow window;
+
+	@BeforeClass
+	public static void startOnACopyOfTheEmuHome() throws Exception {
+		Toolkit.copyHome(Paths.get("011_ktoolbar/src/main/emuhome"), folder.newFolder("emuhome").toPath());
+		window = Toolkit.start();
+	}
+
+	@AfterClass
+	public static void closeWindows() {
+		for (Frame frame : Frame.getFrames()) {
+			frame.dispose();
+		}
+		System.setOut(out);
+		System.setErr(err);
+	}
+
+	@Test
+	public void aLocationSavedWithNoHemisphereReopensWithItsDegrees() throws Exception {
+		PhoneBookLocationWindow edit = new PhoneBookLocationWindow(window, entry("2", "Blank"));
+		for (String[] part : new String[][] {{"latitude", "35", "39", "29", "157"}, {"longitude", "139", "44", "28", "889"}}) {
+			((JTextField) field(edit, part[0] + "DegreeField")).setText(part[1]);
+			((JTextField) field(edit, part[0] + "MinuteField")).setText(part[2]);
+			((JTextField) field(edit, part[0] + "SecondField")).setText(part[3]);
+			((JTextField) field(edit, part[0] + "CentiSecondField")).setText(part[4]);
+		}
+		edit.set();
+
+		PhoneBookEntry saved = saved("2_Blank.tel");
+		// Launching from the phone book reads the saved text with LocationEntry.
+		assertTrue(saved.getLatitude(), new LocationEntry().parseDmsString(saved.getLatitude(), 0));
+		assertTrue(saved.getLongitude(), new LocationEntry().parseDmsString(saved.getLongitude(), 1));
+		PhoneBookLocationWindow reopened = new PhoneBookLocationWindow(window, saved);
+		assertEquals("35", ((JTextField) field(reopened, "latitudeDegreeField")).getText());
+		assertEquals("139", ((JTextField) field(reopened, "longitudeDegreeField")).getText());
+	}
+
+	@Test
+	public void aLocationWithNoTimestampSavesTheTimeItShows() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+		try {
+			long before = System.currentTimeMillis();
+			new PhoneBookLocationWindow(window, entry("3", "Now")).set();
+			long saved = Long.parseLong(saved("3_Now.tel").getTimeStamp());
+			assertTrue(before + " " + saved, before - 1000 <= saved && saved <= System.currentTimeMillis());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void thePhoneDataWindowOpensWithAPhoneBookOrGroupFileNamedWithoutNumber() throws Exception {
+		Path lib = Paths.get(System.getProperty("emu.home"), "lib");
+		PhoneBookEntry entry = entry("4", "Kept");
+		entry.save(lib.resolve("phonebook/4_Kept.tel").toString());
+		Files.write(lib.resolve("phonebook/readme.tel"), Arrays.asList("4"));
+		Files.write(lib.resolve("group/readme.grp"), Arrays.asList("x"));
+
+		NativeDataEditWindow[] data = new NativeDataEditWindow[1];
+		SwingUtilities.invokeAndWait(() -> data[0] = new NativeDataEditWindow(window));
+		JTable phoneBook = (JTable) field(find(data[0], PhoneBookWindow.class), "phoneBookTable");
+		assertEquals(1, phoneBook.getRowCount());
+		data[0].dispose();
+	}
+
+	@Test
+	public void schedulesStartingTogetherWithNoEndCompareEqualBothWays() {
+		DTVScheduleEntry a = new DTVScheduleEntry();
+		DTVScheduleEntry b = new DTVScheduleEntry();
+		Calendar start = Calendar.getInstance();
+		a.setStartTime(start);
+		b.setStartTime((Calendar) start.clone());
+		DTVScheduleComparator comparator = new DTVScheduleComparator();
+		for (int column = 1; column <= 2; column++) {
+			comparator.setColNum(column);
+			assertEquals(0, comparator.compare(a, b));
+			assertEquals(0, comparator.compare(b, a));
+		}
+	}
+
+	private static PhoneBookEntry entry(String memoryNo, String name) {
+		PhoneBookEntry entry = new PhoneBookEntry();
+		entry.setMemoryNo(memoryNo);
+		entry.setFamilyName(name);
+		entry.setAltitude("0");
+		entry.setDatum("0");
+		return entry;
+	}
+
+	private static PhoneBookEntry saved(String name) throws Exception {
+		PhoneBookEntry saved = new PhoneBookEntry();
+		saved.load(new File(System.getProperty("emu.home"), "lib/phonebook/" + name).getPath());
+		return saved;
+	}
+
+	private static <T> T find(java.awt.Container parent, Class<T> type) {
+		for (java.awt.Component child : parent.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof java.awt.Container) {
+				T found = find((java.awt.Container) child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
