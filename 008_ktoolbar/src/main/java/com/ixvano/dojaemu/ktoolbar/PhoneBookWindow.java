@@ -117,6 +117,9 @@ class PhoneBookWindow extends TabPanel {
       // A name must start with an integer before the first '_', e.g. "12_Yamada.tel"; others such
       // as "abc_x.tel" are skipped.
       int start = phoneBookFiles[i].indexOf('_');
+      if (start < 0) {
+        continue;
+      }
       try {
         // The parsed value only filters the name and is then discarded; the table key comes from
         // the file's contents instead.
