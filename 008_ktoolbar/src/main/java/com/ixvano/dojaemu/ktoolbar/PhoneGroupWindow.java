@@ -97,6 +97,9 @@ class PhoneGroupWindow extends TabPanel {
     String groupName = "";
     // Only names ending in ".grp" directly inside phoneGroupDir are returned.
     phoneGroupFiles = phoneGroupDir.list(new PhoneGroupFilter());
+    if (phoneGroupFiles == null) {
+      phoneGroupFiles = new String[0];
+    }
     String[] filenames = new String[phoneGroupFiles.length];
 
     phoneGroupHash = new Hashtable();
@@ -105,6 +108,9 @@ class PhoneGroupWindow extends TabPanel {
       // A name must start with an integer before the first '_', e.g. "3_Friends.grp"; others are
       // skipped.
       int start = phoneGroupFiles[i].indexOf('_');
+      if (start < 0) {
+        continue;
+      }
       try {
         Integer.parseInt(phoneGroupFiles[i].substring(0, start));
       } catch (NumberFormatException nfe) {
