@@ -494,16 +494,21 @@ class ProjectExplorerFiles {
         }
 
         FileInputStream in = new FileInputStream(iFile);
-        FileOutputStream out = new FileOutputStream(oFile);
-        byte buffer[] = new byte[1024];
-        int len = 0;
-        // Copies in 1024-byte blocks until read returns -1 at end of file.
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
+        try {
+            FileOutputStream out = new FileOutputStream(oFile);
+            try {
+                byte buffer[] = new byte[1024];
+                int len = 0;
+                // Copies in 1024-byte blocks until read returns -1 at end of file.
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-
-        in.close();
-        out.close();
     }
 
     /**
