@@ -46,8 +46,10 @@ class ProjectListDropTarget extends DropTarget {
                 list = (List)t.getTransferData(DataFlavor.javaFileListFlavor);
 
             } catch (UnsupportedFlavorException ufe) {
+                dtde.dropComplete(false);
                 return;
             } catch (IOException ioe) {
+                dtde.dropComplete(false);
                 return;
             }
 

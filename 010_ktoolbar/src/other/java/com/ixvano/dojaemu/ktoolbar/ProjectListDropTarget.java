@@ -40,8 +40,10 @@ class ProjectListDropTarget extends DropTarget {
             try {
                 fileList = (List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
             } catch (UnsupportedFlavorException ufe) {
+                e.dropComplete(false);
                 return;
             } catch (IOException ioe) {
+                e.dropComplete(false);
                 return;
             }
 
