@@ -374,7 +374,7 @@ class SoundDefinition {
 		if (this.soundLibNum > 0
 				&& this.soundLibInfo != null) {
 			// Only the exact string "1" means UCS is supported.
-			if (this.soundLibInfo[i][2].equals("1")) {
+			if ("1".equals(this.soundLibInfo[i][2])) {
 				ret = true;
 			}
 		}
