@@ -104,6 +104,14 @@ package com.ixvano.dojaemu.ktoolbar;
 		}
 
 
+		// No letter may follow the prefix, so NaN, exponents and type suffixes are refused.
+		if (vald.trim().substring(1).matches(".*[A-Za-z].*")) {
+			throw new ImportException(
+				id,
+				1,
+				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
+		}
+
 		// Fractional part is cut to at most 6 digits before parsing
 		try {
 		  int indexOfPoint = vald.indexOf(".");
@@ -166,7 +174,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		  bkint = val.substring(1, ids);
 		  bkdsmal = (size-(ids+1) > 6) ? val.substring(ids+1, ids+7) : val.substring(ids+1);
 		} else {
-		  bkint = val.substring(1);
+		  bkint = (ids>=0) ? val.substring(1, ids) : val.substring(1);
 		  bkdsmal = "000000";
 		}
 
