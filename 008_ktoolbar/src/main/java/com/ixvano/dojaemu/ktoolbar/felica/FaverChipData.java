@@ -161,8 +161,11 @@ public abstract class FaverChipData implements FaverChipViewerParam {
 	 */
 	public void save() throws FileNotFoundException, IOException {
 		FileOutputStream fo = new FileOutputStream(fcFile);
-		fo.write(savedata, 0, savedata.length);
-		fo.close();
+		try {
+			fo.write(savedata, 0, savedata.length);
+		} finally {
+			fo.close();
+		}
 	}
 
 	// セーブデータを手に入れる
