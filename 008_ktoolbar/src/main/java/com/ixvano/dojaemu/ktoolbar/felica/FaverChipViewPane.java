@@ -115,6 +115,7 @@ implements MouseMotionListener{
 			(key >= 0x3A && key <= 0x40) ||  // :;<=>?@
 			(key >= 0x47 && key <= 0x60) ||  // G-`
 			(key >= 0x67 && key <= 0x7F) ||  // g-del
+			(key > 0x7F && key != KeyEvent.CHAR_UNDEFINED) ||  // non-ASCII
 			(key == 0x8) ||   // backspace
 			(key == 0xD) ||   // carriage return
 			(key == 0x20) ||  // space
