@@ -125,8 +125,8 @@ public class FaverPopup extends FaverChipViewPopup{
 				textPane.setCaretPosition(caretPos + 57);
 			}
 			// Setting the caret to caretPos+1 and then moving it to caretPos leaves one character
-			// selected at the original position.
-			textPane.setCaretPosition(caretPos + 1);
+			// selected at the original position, or none when it sits at the end of the text.
+			textPane.setCaretPosition(Math.min(caretPos + 1, textPane.getDocument().getLength()));
 			textPane.moveCaretPosition(caretPos);
 		}
 	}

@@ -391,8 +391,9 @@ public class FaverPopup extends FaverChipViewPopup {
 			int number = position + 57 > textPane.getDocument().getLength() ? position - 57 : position + 57;
 
 			textPane.setCaretPosition(number);
-			textPane.setCaretPosition(position+1);
-			// The caret ends at position, with one character selected from position + 1.
+			textPane.setCaretPosition(Math.min(position+1, textPane.getDocument().getLength()));
+			// The caret ends at position, with one character selected from position + 1, or none
+			// at the end of the text.
 			textPane.moveCaretPosition(position);
 		}
 	}
