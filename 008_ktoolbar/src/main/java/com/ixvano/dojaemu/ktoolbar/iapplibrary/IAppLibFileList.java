@@ -94,6 +94,9 @@ class IAppLibFileList{
 		
 		// Get File Array
 		File[] dir = new File(path).listFiles();
+		if(dir == null) {
+			return;
+		}
 		
 		// File and Diretory
 		for(int i = 0; i < dir.length; i ++) {
@@ -123,7 +126,7 @@ class IAppLibFileList{
 		Object[] disp = {  };
 		disp = dirtemp.toArray();
 		Arrays.sort(disp);
-		this.dirs.addAll(dirtemp);
+		this.dirs.addAll(Arrays.asList(disp));
 		
 		// Sort
 		disp = null;
@@ -131,7 +134,7 @@ class IAppLibFileList{
 		Arrays.sort(disp);
 		for(int i = 0; i < temp.size(); i ++) {
 			this.files.add(
-					path + File.separator + (String)temp.get(i)
+					path + File.separator + (String)disp[i]
 					);
 		}
 	}
