@@ -102,14 +102,17 @@ class IAppLibFileToStr {
 		// Last index
 		int temp = files.length - 1;
 		while(i <= temp) {
-			// Directories and missing entries are skipped. The separator is placed by array
-			// position, not by how many paths were written.
+			// Directories and missing entries are skipped. The separator is placed only
+			// between paths that were written.
 			if(!files[i].isFile()) {
 				i ++;
 				continue;
 			}
 			// Resolves relative names and "..", and may throw IOException.
 			String brk = files[i].getCanonicalPath();
+			if(path.length() > 0) {
+				path.append(kome);
+			}
 			if(isOnlyPath) {	// Remove Extention
 				// Only the last dot is cut. For example, "/lib/A.class" becomes "/lib/A" and
 				// "x.tar.gz" becomes "x.tar".
@@ -123,9 +126,6 @@ class IAppLibFileToStr {
 			}
 			else {
 				path.append(brk);
-			}
-			if(i < temp) {
-				path.append(kome);
 			}
 			i ++;
 		}
