@@ -134,5 +134,8 @@ public class ADF {
             String val = properties.getProperty(key);
             output.println(key + " " + ADFProperty.DELIMITER + " " + val);
         }
+        if (output.checkError()) {
+            throw new IOException("failed to write ADF");
+        }
     }
 }
