@@ -326,7 +326,7 @@ class ADFNeedChecker {
             {"com/ixvano/system/MessageAgent", "delete", "MessageApp", ""},
             {"com/ixvano/system/MessageAgent", "setSeen", "MessageApp", ""},
             {"com/ixvano/system/MessageAgent", "isSeen", "MessageApp", ""},
-            {"com/ixvano/system/MessageAgnet", "getRemainingBytes", "MessageApp", ""},
+            {"com/ixvano/system/MessageAgent", "getRemainingBytes", "MessageApp", ""},
 
             {"com/ixvano/system/PhoneBook", "selectEntry", "GetPrivateInfo", ""},
             {"com/ixvano/system/PhoneBook", "getEntry", "GetPrivateInfo", ""},
@@ -541,6 +541,9 @@ class ADFNeedChecker {
                 return;
             }
 
+        }
+        if (sdf == null) {
+            return;
         }
         for (int i = 0; i < entrySDF.length; i++) {
             // SDFのキーと値の組を保持

@@ -233,7 +233,7 @@ class ADFNeedChecker {
         {"com/ixvano/system/MessageAgent", "delete", "MessageApp", ""},
         {"com/ixvano/system/MessageAgent", "setSeen", "MessageApp", ""},
         {"com/ixvano/system/MessageAgent", "isSeen", "MessageApp", ""},
-        {"com/ixvano/system/MessageAgnet", "getRemainingBytes", "MessageApp", ""},
+        {"com/ixvano/system/MessageAgent", "getRemainingBytes", "MessageApp", ""},
         {"com/ixvano/system/PhoneBook", "selectEntry", "GetPrivateInfo", ""},
         {"com/ixvano/system/PhoneBook", "getEntry", "GetPrivateInfo", ""},
         {"com/ixvano/system/PhoneBook", "getLocation", "GetLocationInfo", ""},
