@@ -109,8 +109,9 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
 		};
 		tableModel = new AccelerationTableModel(this, columnName, 0);
 		if (AccelerationEntry.ACCELERATION_ORDER.exists()) {
+			BufferedReader br = null;
 			try {
-				BufferedReader br = new BufferedReader(new InputStreamReader(
+				br = new BufferedReader(new InputStreamReader(
 					new FileInputStream(AccelerationEntry.ACCELERATION_ORDER)));
 				String idStr = null;
 				// Non-numeric lines and ids whose file fails to load are skipped. This keeps table
@@ -144,6 +145,12 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
 				} // end while
 			} catch (Exception e) {
 				// do nothing
+			} finally {
+				try {
+					if (br != null) {
+						br.close();
+					}
+				} catch (Exception e) {}
 			}
 		}
 		// Any I/O error above ends reading silently, and the rows read so far are kept.
@@ -282,6 +289,7 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
 							}
 							tmp2 = new StringBuffer().append(tmp2).append(tmp).toString();
 						}
+						input.close(); input = null;
 						fw = null; output = null;
 						fw = new FileWriter(AccelerationEntry.ACCELERATION_ORDER, false);
 						output = new BufferedWriter(fw);
@@ -294,6 +302,17 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
 					// Names only the file of the row being processed when the error occurred.
 					System.err.println(Resource.format("ACCELERATION_DELETE_ERR", fileName));
 					return;
+				} finally {
+					try {
+						if (input != null) {
+							input.close();
+							input = null;
+						}
+						if (output != null) {
+							output.close();
+							output = null;
+						}
+					} catch (Exception e) {}
 				}
 			} else {
 				return;
