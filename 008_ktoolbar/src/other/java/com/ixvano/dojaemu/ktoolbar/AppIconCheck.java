@@ -53,8 +53,8 @@ class AppIconCheck {
         byte[] screensize = new byte[4];
         bis.read(screensize);
 
-        int width = (screensize[0] | screensize[1]);
-        int height = (screensize[2] | screensize[3]);
+        int width = ((screensize[0] & 0xff) | ((screensize[1] & 0xff) << 8));
+        int height = ((screensize[2] & 0xff) | ((screensize[3] & 0xff) << 8));
 
         if( !(width == REGULATION_SIZE[nTh] && height == REGULATION_SIZE[nTh]) ){
             throw new AppIconException(AppIconException.TYPE_INVALID_SIZE,
