@@ -314,13 +314,13 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
         }
 // HOST情報を保存する
         entity.setSectionAttribute(SCANNING_SECTION,HOST_ITEM_KEY,host);
-        // A failed write is only reported on stderr; the method returns true in both cases.
+        // A failed write is reported on stderr and false is returned.
         try {
             entity.save();
             return true;
         } catch (IOException dummyE0) { // 作れないなら何もできない×オプション扱い
             System.err.println(Resource.format("WRITE_ERR",entity.getName()));
-            return true;
+            return false;
         }
     }
 
@@ -563,10 +563,10 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
 // 選択変更中に、現在の選択インデックスを保持する
                 public void valueChanged(ListSelectionEvent e) {
                     super.valueChanged(e);
-                    // Records the anchor row only for events flagged as still adjusting; events
-                    // without that flag leave currentRegisteredDeviceIndex unchanged. The table
+                    // Records the anchor row for every selection event, whether or not it is
+                    // still adjusting. The table
                     // has no sorter, so this row is also the model row passed to removeRow.
-                    if ( e.getValueIsAdjusting() && e.getSource() instanceof DefaultListSelectionModel ) {
+                    if ( e.getSource() instanceof DefaultListSelectionModel ) {
                         currentRegisteredDeviceIndex = ((DefaultListSelectionModel)(e.getSource())).getAnchorSelectionIndex();
                     }
                 }

@@ -333,11 +333,12 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
         //Scanning host name setting.
         iniFile.setSectionAttribute(SCANNING_SECTION, HOST_ITEM_KEY, host);
         
-        // A failed save prints WRITE_ERR but still returns true.
+        // A failed save prints WRITE_ERR and returns false.
         try {
             iniFile.save();
         } catch (IOException e) {
             System.err.println(Resource.format("WRITE_ERR",iniFile.getName()));
+            return false;
         }
         return true;
     }
@@ -660,15 +661,13 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
      */
     private JTable getRegisteredDevice() {
         if (registeredDevice == null) {
-            // The selected row is captured only from events that are still adjusting, using the
-            // anchor index. delete() relies on this field, not on the table's own selection.
+            // The selected row is captured from every selection event, using the anchor index.
+            // delete() relies on this field, not on the table's own selection.
             registeredDevice = new JTable() {
                 public void valueChanged(final ListSelectionEvent e) {
                     super.valueChanged(e);
-                    if(e.getValueIsAdjusting()){
-                        if(e.getSource() instanceof DefaultListSelectionModel){
-                            currentRegisteredDeviceIndex = ((DefaultListSelectionModel)e.getSource()).getAnchorSelectionIndex();
-                        }
+                    if(e.getSource() instanceof DefaultListSelectionModel){
+                        currentRegisteredDeviceIndex = ((DefaultListSelectionModel)e.getSource()).getAnchorSelectionIndex();
                     }
                 }
             };
