@@ -79,6 +79,9 @@ class BookmarkWindow extends TabPanel {
         String bookmarkName = "";
         // The filter keeps only names ending in ".bmk" listed from bookmarkDir itself.
         bookmarkFiles = bookmarkDir.list(new BookmarkFilter());
+        if (bookmarkFiles == null) {
+            bookmarkFiles = new String[0];
+        }
         String[] columnNames = new String[bookmarkFiles.length];
         bookmarkHash = new Hashtable();
         for (int i = 0; i < bookmarkFiles.length; i++) {
