@@ -2,6 +2,7 @@ package com.ixvano.dojaemu.ktoolbar;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.util.StringTokenizer;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -93,7 +94,7 @@ class BuildErrorTable extends JTable {
      *
      */
     final void open(int row) {
-        String editorCommand;
+        String[] editorCommand;
         // Nothing to do with no selection (-1) or no editor set.
         if (row < 0 || editorPath == null || editorPath.length() == 0) {
             return; //オープンする必要なし
@@ -110,25 +111,33 @@ class BuildErrorTable extends JTable {
             // source "A.java" becomes "+12 A.java".
             String[] from = {"%L", "%F"};
             String[] to = {line, source};
-            StringBuffer sb;
-            sb = new StringBuffer(args);
-            for (int i = 0; i < from.length; i++) {
-                int pos = args.indexOf(from[i], 0);
-                if (pos >= 0) {
-                    sb.replace(pos, pos + from[i].length(), to[i]);
-                    args = sb.toString();
+            StringTokenizer st = new StringTokenizer(args);
+            String[] tokens = new String[st.countTokens()];
+            boolean[] done = new boolean[from.length];
+            for (int t = 0; t < tokens.length; t++) {
+                tokens[t] = st.nextToken();
+                for (int i = 0; i < from.length; i++) {
+                    int pos = done[i] ? -1 : tokens[t].indexOf(from[i], 0);
+                    if (pos >= 0) {
+                        StringBuffer sb = new StringBuffer(tokens[t]);
+                        sb.replace(pos, pos + from[i].length(), to[i]);
+                        tokens[t] = sb.toString();
+                        done[i] = true;
+                    }
                 }
             }
-            editorCommand = editorPath + " " + sb.toString();
+            editorCommand = new String[tokens.length + 1];
+            editorCommand[0] = editorPath;
+            System.arraycopy(tokens, 0, editorCommand, 1, tokens.length);
         } else {
             //デフォルトのオープン処理
-            editorCommand = editorPath + " " + source;
+            editorCommand = new String[] {editorPath, source};
         }
 
         //commandでエディタ起動
         try {
-            // exec(String) splits the command at whitespace, so a path with spaces becomes several
-            // arguments. A failure to start is dropped without a message.
+            // The editor path and the substituted values are passed as whole arguments. A failure
+            // to start is dropped without a message.
             Runtime.getRuntime().exec(editorCommand);
         } catch (Exception e) {
         }
@@ -240,13 +249,15 @@ class BuildErrorTable extends JTable {
                     break;
                 case ORDER_FILE:
                     setHorizontalAlignment(JLabel.LEFT);
-                    // Cuts curPath's length off the start of the source without checking the
-                    // prefix; e.g. curPath "/w/" turns "/w/A.java" into "./A.java". Only the
+                    // Cuts curPath off the start of a source that begins with it; e.g. curPath
+                    // "/w/" turns "/w/A.java" into "./A.java". Only the
                     // display changes, and open() still gets the full path.
                     if (buildErrorTable.curPath != null) {
                         int pos = buildErrorTable.curPath.length();
                         String source = (String) value;
-                        value = "./" + source.substring(pos);
+                        if (source.startsWith(buildErrorTable.curPath)) {
+                            value = "./" + source.substring(pos);
+                        }
                     }
                     break;
                 default:

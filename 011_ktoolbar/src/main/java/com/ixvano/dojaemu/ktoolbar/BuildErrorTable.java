@@ -6,6 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.StringTokenizer;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -118,34 +119,38 @@ class BuildErrorTable extends JTable {
 			return;
 		}
 
-		String cmd    = null;
+		String [] cmd = null;
 
 		if(this.editorArgs == null || this.editorArgs.length() == 0) {
-			cmd = editorPath + " " + fileStr;
+			cmd = new String [] {editorPath, fileStr};
 		} else {
 			// 引数中の %L を行番号、%F をファイル名に置換
-			String comm = this.editorArgs;
+			StringTokenizer st = new StringTokenizer(this.editorArgs);
+			cmd = new String [st.countTokens() + 1];
+			cmd[0] = editorPath;
 			String [] sep = {"%L", "%F"};
 			String [] val = {lineStr, fileStr};
-			StringBuffer buf = new StringBuffer(comm);
-			int pos = 0;
-			for(int i = 0; i < sep.length; i++) {
-				// Only the first occurrence of each placeholder is replaced, %L before %F. With
-				// editor "ed", args "-n%L %F", line "12" and file "A.java", the command is "ed
-				// -n12 A.java".
-				pos = comm.indexOf(sep[i], 0);
-				if(pos < 0) {
-					continue;
+			boolean [] done = new boolean [sep.length];
+			for(int t = 1; t < cmd.length; t++) {
+				StringBuffer buf = new StringBuffer(st.nextToken());
+				for(int i = 0; i < sep.length; i++) {
+					// Only the first occurrence of each placeholder is replaced, %L before %F. With
+					// editor "ed", args "-n%L %F", line "12" and file "A.java", the arguments are
+					// "-n12" and "A.java".
+					int pos = done[i] ? -1 : buf.indexOf(sep[i]);
+					if(pos < 0) {
+						continue;
+					}
+					buf.replace(pos, pos + sep[i].length(), val[i]);
+					done[i] = true;
 				}
-				buf.replace(pos, pos + sep[i].length(), val[i]);
-				comm = buf.toString();
+				cmd[t] = buf.toString();
 			}
-			cmd = editorPath + " " + buf.toString();
 		}
 
 		try {
-			// exec(String) splits the command at whitespace, so a path containing spaces becomes
-			// several arguments. A failure to launch is ignored.
+			// The editor path and each substituted argument are passed whole, so paths with
+			// spaces stay one argument. A failure to launch is ignored.
 			Runtime.getRuntime().exec(cmd);
 		} catch(Exception ex) {
 		}
@@ -201,12 +206,14 @@ class BuildErrorTable extends JTable {
 			case ORDER_FILE:
 				setHorizontalAlignment(SwingConstants.LEFT);
 				if(curPath != null) {
-					// Only the length of curPath is used, not its content. The file text is cut
-					// from index curPath.length() - 1 and "./" is prefixed. With curPath "/p/"
-					// (length 3), "/p/src/A.java" shows as ".//src/A.java".
+					// curPath ends in the project name's NUL, so it is compared without it. A
+					// file under that path is shown from there with "./" prefixed; any other
+					// file is shown whole.
 					int pathNum = curPath.length() - 1;
-					String dispPath = "./" + ((String)value).substring(pathNum);
-					value = dispPath;
+					if(((String)value).startsWith(curPath.replace("\0", ""))) {
+						String dispPath = "./" + ((String)value).substring(pathNum);
+						value = dispPath;
+					}
 				}
 				break;
 				
