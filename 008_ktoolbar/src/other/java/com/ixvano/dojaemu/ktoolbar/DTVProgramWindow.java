@@ -198,7 +198,7 @@ class DTVProgramWindow extends JDialog {
 	public boolean showWindow() {
 		setVisible(true);
 		
-		if(saveFlag) {
+		if(saveFlag && !Resource.getString("DTV_MSG_NONE_PROGRAM_GUIDE").equals(cmbADFFileName.getSelectedItem())) {
             // ".jam" is appended again, reversing the stripping done in the constructor.
             parameter.setADFFileName(new StringBuffer().append((String)cmbADFFileName.getSelectedItem()).append(".jam").toString());
 		}

@@ -178,9 +178,9 @@ class DTVProgramWindow extends JDialog {
      */
     public boolean showWindow() {
         this.setVisible(true);
-        if (this.saveFlag) {
+        if (this.saveFlag && !Resource.getString("DTV_MSG_NONE_PROGRAM_GUIDE").equals(cmbADFFileName.getSelectedItem())) {
             // The bare name gets ".jam" back, so the parameter now holds a file name even if it
-            // held a URL before.
+            // held a URL before. The message entry leaves the parameter as it was.
             String adf = (String) cmbADFFileName.getSelectedItem() + ".jam" ;
             this.parameter.setADFFileName(adf);
         }
