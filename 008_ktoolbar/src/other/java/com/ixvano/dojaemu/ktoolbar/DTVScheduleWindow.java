@@ -182,6 +182,7 @@ class DTVScheduleWindow extends TabPanel {
 	private void createScheduleData(){
 		// スケジュールファイルのリストを取得
 		scheduleFiles= DTVScheduleWindow.scheduleDir.list(new ScheduleFilter());
+		if (scheduleFiles == null) scheduleFiles = new String[0];
 		scheduleHash = new Hashtable();
 		// Both collections are new on every call. scheduleHash stays empty until a
 		// DTVScheduleModel is built.

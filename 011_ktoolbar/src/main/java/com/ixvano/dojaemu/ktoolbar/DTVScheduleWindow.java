@@ -126,6 +126,7 @@ class DTVScheduleWindow extends TabPanel {
 	 */
   private void createScheduleData() {
 		scheduleFiles =  scheduleDir.list(new ScheduleFilter());
+		if (scheduleFiles == null) scheduleFiles = new String[0];
 		scheduleHash = new Hashtable();
 		scheduleList = new ArrayList();
 

@@ -79,6 +79,9 @@ class ScheduleWindow extends TabPanel {
 
 		// スケジュールファイル一覧を取得
 		scheduleFiles = scheduleDir.list(new ScheduleFilter());
+		if (scheduleFiles == null) {
+			scheduleFiles = new String[0];
+		}
 
 		// スケジュール一覧を作成
 		String[] strIdList = new String[scheduleFiles.length];
