@@ -383,6 +383,7 @@ class DTVWindow extends AbstractFrame {
 
         timer.setRepeats(false);
         timer.start();
+        long deadline = System.currentTimeMillis() + 3000L;
 
         //timeout、terminateの終了までループ.
         while (!limitTimeFlag && JAMManager.getState() != 4) {
@@ -391,6 +392,9 @@ class DTVWindow extends AbstractFrame {
                 Thread.sleep(100L);
             } catch (Exception ex) {
                 //処理継続
+            }
+            if (System.currentTimeMillis() >= deadline) {
+                limitTimeFlag = true;
             }
 
         }

@@ -366,12 +366,18 @@ class DTVWindow extends AbstractFrame {
 
 		timer.setRepeats(false);
 		timer.start();
-		// Polls every 100 ms. Returns true only if the one-shot timer fired before the state
+		// The timer cannot fire while this loop holds the event thread, so the time is also
+		// checked here.
+		long deadline = System.currentTimeMillis() + 3000L;
+		// Polls every 100 ms. Returns true only if the time ran out before the state
 		// reached 4, the state the launch branch below accepts. Interrupts are ignored.
 		while (!limitTimeFlag && JAMManager.getState() != 4) {
 			try {
 				Thread.sleep(100);
 			} catch(Exception e) {
+			}
+			if (System.currentTimeMillis() >= deadline) {
+				limitTimeFlag = true;
 			}
 		}
 		// Stops the timer so a late firing cannot set the flag after an early return.
