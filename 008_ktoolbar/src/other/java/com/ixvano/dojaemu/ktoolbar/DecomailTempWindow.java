@@ -123,6 +123,9 @@ class DecomailTempWindow extends TabPanel {
 		
 		for (int i = 0; i < decomailTempFiles.length; i++) {
 			int index = decomailTempFiles[i].indexOf('.');
+			if (index < 5) {
+				continue;
+			}
 			int entryID;
 			try {
 				// File names are read as "Decom" followed by a hex ID up to the first dot, so

@@ -109,6 +109,9 @@ class DecomailTempWindow extends TabPanel {
 			for (int i = 0; i < decomailTempFiles.length; i++) {
 				int decomailTempNumber;
 				int index = decomailTempFiles[i].indexOf('.');
+				if (index < 5) {
+					continue;
+				}
 				try {
 					// Names follow the form delete() writes: "Decom", 8 hex digits, ".dmt".
 					// "Decom0000001a.dmt" gives ID 26. A non-hex part skips the file.
