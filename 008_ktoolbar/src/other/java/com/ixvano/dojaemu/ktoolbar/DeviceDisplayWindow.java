@@ -247,7 +247,12 @@ class DeviceDisplayWindow extends TabPanel {
             for (int i = 0; i < deviceNames.length; i++) {
             	// deviceList is not cleared here, so calling this again would append the same
             	// entries a second time.
-            	fin = new FileInputStream(deviceDisplayPath + File.separator + deviceNames[i]);
+            	try {
+            		fin = new FileInputStream(deviceDisplayPath + File.separator + deviceNames[i]);
+            	} catch (FileNotFoundException e) {
+            		System.err.println(Resource.format("NOT_FOUND_ERR", deviceDisplayPath));
+            		continue;
+            	}
             	br = new BufferedReader(new InputStreamReader(fin));
             	String line;
             	// Every line of every file becomes one entry, so a file with three lines adds
@@ -260,7 +265,7 @@ class DeviceDisplayWindow extends TabPanel {
             }
             
         } catch (FileNotFoundException e) {
-        	// The catches sit outside the loop, so one failing file stops the loading of the rest.
+        	// A file that fails while being read stops the loading of the rest.
         	// Entries read before it stay in deviceList.
         	System.err.println(Resource.format("NOT_FOUND_ERR", deviceDisplayPath));
         }catch (IOException  e) {
@@ -269,6 +274,10 @@ class DeviceDisplayWindow extends TabPanel {
         }catch (Exception  e) {
             //　例外発生
         	System.err.println(Resource.format("READ_ERR", deviceDisplayPath));
+        } finally {
+            if (fin != null) {
+                try { fin.close(); } catch (IOException e) { }
+            }
         }
         
     }
@@ -482,13 +491,16 @@ class DeviceDisplayWindow extends TabPanel {
      */
     boolean set(){
 
-        // Always reports success; saveSetting only prints write errors to stderr.
+        // Reports failure when saveSetting could not write the settings.
         saveSetting();
  
-        return true;
+        return !saveFailed;
     }
 
+    private boolean saveFailed;
+
     void saveSetting() {
+        saveFailed = false;
         File file;
     	FileOutputStream fout = null;
         BufferedWriter bwriter = null;
@@ -522,8 +534,13 @@ class DeviceDisplayWindow extends TabPanel {
         } catch (Exception e) {
             // On failure this returns before deviceNames and the device menu are refreshed. Files
             // already deleted stay deleted.
+            saveFailed = true;
             System.err.println(Resource.format("WRITE_ERR", deviceDisplayPath));
             return;
+        } finally {
+            if (fout != null) {
+                try { fout.close(); } catch (IOException e) { }
+            }
         }
         
         ////デバイスファイル名リストを更新する

@@ -263,10 +263,17 @@ class DeviceDisplayWindow extends TabPanel {
 			// the last catch reports it as a read error with an empty list.
 			deviceNames = new File(deviceDisplayPath).list();
 			for (int i = 0; i < deviceNames.length; i++) {
-				in =
-					new InputStreamReader(
-						new FileInputStream(
-							deviceDisplayPath + File.separator + deviceNames[i]));
+				// A file that cannot be opened is reported and skipped; the rest are still read.
+				try {
+					in =
+						new InputStreamReader(
+							new FileInputStream(
+								deviceDisplayPath + File.separator + deviceNames[i]));
+				} catch (FileNotFoundException exception) {
+					System.err.println(
+						Resource.format("NOT_FOUND_ERR", deviceDisplayPath));
+					continue;
+				}
 				buffer = new BufferedReader(in);
 
 				String textLine = null;
@@ -293,6 +300,10 @@ class DeviceDisplayWindow extends TabPanel {
 			System.err.println(Resource.format("READ_ERR", deviceDisplayPath));
 		} catch (Exception e3) {
 			System.err.println(Resource.format("READ_ERR", deviceDisplayPath));
+		} finally {
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { }
+			}
 		}
 	}
 
@@ -459,11 +470,12 @@ class DeviceDisplayWindow extends TabPanel {
 	 * セット処理の内容
 	 */
 	boolean set() {
-		// Always reports success, even if writing fails, so this tab never stops the Set loop of
-		// the settings window.
+		// Reports failure when saveSetting could not write the settings.
 		this.saveSetting();
-		return true;
+		return !saveFailed;
 	}
+
+	private boolean saveFailed;
 
 	/**
 	 * Save setting
@@ -472,6 +484,7 @@ class DeviceDisplayWindow extends TabPanel {
 		File deletefilenames = null;
 		BufferedWriter buffer = null;
 		Writer out = null;
+		saveFailed = false;
 
 		// とりあえずデータ削除
 		try {
@@ -523,8 +536,13 @@ class DeviceDisplayWindow extends TabPanel {
 				buffer.close();
 			}
 		} catch (Exception exception) {
+			saveFailed = true;
 			System.err.println(Resource.format("WRITE_ERR", deviceDisplayPath));
 			return;
+		} finally {
+			if (out != null) {
+				try { out.close(); } catch (IOException e) { }
+			}
 		}
 
 		// The file names are listed again only after a successful write. The next save then
