@@ -228,6 +228,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 						model.addRow(v);
 					}
 				}
+				reader.close();
 			}catch(Exception e) {}
 		}
 		
@@ -307,6 +308,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 						model.addRow(v);
 					}
 				}
+				reader.close();
 			}catch(Exception e) {}
 		}
 		
@@ -588,6 +590,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 								}
 								buffer = buffer + str;
 							}
+							reader.close();
 							BufferedWriter writer = new BufferedWriter(new FileWriter(GestureTekRollEntry.ROLL_ORDER, false));
 							writer.write(buffer);
 							writer.flush();
@@ -652,6 +655,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 								}
 								buffer = buffer + str;
 							}
+							reader.close();
 							BufferedWriter writer = new BufferedWriter(new FileWriter(GestureTekShakeEntry.SHAKE_ORDER, false));
 							writer.write(buffer);
 							writer.flush();

@@ -222,6 +222,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 						model.addRow(rollV);
 					}
 				}
+				reader.close();
 			} catch (Exception e) {
 				// IGNORE
 			}
@@ -315,6 +316,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 						model.addRow(shakeV);
 					}
 				}
+				reader.close();
 			} catch (Exception e) {
 				// IGNORE
 			}
@@ -630,6 +632,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 							? "" : str2 + '\n';
 					buf += str2;
 				}
+				reader.close();
 				writer = new BufferedWriter(new FileWriter(
 						GestureTekRollEntry.ROLL_ORDER, false));
 				writer.write(buf);
@@ -701,6 +704,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 							? "" : str2 + '\n';
 					buf += str2;
 				}
+				reader.close();
 				writer = new BufferedWriter(new FileWriter(
 						GestureTekShakeEntry.SHAKE_ORDER, false));
 				writer.write(buf);
