@@ -112,6 +112,7 @@ class GestureTekRollEntry {
             } catch (Exception ex) {
                 // 初期化
                 init();
+                result = false;
                 try {
                     if (br != null) {
                         br.close();

@@ -86,9 +86,9 @@ class GestureTekRollEntry {
 				}
 				in.close();
 			} catch(Exception e) {
-				// A read error resets the values to "0". The return value still reflects any line
-				// accepted before the error.
+				// A read error resets the values to "0" and returns false.
 				init();
+				validDataFile = false;
 				try {
 					if (in != null) {
 						in.close();

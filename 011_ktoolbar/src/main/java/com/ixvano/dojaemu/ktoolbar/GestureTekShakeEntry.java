@@ -66,8 +66,9 @@ class GestureTekShakeEntry {
 				}
 				in.close();
 			} catch(Exception e) {
-				// A read error resets shake to "0" but keeps the return value reached so far.
+				// A read error resets shake to "0" and returns false.
 				init();
+				validDataFile = false;
 				try {
 					if (in != null) {
 						in.close();
