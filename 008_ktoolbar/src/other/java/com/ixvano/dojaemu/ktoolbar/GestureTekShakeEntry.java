@@ -94,6 +94,7 @@ class GestureTekShakeEntry {
                     }
                 } catch (Exception ignored) {
                 }
+                result = false;
             }
         }
         return result;
