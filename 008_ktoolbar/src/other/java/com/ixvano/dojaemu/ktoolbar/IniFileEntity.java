@@ -162,6 +162,9 @@ public class IniFileEntity
                 char specialChar=str.charAt(0);
                 if(specialChar=='[')
                 {
+                    // The blank line separating sections is written again by `toString()`.
+                    if(section!=null&&comment.startsWith("\n"))
+                        comment=comment.substring(1);
                     // The title is the text between '[' and the last ']', so "[a]b]" gives "a]b".
                     section=new IniSection(str.substring(1,str.lastIndexOf("]")));
                     section.setComment(comment);
@@ -188,7 +191,9 @@ public class IniFileEntity
                             value="";
                             str=reader.readLine();
                             boolean blockEnd=false;
-                            if(str.length()==0)
+                            if(str==null)
+                                blockEnd=true;
+                            else if(str.length()==0)
                                 blockEnd=false;
                             else
                                 blockEnd=str.charAt(0)=='}';
@@ -199,7 +204,9 @@ public class IniFileEntity
                                 }
                                 value+=str;
                                 str=reader.readLine();
-                                if(str.length()==0)
+                                if(str==null)
+                                    blockEnd=true;
+                                else if(str.length()==0)
                                     blockEnd=false;
                                 else
                                     blockEnd=str.charAt(0)=='}';
@@ -354,7 +361,7 @@ public class IniFileEntity
         {
             // Multi-line values are written as a "{ ... }" block so that `read()` can rebuild
             // them.
-            if(attribute.lastIndexOf("\n")!=-1)
+            if(attribute.lastIndexOf("\n")!=-1||attribute.startsWith("{"))
             {
                 return "{\n"+attribute+"\n}";
             }

@@ -149,6 +149,10 @@ public class IniFileEntity {
             while (line != null) {
                 if (line.length() > 0) {
                     if (line.charAt(0) == '[') {
+                        // The blank line separating sections is written again by toString().
+                        if ((sec != null) && comment.startsWith("\n")) {
+                            comment = comment.substring(1);
+                        }
                         // The title is the text between "[" and the last "]"; a header without "]"
                         // throws.
                         sec = new IniSection(line.substring(1, line.lastIndexOf("]")));
@@ -167,7 +171,9 @@ public class IniFileEntity {
                             line = reader.readLine();
                             leave = false;
                             value = "";
-                            if (line.length() != 0) {
+                            if (line == null) {
+                                leave = true;
+                            } else if (line.length() != 0) {
                                 leave = (line.charAt(0) == '}');
                             }
                             while (!leave) {
@@ -178,7 +184,9 @@ public class IniFileEntity {
                                 }
                                 value += line;
                                 line = reader.readLine();
-                                if (line.length() != 0) {
+                                if (line == null) {
+                                    leave = true;
+                                } else if (line.length() != 0) {
                                     leave = (line.charAt(0) == '}');
                                 }
                             }
@@ -306,9 +314,9 @@ public class IniFileEntity {
         }
 
         private String formatAttribute(String att) {
-            // Values containing a newline are written as a "{" ... "}" block, which read turns
-            // back into the same value.
-            return (att.lastIndexOf("\n") != -1) ? "{\n" + att + "\n}" : att;
+            // Values containing a newline or starting with "{" are written as a "{" ... "}" block,
+            // which read turns back into the same value.
+            return ((att.lastIndexOf("\n") != -1) || att.startsWith("{")) ? "{\n" + att + "\n}" : att;
         }
 
         public void setComment(String comment) {
