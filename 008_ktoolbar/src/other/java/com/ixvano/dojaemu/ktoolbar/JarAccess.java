@@ -194,9 +194,8 @@ class JarAccess {
                     if (!isInsideDirectory(destination, entryDir)) {
                         continue;
                     }
-                    // mkdir creates only the last level, so a file entry whose parent doesn't
-                    // exist yet fails to write.
-                    entryDir.mkdir();
+                    // mkdirs also creates any missing parent levels.
+                    entryDir.mkdirs();
                 } else {
                     File entryFile = new File(destination + File.separator + entName);
                     if (!isInsideDirectory(destination, entryFile)) {
@@ -230,6 +229,7 @@ class JarAccess {
                     // A zero-length entry still produces an empty file.
                     read_cnt = total;
 		    jis.closeEntry();		// エントリを閉じる
+                    entryFile.getParentFile().mkdirs();
                     fos = new FileOutputStream(entryFile);
                     fos.write(buffer, 0, read_cnt);
 

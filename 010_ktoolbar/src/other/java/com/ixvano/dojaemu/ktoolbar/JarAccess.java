@@ -180,9 +180,8 @@ class JarAccess{
                 if(!isInside(baseDir, new File(unpackingDirectory + fs + fileName))) continue;
 
                 if(jarEntry.isDirectory()){
-                    // mkdir creates one level only, so parent directories must come from earlier
-                    // entries.
-                    new File(unpackingDirectory + fs + fileName).mkdir();
+                    // mkdirs also creates any missing parent levels.
+                    new File(unpackingDirectory + fs + fileName).mkdirs();
                     continue;
                 }else{
 
@@ -200,6 +199,7 @@ class JarAccess{
                         else break;
                     }
                     jarInputStream.closeEntry();
+                    conFile.getParentFile().mkdirs();
                     fileOutputStream = new FileOutputStream(conFile);
                     // read returns -1 for an empty entry, which then produces an empty file.
                     if(size == -1) size = 0;

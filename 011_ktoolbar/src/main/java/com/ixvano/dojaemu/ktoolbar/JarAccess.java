@@ -169,7 +169,7 @@ class JarAccess {
 					if (!isInsideDirectory(unzipDirectory, outputFile)) {
 						continue;
 					}
-					outputFile.mkdir();
+					outputFile.mkdirs();
 					continue;
 				}
 
@@ -204,6 +204,7 @@ class JarAccess {
 				jarInput.closeEntry();
 
 				// ファイルの書き出し
+				outputFile.getParentFile().mkdirs();
 				file = new FileOutputStream(outputFile);
 				file.write(buffer, 0, offset);
 				file.flush();
