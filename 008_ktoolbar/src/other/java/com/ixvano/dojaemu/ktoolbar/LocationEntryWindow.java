@@ -59,6 +59,7 @@ class LocationEntryWindow extends TabPanel {
     private static String[] locationFiles;
     private JTable locationTable;
     private Hashtable locationHash;
+    private Hashtable locationFileHash;
     /**
      * Entry IDs in ascending order. Row i of the table shows idList[i], so a selected row indexes
      * straight into this array. It is replaced on every call to createLocationTable.
@@ -135,9 +136,13 @@ class LocationEntryWindow extends TabPanel {
         Object cell = null;
         String infolevel = "";
         locationFiles = locationDir.list(new LocationFilter());
+        if (locationFiles == null) {
+            locationFiles = new String[0];
+        }
         String[] locationIds = new String[locationFiles.length];
         LocationEntry locationEntry;
         locationHash = new Hashtable();
+        locationFileHash = new Hashtable();
 
         String locationPath;
         StringBuffer sb;
@@ -163,6 +168,7 @@ class LocationEntryWindow extends TabPanel {
                 // the earlier in the hash.
                 if (locationEntry.load(locationPath) == true) {
                     locationHash.put(new Integer(locationEntry.getEntryId()), locationEntry);
+                    locationFileHash.put(new Integer(locationEntry.getEntryId()), locationFiles[i]);
                 }
             } catch (FileNotFoundException fnf) {
                 System.err.println(Resource.format("NOT_FOUND_ERR",locationPath));
@@ -311,10 +317,9 @@ class LocationEntryWindow extends TabPanel {
             if (result instanceof Integer &&
                 ((Integer)result).intValue() == JOptionPane.YES_OPTION) {
                 StringBuffer sb = new StringBuffer();
-                // The file name is rebuilt from the row's ID as "<id>.loc". The result of delete
+                // The file name is the one the row's entry was loaded from. The result of delete
                 // is not checked; the rebuilt table shows whatever files remain.
-                sb.append(Integer.toString(idList[selectedRow]))
-                    .append(".loc");
+                sb.append((String)locationFileHash.get(new Integer(idList[selectedRow])));
                 File fileDelt = new File(locationDir, sb.toString());
                 fileDelt.delete();
                 setVisible(false);
