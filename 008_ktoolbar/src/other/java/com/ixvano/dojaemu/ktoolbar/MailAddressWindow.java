@@ -160,14 +160,14 @@ class MailAddressWindow extends TabPanel
 	boolean set()
 	{
 		// Pending edits are replayed in their recorded order: type 1 adds an address, type 2
-		// renames one. Processing stops at the first failure. The log is cleared only after every
-		// entry succeeds.
+		// renames one. Processing stops at the first failure. Each entry is removed from the log
+		// once it succeeds.
 		if (vLog.size() > 0)
 		{
-			for (int i = 0; i < vLog.size(); i++)
+			while (vLog.size() > 0)
 			{
 				MailAddressEditLog log =
-					(MailAddressEditLog)vLog.elementAt(i);
+					(MailAddressEditLog)vLog.elementAt(0);
 				int type = log.getType();
 				if (type == 1)
 				{
@@ -194,6 +194,7 @@ class MailAddressWindow extends TabPanel
 						return false;
 					}
 				}
+				vLog.removeElementAt(0);
 			}
 			vLog.removeAllElements();
 		}

@@ -205,16 +205,16 @@ class MailAddressWindow extends TabPanel {
         if (vLog.size() > 0) {
             // Entries are applied in the order they were logged, so a rename sees the result of
             // earlier adds and renames. Type 1 goes to addAddress, type 2 to renameAddress, and
-            // any other type is skipped.
-            for (int i = 0; i < vLog.size(); i++) {
-                MailAddressEditLog log = (MailAddressEditLog) vLog.elementAt(i);
+            // any other type is skipped. Each entry leaves the log once it is applied.
+            while (vLog.size() > 0) {
+                MailAddressEditLog log = (MailAddressEditLog) vLog.elementAt(0);
                 int mode = log.getType();
                 if (mode == 1) {
                     if (!MailFileManager.addAddress(log.getNewAddress())) {
                         parent.showDialog(Resource.format("WRITE_ERR", Resource.getString("MY_ADDRESS")),
                                                 tabwin, JOptionPane.WARNING_MESSAGE);
-                        // Returning here leaves the whole log in place, including entries already
-                        // written, and skips the address selection below.
+                        // Returning here keeps only the entries not yet written, and skips the
+                        // address selection below.
                         return false;
                     }
                 } else if (mode == 2) {
@@ -223,8 +223,8 @@ class MailAddressWindow extends TabPanel {
                         return false;
                     }
                 }
+                vLog.removeElementAt(0);
             }
-            // The log is cleared only after every entry succeeded.
             vLog.removeAllElements();
         }
 
