@@ -3160,6 +3160,7 @@ public class MainWindow extends JFrame {
 					lcw.setVisible(false);
 				}
 				lcw.dispose();
+				lcw = null;
 			}
 
 			if(dw != null){
@@ -3167,6 +3168,7 @@ public class MainWindow extends JFrame {
 					dw.setVisible(false);
 				}
 				dw.dispose();
+				dw = null;
 			}
 
 			if(fpw != null){
@@ -3256,7 +3258,7 @@ public class MainWindow extends JFrame {
 					projectSetting.setProperty("launchType", String.valueOf(6));
 				}else if(selectedLaunchType == LAUNCH_CODEREADER) {
 					projectSetting.setProperty("launchType", String.valueOf(4));
-					if(launchType == 4) {
+					if(launchType == LAUNCH_CODEREADER) {
 						saveProjectSetting(projectSetting);
 						csw = new CodeSelectWindow( this );
 						csw.setLocation(getShowLocation(csw.getWidth(), csw.getHeight(), this));
@@ -3294,7 +3296,7 @@ public class MainWindow extends JFrame {
 
 				saveProjectSetting(projectSetting);
 			}
-			else if(launchType == 4) {
+			else if(launchType == LAUNCH_CODEREADER) {
 					csw = new CodeSelectWindow( this );
 					csw.setLocation(getShowLocation(csw.getWidth(), csw.getHeight(), this));
 					JAMManager.exitChild();
@@ -3327,8 +3329,27 @@ public class MainWindow extends JFrame {
 				}
 
 				case 4:
-					// The break sits inside this test, so only type 4 stops here; it opens the
-					// external device parameter window instead of launching.
+					// The break sits inside this test, so only type 4 stops here; after the
+					// location confirmation it opens the external device parameter window
+					// instead of launching.
+					if(JAMManager.getGpsState() && JAMManager.isGPSAppli(getJamPath(this.projectName))
+						&& launchType == 4){
+						JOptionPane jOptionPane = new JOptionPane(
+							Resource.getString("LOCATION_SECURITY_WNG"),
+							JOptionPane.QUESTION_MESSAGE,
+							JOptionPane.YES_NO_OPTION);
+						JDialog dialog = jOptionPane.createDialog(this, Resource.getString("CONFIRM"));
+						dialog.setResizable(false);
+						dialog.setVisible(true);
+						Object selectedValue = jOptionPane.getValue();
+						if(selectedValue instanceof Integer == false) {
+							return;
+						}else{
+							if(((Integer)selectedValue).intValue() != JOptionPane.YES_OPTION) {
+								return;
+							}
+						}
+					}
 					if(launchType == 4)
 					{
 						String deviceParam = projectSetting.getProperty("ExternalDeviceParam");
@@ -3349,24 +3370,6 @@ public class MainWindow extends JFrame {
 				case 19:
 				case 20:
 					{
-					if(JAMManager.getGpsState() && JAMManager.isGPSAppli(getJamPath(this.projectName))
-						&& launchType == 4){
-						JOptionPane jOptionPane = new JOptionPane(
-							Resource.getString("LOCATION_SECURITY_WNG"),
-							JOptionPane.QUESTION_MESSAGE,
-							JOptionPane.YES_NO_OPTION);
-						JDialog dialog = jOptionPane.createDialog(this, Resource.getString("CONFIRM"));
-						dialog.setResizable(false);
-						dialog.setVisible(true);
-						Object selectedValue = jOptionPane.getValue();
-						if(selectedValue instanceof Integer == false) {
-							return;
-						}else{
-							if(((Integer)selectedValue).intValue() != JOptionPane.YES_OPTION) {
-								return;
-							}
-						}
-					}
 					try
 					{
 						JAMManager.invokeApplication(getAdfPath(),
@@ -4424,7 +4427,12 @@ public class MainWindow extends JFrame {
 					"EEE, dd MMM yyyy HH:mm:ss", Environment.getLocale())
 					.format(new Date(lastModified)));
 
-			adf.save(new FileOutputStream(new File(adfPath)));
+			OutputStream adfOut = new FileOutputStream(new File(adfPath));
+			try {
+				adf.save(adfOut);
+			} finally {
+				adfOut.close();
+			}
 		}
 		catch(FileNotFoundException ex)
 		{

@@ -4286,12 +4286,14 @@ public class MainWindow extends JFrame {
 					lcw.setVisible(false);
 				}
 				lcw.dispose();
+				lcw = null;
 			}
 			if (dw != null) {
 				if (dw.isVisible()) {
 					dw.setVisible(false);
 				}
 				dw.dispose();
+				dw = null;
 			}
 
 			if (fpw != null) {
@@ -4465,22 +4467,7 @@ public class MainWindow extends JFrame {
 			}
 		case 4:
 			// The guard keeps types that fall through from case 8 out of the external device
-			// window. Type 4 stops here with break.
-			if (launchType == 4) {
-				String paramPath1 = projectSetting.getProperty("ExternalDeviceParam");
-				fpw = new ExternalDeviceParamWindow(this, paramPath1);
-				fpw.setLocation(getShowLocation(fpw.getWidth(), fpw.getHeight(), this));
-				fpw.setVisible(true);
-				break;
-			}
-		case 0:
-		case 1:
-		case 2:
-		case 10:
-		case 11:
-		case 12:
-		case 19:
-		case 20:
+			// window. Type 4 stops here with break, after the location confirmation.
 			if (JAMManager.getGpsState()
 					&& JAMManager.isGPSAppli(getJamPath(projectName))
 					&& launchType == 4) {
@@ -4502,7 +4489,21 @@ public class MainWindow extends JFrame {
 					return;
 				}
 			}
-
+			if (launchType == 4) {
+				String paramPath1 = projectSetting.getProperty("ExternalDeviceParam");
+				fpw = new ExternalDeviceParamWindow(this, paramPath1);
+				fpw.setLocation(getShowLocation(fpw.getWidth(), fpw.getHeight(), this));
+				fpw.setVisible(true);
+				break;
+			}
+		case 0:
+		case 1:
+		case 2:
+		case 10:
+		case 11:
+		case 12:
+		case 19:
+		case 20:
 			try {
 				JAMManager.invokeApplication(appType, getAdfPath(),
 						getJarPath(), launchType, new byte[] { 0 },
