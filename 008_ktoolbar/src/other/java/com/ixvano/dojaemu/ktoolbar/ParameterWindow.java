@@ -172,6 +172,8 @@ class ParameterWindow extends AbstractWindow {
 			parent.saveRemoteProjectSetting(projectSetting);
 			parent.closeWindow( this );
 		} catch (Exception e) {
+			JOptionPane.showMessageDialog(this, e.toString(), Resource.getString("WNG"),
+					JOptionPane.ERROR_MESSAGE);
 		}
     }
 

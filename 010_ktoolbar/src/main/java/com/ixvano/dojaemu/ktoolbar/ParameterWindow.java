@@ -97,7 +97,8 @@ class ParameterWindow extends AbstractWindow {
 				}
 			}
 		} catch (Exception e) {
-
+			JOptionPane.showMessageDialog(this, e.toString(), Resource.getString("WNG"),
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
