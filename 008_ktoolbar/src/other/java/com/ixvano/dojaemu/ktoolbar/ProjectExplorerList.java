@@ -495,7 +495,7 @@ class ProjectExplorerList extends JList {
 		if((checkTarget.exists()) &&
 				(mainExplorer.showQuestionDialog(null,
 						Resource.getString("EXPLORER_CONFIRM_OVERWRITE"))
-				 == JOptionPane.CANCEL_OPTION)) {
+				 != JOptionPane.YES_OPTION)) {
 			return -3;
 		}
 
@@ -738,7 +738,7 @@ class ProjectExplorerList extends JList {
 			DefaultListCellRenderer renderer
 				= ((DefaultListCellRenderer) this.getCellRenderer());
 			Icon icon = renderer.getIcon();
-			alighmentSize = icon.getIconWidth();
+			if (icon != null) alighmentSize = icon.getIconWidth();
 		}
 		int visibleWidth = this.getVisibleRect().width;	// 表示サイズ（x）
 

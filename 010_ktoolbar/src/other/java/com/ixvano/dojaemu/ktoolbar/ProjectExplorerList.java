@@ -452,7 +452,7 @@ class ProjectExplorerList extends JList {
       int size = getFontMetrics(getFont()).stringWidth(f.getName());
       if(MainWindow.IS_OVER_JRE14){
           Icon icon = ((DefaultListCellRenderer)this.getCellRenderer()).getIcon();
-          size += icon.getIconWidth() + 5;
+          if (icon != null) size += icon.getIconWidth() + 5;
       }
       return size;
   }
@@ -785,7 +785,7 @@ class ProjectExplorerList extends JList {
       int iconWidth = 0;
       if(MainWindow.IS_OVER_JRE14){
           Icon icon = ((DefaultListCellRenderer)this.getCellRenderer()).getIcon();
-          iconWidth = icon.getIconWidth();
+          if (icon != null) iconWidth = icon.getIconWidth();
       }
 
       // エディットボックスを配置

@@ -509,7 +509,7 @@ class ProjectExplorerList extends JList {
         
         // The name width is widened by the renderer's current icon width plus a 5 pixel gap. For
         // example, a 80 px name with a 16 px icon gives 101.
-        if (MainWindow.IS_OVER_JRE14) {
+        if (MainWindow.IS_OVER_JRE14 && ((DefaultListCellRenderer) getCellRenderer()).getIcon() != null) {
             // ファイルアイコンが表示されるので、アイコン幅を足す
             int iconSize = ((DefaultListCellRenderer) getCellRenderer()).getIcon().getIconWidth();
             len += (iconSize + 5);
@@ -764,7 +764,7 @@ class ProjectExplorerList extends JList {
         len += 30;
         
         int offsetX = 0;
-        if (MainWindow.IS_OVER_JRE14) {
+        if (MainWindow.IS_OVER_JRE14 && ((DefaultListCellRenderer) getCellRenderer()).getIcon() != null) {
             // ファイルアイコンが表示されるので、アイコン幅だけずらす
             offsetX = ((DefaultListCellRenderer) getCellRenderer()).getIcon().getIconWidth();
         }
