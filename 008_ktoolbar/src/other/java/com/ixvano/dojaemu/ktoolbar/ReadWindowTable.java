@@ -523,7 +523,9 @@ class ReadWindowTable extends JTable {
          */
         public void actionPerformed(ActionEvent event) {
             DirectoryModel model = new DirectoryModel(table, table.projectHome);
+            table.saveColumnWidth();
             table.setModel(model);
+            table.loadColumnWidth();
         }//actionPerformed(ActionEvent)
         
     }// class DirectoryModel
@@ -573,7 +575,9 @@ class ReadWindowTable extends JTable {
      */
     public void resetModel(String dir) {
         this.projectHome = dir;
+        saveColumnWidth();
         setModel(new DirectoryModel(this, projectHome));
+        loadColumnWidth();
     }
 
     static Class loadClass(String className) {

@@ -232,7 +232,9 @@ class ReadWindowTable extends JTable {
     /** Call when project directory name will be change. */
     public void resetModel(String projectHome) {
         this.projectHome = projectHome;
+        saveColumnWidth();
         setModel(new DirectoryModel(projectHome));
+        loadColumnWidth();
     }
 
     /** Set filter string */
@@ -397,7 +399,9 @@ class ReadWindowTable extends JTable {
         public void actionPerformed(ActionEvent e) {
             // Re-reads the project home from disk, not just a re-sort.
             DirectoryModel tmpModel = new DirectoryModel(projectHome);
+            saveColumnWidth();
             setModel(tmpModel);
+            loadColumnWidth();
         }
     };
 

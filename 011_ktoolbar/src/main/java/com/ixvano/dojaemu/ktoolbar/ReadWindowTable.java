@@ -366,7 +366,9 @@ class ReadWindowTable extends JTable{
 	*/
 	public void resetModel(String path) {
 		this.projectHome = path;								//プロジェクトホーム設定
+		saveColumnWidth();
 		setModel(new DirectoryModel(this.projectHome));
+		loadColumnWidth();
 	}
 	/**
 	* 表のモデルをリセット(オーバーロード)
@@ -376,7 +378,9 @@ class ReadWindowTable extends JTable{
 	*/
 	public void resetModel(String path,int appType) {
 		this.projectHome = path;								//プロジェクトホーム設定
+		saveColumnWidth();
 		setModel(new DirectoryModel(this.projectHome,appType));
+		loadColumnWidth();
 	}
 	/**
 	* フィルタ文字列設定
@@ -948,7 +952,9 @@ class ReadWindowTable extends JTable{
 		public void actionPerformed(ActionEvent ae) {
 			// Rescans projectHome with no app type filter.
 			DirectoryModel dmodel = new DirectoryModel(projectHome);
+			ReadWindowTable.this.saveColumnWidth();
 			ReadWindowTable.this.setModel(dmodel);
+			ReadWindowTable.this.loadColumnWidth();
 		}
 	}
 }
