@@ -97,6 +97,9 @@ class ScheduleWindow extends TabPanel {
 		int index;
 		
 		scheduleFiles = scheduleDir.list(new ScheduleFilter());
+		if (scheduleFiles == null) {
+			scheduleFiles = new String[0];
+		}
 		String[] scheduleIdList = new String[scheduleFiles.length];
 		scheduleHash = new Hashtable();
 		for (int i = 0; i < scheduleFiles.length; i++) {
