@@ -167,6 +167,7 @@ class SurveyEntryWindow extends TabPanel implements ImportListener,
 			try {
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						new FileInputStream(SurveyEntry.SURVEY_ORDER)));
+				try {
 				String idStr = null;
 				String datStr = null;
 				// The order file holds one entry ID per line; lines that are not integers are
@@ -211,6 +212,9 @@ class SurveyEntryWindow extends TabPanel implements ImportListener,
 
 						model.addRow(rowData);
 					}
+				}
+				} finally {
+					br.close();
 				}
 			} catch (Exception e) {
 			}
@@ -457,6 +461,7 @@ class SurveyEntryWindow extends TabPanel implements ImportListener,
 							SurveyEntry.SURVEY_ORDER));
 					String line;
 					String fileorderbuf = "";
+					try {
 					while ((line = br.readLine()) != null) {
 						String breakline = line + "\n";
 						if (line.equals(Integer.toString(idList[i]))) {
@@ -464,11 +469,17 @@ class SurveyEntryWindow extends TabPanel implements ImportListener,
 						}
 						fileorderbuf += breakline;
 					}
+					} finally {
+						br.close();
+					}
 					BufferedWriter orderBw = new BufferedWriter(new FileWriter(
 							SurveyEntry.SURVEY_ORDER, false));
+					try {
 					orderBw.write(fileorderbuf);
 					orderBw.flush();
-					orderBw.close();
+					} finally {
+						orderBw.close();
+					}
 					deletefile.delete();
 				}
 			} catch (Exception e) {

@@ -226,7 +226,7 @@ class SurveyEntryWindow extends TabPanel
 						model.addRow(data);
 					}
 				}
-
+				reader.close();
 			}
 			catch(Exception e) {
 			}
@@ -392,6 +392,7 @@ class SurveyEntryWindow extends TabPanel
 						}
 						data += line;
 					}
+					surveyReader.close();
 
 					// 削除したデータからファイルへ書き込み(上書き)
 					BufferedWriter surveyWriter =
