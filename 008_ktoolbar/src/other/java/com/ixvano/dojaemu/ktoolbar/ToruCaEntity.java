@@ -891,7 +891,7 @@ public class ToruCaEntity {
 		if(getType() == TORUCA_TYPE_CARD) {
 			String str = getBody();
 			if((str != null) && (str.length() > 0)) {
-				bodyBytes += str.length();
+				bodyBytes += str.getBytes().length;
 			}
 		}
 		bytes += bodyBytes;
@@ -901,7 +901,7 @@ public class ToruCaEntity {
 	private int getDataFieldLength(String key, String data)
 	{
 		if((data != null) && (data.length() > 0)) {
-			return key.length() + COUNT_BASE64(data.length());
+			return key.length() + COUNT_BASE64(data.getBytes().length);
 		} else {
 			return 0;
 		}

@@ -899,8 +899,8 @@ public class ToruCaEntity {
 			appendData = 0;
 			String data = getBody();
 			if (data != null && data.length() > 0){
-				// The body adds only its character count, with no key or CRLF.
-				appendData = data.length();
+				// The body adds only its encoded byte count, with no key or CRLF.
+				appendData = data.getBytes().length;
 			}
 			size += appendData;
 		}
@@ -916,7 +916,7 @@ public class ToruCaEntity {
 			return 0;
 		}
 		else{
-			return (pref.length()) + COUNT_BASE64(data.length());
+			return (pref.length()) + COUNT_BASE64(data.getBytes().length);
 		}
 
 	}
