@@ -240,7 +240,7 @@ try{
 		}
     	if (ret == false){
     	     parent.showDialog(Resource.getString("REGISTRY_ERR"), this, 0);
-    	     return true;
+    	     return false;
     	}
 		return true;
 	}

@@ -283,7 +283,7 @@ public class VirtualFeliCaSettingWindow extends TabPanel implements DocumentList
 					return false;
 				}
 			}
-			return true;
+			return result;
 		}
 		return false;
 	}
