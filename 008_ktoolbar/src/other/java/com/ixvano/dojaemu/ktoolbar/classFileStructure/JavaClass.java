@@ -95,7 +95,7 @@ public class JavaClass {
 	// size 1, 2, 4 of int 
 	short getShort(final int size){
 		// Reads size big-endian bytes (1 or 2) and advances the cursor. The result passes through
-		// short, so the bytes FF FF come back from getInt(2) as -1.
+		// short, so the bytes FF FF come back from getShort(2) as -1.
 		short value = (short)(data[dataPosition++] & 0xFF);
 		for(int j = size; 1 < j; j--){
 			value = (short)(value << 8 | (data[dataPosition++] & 0xFF) );
@@ -104,7 +104,7 @@ public class JavaClass {
 	}
 	int getInt(final int size){
 		if( 2 >= size){
-			return getShort(size);
+			return getShort(size) & 0xFFFF;
 		}
 		// Big-endian, so the bytes 00 00 01 02 give 258.
 		int value = (data[dataPosition++] & 0xFF);

@@ -109,14 +109,14 @@ public class JavaClass{
 	 * @return int型の値
 	 */
 	int getInt(int size){
-		// Sizes of 1 or 2 go through getShort, so the value comes back sign-extended from 16 bits.
+		// Sizes of 1 or 2 go through getShort and come back unsigned, so bytes FF FF give 65535.
 		// Larger sizes are read big-endian: bytes 00 00 01 02 give 258.
 		if(2 < size){
 			int value = (data[dataPosition++] & 0xff);
 			for(int cnt = size; cnt > 1; cnt--) value = (value << 8) | (data[dataPosition++] & 0xff);
 			return value;
 		} else {
-			return getShort(size);
+			return getShort(size) & 0xffff;
 		}
 	}
 
