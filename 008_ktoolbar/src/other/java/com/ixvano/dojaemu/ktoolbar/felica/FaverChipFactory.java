@@ -44,9 +44,10 @@ class FaverChipFactory {
 		FaverChipData protosuite = null;
 		try {
 			// The class needs a public no-argument constructor. Failures to load or instantiate it
-			// are ignored here and leave protosuite null.
+			// are reported as an IOException carrying the original cause.
 			protosuite = (FaverChipData)Class.forName(classdata).newInstance();
 		} catch (Exception cnf) {
+			throw (IOException)new IOException("cannot create " + classdata).initCause(cnf);
 		}
 		// ファイルの読み込みなど作成処理依頼
 		protosuite.create(f);
