@@ -538,6 +538,7 @@ public class FaverChipViewer extends JFrame
 	{
 		//
 		// 		fcdを再生成
+		FaverChipData oldFcd = fcd;
 		fcd = null;
 		// The file is reread with the same version and mode. The existing blocks and labels arrays
 		// are reset in place, and the popup is rebuilt against the new data.
@@ -548,6 +549,9 @@ public class FaverChipViewer extends JFrame
 		catch(Exception e)
 		{
 			// ここにはこないはず
+			fcd = oldFcd;
+			JOptionPane.showMessageDialog(this,e.toString(),this.getTitle(),JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		//
 		// 		blocks をリセットする
@@ -642,8 +646,9 @@ public class FaverChipViewer extends JFrame
 		}// try
 		catch(Exception e)
 		{
-			// Errors are only printed; the window stays open with its current contents.
+			// Errors are printed and shown to the user; the window stays open with its current contents.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this,e.toString(),this.getTitle(),JOptionPane.ERROR_MESSAGE);
 		}
 	}// update()
 

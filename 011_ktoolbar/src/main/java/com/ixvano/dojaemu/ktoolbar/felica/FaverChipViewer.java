@@ -161,10 +161,14 @@ public class FaverChipViewer extends FaverChipViewBase{
 	 * Re-reads the file and rebuilds the view, discarding unsaved edits in the pane.
 	 */
 	public void reload(){
+		FaverChipData oldFcd = fcd;
 		fcd = null;
 		try{
 			fcd = FaverChipFactory.create(fcFile,chipVersion,felicaEmuDiv);
 		}catch(Exception e){
+			fcd = oldFcd;
+			JOptionPane.showMessageDialog(this,e.toString(),this.getTitle(),JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		fcd.resetBlockInfo(this.blocks);
 		fcd.resetEditFlag(this.blocks);
@@ -211,6 +215,7 @@ public class FaverChipViewer extends FaverChipViewBase{
 			}
 			fcColor.coloring(labels);
 		}catch(Exception e){
+			JOptionPane.showMessageDialog(this,e.toString(),this.getTitle(),JOptionPane.ERROR_MESSAGE);
 		};
 	}
 
