@@ -193,6 +193,7 @@ public class FaverChipDataGen extends FaverChipData{
 			savedata = bout.toByteArray();
 			bout.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e.toString(), e);
 		}
 	}
 

@@ -89,8 +89,8 @@ public class FaverChipDataGen extends FaverChipData{
 
 	@Override
 	public void createSaveData(){
-		// Any exception, such as b being shorter than 0x2E0 bytes, is swallowed and leaves
-		// savedata unchanged.
+		// Any exception, such as b being shorter than 0x2E0 bytes, leaves savedata unchanged and
+		// is rethrown to the caller.
 		try{
 			byte[] b = hexStrToByteArray(editData.toString());
 			// write back only the editable blocks of each of the three free areas
@@ -112,7 +112,9 @@ public class FaverChipDataGen extends FaverChipData{
 			out.write(allDataByte);
 			savedata = out.toByteArray();
 			out.close();
-		}catch(Exception e){}
+		}catch(Exception e){
+			throw new RuntimeException(e.toString(), e);
+		}
 	}
 
 	@Override
