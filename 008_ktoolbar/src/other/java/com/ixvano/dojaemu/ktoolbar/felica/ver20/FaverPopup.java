@@ -169,8 +169,8 @@ public class FaverPopup extends FaverChipViewPopup {
 						if (serviceKey < 2){
 							setBytes( 2, areaData,10, 2);
 						}
-						// Only bytes 0..10 of the area block are rewritten.
-						overwrite(blockNumber0, areaData, 0, 11, 0);
+						// Only bytes 0..11 of the area block are rewritten.
+						overwrite(blockNumber0, areaData, 0, 12, 0);
 						// Bit 0x20 is set after the area block is written, so only the copies in
 						// the following blocks carry it. ViewerBlock picks colors from this bit.
 						areaData[3] |= 32;

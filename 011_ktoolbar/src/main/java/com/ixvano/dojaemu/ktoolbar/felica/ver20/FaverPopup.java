@@ -295,7 +295,7 @@ public class FaverPopup extends FaverChipViewPopup {
 						}
 						
 						if(areasize < 2) setBytes(2, buf, 10, 2);					/** 区画サイズ */
-						overwrite(lineno, buf, 0, 11, 0);
+						overwrite(lineno, buf, 0, 12, 0);
 						// This runs after the current line is written back, so that line keeps its
 						// own byte 3. Only the copy for the next line and LID get bit 0x20.
 						buf[3] |= 0x20;
