@@ -129,6 +129,13 @@ class BookmarkEntry {
 		}
 		catch (IOException e) {
 			throw e;
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return 0;
 	}
@@ -152,6 +159,13 @@ class BookmarkEntry {
 			bw.close();
 		} catch (IOException e){
 			throw e;
+		} finally {
+			if (bw != null) {
+				try {
+					bw.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	
 	}
