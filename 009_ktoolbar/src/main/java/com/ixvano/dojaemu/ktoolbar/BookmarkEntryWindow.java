@@ -9,6 +9,7 @@ import java.io.IOException;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -117,12 +118,13 @@ class BookmarkEntryWindow extends AbstractWindow {
 				+ this.entry.getNo() + "_" + this.entry.getBookmarkName() + ".bmk";
 		try {
 			this.entry.save(fileName);
+			this.parent.closeWindow(this);
 		} catch (IOException e) {
 			System.err.println(Resource.format(
 					"WRITE_ERR", fileName));
-		} finally {
-			// The window closes even when the write fails.
-			this.parent.closeWindow(this);
+			// The window stays open when the write fails, so the input is kept.
+			JOptionPane.showMessageDialog(null, Resource.format(
+					"WRITE_ERR", fileName));
 		}
 	}
 	
