@@ -133,7 +133,7 @@ class CodeReaderWindow extends AbstractFrame {
 		String BufStr = "";
 		int paramCount = 0;
 
-		// infoStore is static, so each new window replaces the list that every listener searches.
+		// infoStore is static, so each new window replaces it; each listener keeps the list it was created with.
 		CodeReaderWindow.infoStore = new Vector();
 		AppliInfo oneAppliInfo = new AppliInfo();
 
@@ -147,7 +147,8 @@ class CodeReaderWindow extends AbstractFrame {
 			}
 			reader.close();
 
-			BufStr = codeReaderBuffer.substring(0, codeReaderBuffer.length() - 1);
+			BufStr = (codeReaderBuffer.length() == 0) ? ""
+						: codeReaderBuffer.substring(0, codeReaderBuffer.length() - 1);
 
 			// 先頭が「lapl:」の場合のみ解析する．
 			if (BufStr.toLowerCase().indexOf(this.laplStr) == 0) {
@@ -165,7 +166,7 @@ class CodeReaderWindow extends AbstractFrame {
 					String adfUrlStr;
 
 					while (true) {
-						// Looks for the first ";" not preceded by "\". For "adfurl:a\;b;", the ";"
+						// Looks for the first ";" not escaped by "\". For "adfurl:a\;b;", the ";"
 						// at 9 follows "\" and is skipped, and the one at 11 ends the field.
 						delimiterPlace = BufStr.indexOf(";", delimiterPlace);
 						
@@ -176,8 +177,7 @@ class CodeReaderWindow extends AbstractFrame {
 						}
 
 						// 「;」がエスケープされていない部分を探す．
-						if (BufStr.indexOf("\\", delimiterPlace - 1) !=
-										(delimiterPlace - 1)) {
+						if (!isEscaped(BufStr, delimiterPlace)) {
 							// The terminating ";" is kept in the value so that endSequ can find
 							// the end; BufStr resumes just after it.
 							adfUrlStr = BufStr.substring(this.adfurlStr.length(),
@@ -227,8 +227,7 @@ class CodeReaderWindow extends AbstractFrame {
 						}
 
 						// 「;」がエスケープされていない部分を探す．
-						if (BufStr.indexOf("\\", delimiterPlace1 - 1) !=
-									(delimiterPlace1 - 1)) {
+						if (!isEscaped(BufStr, delimiterPlace1)) {
 							cmdStr = BufStr.substring(this.cmdStr.length(),
 										delimiterPlace1 + 1);
 							BufStr = BufStr.substring(delimiterPlace1 + 1);
@@ -278,8 +277,7 @@ class CodeReaderWindow extends AbstractFrame {
 						}
 
 						// 「;」がエスケープされていない部分を探す．
-						if (BufStr.indexOf("\\", delimiterPlace2 - 1) !=
-									(delimiterPlace2 - 1)) {
+						if (!isEscaped(BufStr, delimiterPlace2)) {
 							paramStr = BufStr.substring(this.paramStr.length(),
 											delimiterPlace2 + 1);
 							BufStr = BufStr.substring(delimiterPlace2 + 1);
@@ -357,6 +355,17 @@ class CodeReaderWindow extends AbstractFrame {
 		editorPane = new JEditorPane("text/html", linkBuffer.toString());
 
 		return true;
+	}
+
+	/**
+	 * placeの文字が直前の「\」の連続(奇数個)でエスケープされているかを返す．
+	 */
+	private boolean isEscaped(String text, int place) {
+		int count = 0;
+		for (int i = place - 1; i >= 0 && text.charAt(i) == '\\'; i--) {
+			count++;
+		}
+		return (count % 2) == 1;
 	}
 
 	/**
@@ -486,7 +495,7 @@ class CodeReaderWindow extends AbstractFrame {
 	 * @param paramStr param:値
 	 */
 	private void paramSequ(String paramStr) {
-		// Splits at the first "," not preceded by "\". For example, "k\:1,v" gives the name "k\:1"
+		// Splits at the first "," not escaped by "\". For example, "k\:1,v" gives the name "k\:1"
 		// and the value "v". A leading "," gives an empty name, and no "," makes the whole text
 		// the name with an empty value.
 		int commaPlace = -1;
@@ -522,7 +531,7 @@ class CodeReaderWindow extends AbstractFrame {
 			}
 			// エスケープされていない「,」の場合
 			else if (paramName.length() == 0
-							&& (paramStr.charAt(commaPlace-1) != '\\')) {
+							&& !isEscaped(paramStr, commaPlace)) {
 				paramName = paramStr.substring(0, commaPlace);
 				paramValue = paramStr.substring(commaPlace + 1);
 				return;
@@ -721,6 +730,7 @@ class CodeReaderWindow extends AbstractFrame {
 	 */
 	class WindowHyperlinkListener implements HyperlinkListener {
 		private CodeReaderWindow hyperlinkWindow;
+		private Vector appliInfoStore;
 
 		/**
 		 * コンストラクタ
@@ -728,6 +738,7 @@ class CodeReaderWindow extends AbstractFrame {
 		 */
 		WindowHyperlinkListener(CodeReaderWindow windowData) {
 			this.hyperlinkWindow = windowData;
+			this.appliInfoStore = CodeReaderWindow.infoStore;
 		}
 
 
@@ -744,10 +755,10 @@ class CodeReaderWindow extends AbstractFrame {
 					eventStr = url.toString();
 
 					// AppliInfoベクタをアクセスして，eventStrと同一のadfUrlを持っているappliInfoを探す．
-					for(int j = 0; j < CodeReaderWindow.infoStore.size(); ++ j) {
+					for(int j = 0; j < appliInfoStore.size(); ++ j) {
 						appliInfo.init();
 						appliInfo = (CodeReaderWindow.AppliInfo)
-										CodeReaderWindow.infoStore.elementAt(j);
+										appliInfoStore.elementAt(j);
 										
 						// 同一のadfUrlを見つけた場合，appliInfoに情報を格納して「break」する．
 						if (appliInfo.adfUrl.compareTo(eventStr) == 0) {
