@@ -218,6 +218,7 @@ class JamEditWindow extends AbstractWindow {
             parent.showDialog(Resource.format("WRNG_VAL_WNG", Resource.getString("JAM_FILE")), this, JOptionPane.WARNING_MESSAGE);
             return;
         }
+        inputURL = inputURL.trim();
         // read property file.
         try {
             // If the file is missing or unreadable, p stays empty and the save goes on with just
