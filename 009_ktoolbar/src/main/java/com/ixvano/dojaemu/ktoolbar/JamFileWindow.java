@@ -350,7 +350,7 @@ class JamFileWindow extends AbstractWindow {
 
             // Return "true" if cell is editable.
             public boolean isCellEditable(int row, int col) {
-                return true;
+                return false;
             }
 
             // Return number of rows.
