@@ -239,6 +239,7 @@ class MailFileManager
 
         // Mails in descending order
         Vector mails = new Vector();
+        BufferedReader reader = null;
 
         // The list is built by walking the file array from its last entry. Any exception ends the
         // scan, and the mails collected so far are returned. If the folder cannot be listed, the
@@ -265,7 +266,7 @@ class MailFileManager
                     MailInfo mail = null;
                     mail = new MailInfo (files [i], number);
 
-                    BufferedReader reader = null;
+                    reader = null;
                     // The date shown is taken from the file name, not from the Date header, which
                     // the loop below skips.
                     reader = new BufferedReader (new FileReader (files[i]));
@@ -408,6 +409,16 @@ class MailFileManager
         catch (Exception e)
         {
             e.printStackTrace();
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (Exception ce)
+                {
+                }
+            }
         }
 
         return mails;
@@ -503,10 +514,11 @@ class MailFileManager
         String buffer = null;
 
         StringTokenizer st = null;
+        BufferedReader reader = null;
 
         try
         {
-            BufferedReader reader = new BufferedReader (new FileReader (stateFile));
+            reader = new BufferedReader (new FileReader (stateFile));
 
             // Get line string
             while ((buffer = reader.readLine()) != null)
@@ -531,6 +543,16 @@ class MailFileManager
 
         } catch (Exception e)
         {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (Exception ce)
+                {
+                }
+            }
             // A missing or unreadable state file counts as having no state.
             return -1;
         }
