@@ -252,6 +252,8 @@ class MakeSourceWindow extends AbstractWindow {
         int classId = superClassBox.getSelectedIndex();
         
         String line;
+        BufferedWriter writer = null;
+        BufferedReader reader = null;
 
         try {
             Calendar now = Calendar.getInstance();
@@ -261,7 +263,7 @@ class MakeSourceWindow extends AbstractWindow {
             String dateString = dateFormat.format(now.getTime());
             // Opening the output stream truncates the file made by make(); reader and writer both
             // use the platform default encoding.
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(
+            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(
                 sourceFile.toString())));
             String target;
             if (classId == 0)
@@ -272,7 +274,7 @@ class MakeSourceWindow extends AbstractWindow {
             {
                 target = System.getProperty("emu.home") + File.separator + "lib" + File.separator + KEYWORD_TEMP_MAPPLI;
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(
                 target)));
 
             int startLength = 0;
@@ -299,6 +301,19 @@ class MakeSourceWindow extends AbstractWindow {
             reader.close();
         } catch (Exception e) {
             return false;
+        } finally {
+            try {
+                if (writer != null) {
+                    writer.close();
+                }
+            } catch (Exception e) {
+            }
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (Exception e) {
+            }
         }
 
         return true;
