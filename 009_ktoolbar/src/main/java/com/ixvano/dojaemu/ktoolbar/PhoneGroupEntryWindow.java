@@ -104,8 +104,8 @@ class PhoneGroupEntryWindow extends AbstractWindow
         // Only an empty field is refused, so a name made of spaces passes.
         if(this.groupNameField.getText().length() > 0)
         {
-            // The name is set before saving, so the entry keeps the new name even if the save
-            // fails.
+            // The name is set before saving and is restored if the save fails.
+            String oldGroupName = this.entry.getGroupName();
             this.entry.setGroupName(this.groupNameField.getText());
 
             // <no>_<group name>.grp in the group directory
@@ -114,16 +114,14 @@ class PhoneGroupEntryWindow extends AbstractWindow
             try
             {
                 this.entry.save(groupPath);
+                // The window closes only when the save succeeded.
+                this.parent.closeWindow(this);
             }
             catch(IOException e)
             {
                 System.err.println(Resource.format("WRITE_ERR", groupPath));
-            }
-            finally
-            {
-                // The window closes whether or not the save succeeded, and a failure is only
-                // printed to stderr.
-                this.parent.closeWindow(this);
+                this.entry.setGroupName(oldGroupName);
+                this.parent.showDialog(Resource.format("WRITE_ERR", groupPath), this, 2);
             }
         }
         else
