@@ -328,14 +328,14 @@ public class SPWindow extends JFrame {
 			} catch (FileNotFoundException fnfe) {
 				spTextArea.setText(text);
 				spFile = f;
-				setTitle(TITLE + " - " + spFile.getName());
-				showDialog( Resource.format("SP_NOT_FOUND_ERR", spFile.getName()), this, JOptionPane.ERROR_MESSAGE );
+				setTitle(spFile == null ? TITLE : TITLE + " - " + spFile.getName());
+				showDialog( Resource.format("SP_NOT_FOUND_ERR", new File(name).getName()), this, JOptionPane.ERROR_MESSAGE );
 				return;
 			} catch (IOException ioe) {
 				spTextArea.setText(text);
 				spFile = f;
-				setTitle(TITLE + " - " + spFile.getName());
-				showDialog( Resource.format("READ_SP_ERR", spFile.getName()), this, JOptionPane.ERROR_MESSAGE );
+				setTitle(spFile == null ? TITLE : TITLE + " - " + spFile.getName());
+				showDialog( Resource.format("READ_SP_ERR", new File(name).getName()), this, JOptionPane.ERROR_MESSAGE );
 				return;
 			}
 			readBtnState();
@@ -352,7 +352,7 @@ public class SPWindow extends JFrame {
 			if (spFile.exists()) {
 				System.out.println(Resource.format("REMOVING_SP", name));
 				if (spFile.exists()){
-					spFile.delete();
+					if (!spFile.delete()) return;
 				}
 				spFile = null;
 				setTitle(TITLE);
