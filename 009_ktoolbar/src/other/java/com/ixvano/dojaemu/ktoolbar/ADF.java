@@ -39,6 +39,7 @@ public class ADF {
 		
 		BufferedReader br = 
 			new BufferedReader (new InputStreamReader (new FileInputStream (file)));
+		try {
 		
 		String line = "";
 		while ((line = br.readLine()) != null) {
@@ -104,6 +105,9 @@ public class ADF {
 				this.properties.put(key, value);
 			}
 		}
+		} finally {
+			br.close();
+		}
 	}
 	
 	/** 
@@ -145,6 +149,9 @@ public class ADF {
 			// Entries come out in Properties hash order, not file order. The spaces around the
 			// delimiter are trimmed again when read back.
 			ps.println(key + " " + ADFProperty.DELIMITER + " " + value);
+		}
+		if (ps.checkError()) {
+			throw new IOException("Failed to write ADF");
 		}
 	}
 }

@@ -140,5 +140,8 @@ public class ADF {
             // same pairs.
             p.println(key + " " + ADFProperty.DELIMITER + " " + value);
         }
+        if (p.checkError()) {
+            throw new IOException("failed to write ADF");
+        }
     }
 }

@@ -104,6 +104,9 @@ public class ADF {
 			String value = properties.getProperty(key);
 			ps.println(key + " = " + value);
 		}
+		if (ps.checkError()) {
+			throw new IOException("Failed to write ADF");
+		}
 	}
 
 	/**

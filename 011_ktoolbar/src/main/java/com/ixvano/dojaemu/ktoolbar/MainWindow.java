@@ -2850,8 +2850,11 @@ public class MainWindow extends JFrame {
         
         try {
             OutputStream fos = new FileOutputStream(path);
-            this.adf.save(fos);
-            fos.close();
+            try {
+                this.adf.save(fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             System.err.println(Resource.format("NOT_FOUND_ERR", path));
             return -1;
@@ -2881,8 +2884,11 @@ public class MainWindow extends JFrame {
     
         try {
             OutputStream fos = new FileOutputStream(path);
-            this.fullAppAdf.save(fos);
-            fos.close();
+            try {
+                this.fullAppAdf.save(fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             System.err.println(Resource.format("NOT_FOUND_ERR", path));
             return -1;
@@ -2912,8 +2918,11 @@ public class MainWindow extends JFrame {
         
         try {
             OutputStream fos = new FileOutputStream(path);
-            this.miniAppAdf.save(fos);
-            fos.close();
+            try {
+                this.miniAppAdf.save(fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             System.err.println(Resource.format("NOT_FOUND_ERR", path));
             return -1;
@@ -2999,8 +3008,11 @@ public class MainWindow extends JFrame {
         
         try {
             OutputStream fos = new FileOutputStream(path);
-            projectSetting.save(fos);
-            fos.close();
+            try {
+                projectSetting.save(fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             System.err.println(Resource.format("NOT_FOUND_ERR", path));
             return -1;
@@ -3023,8 +3035,11 @@ public class MainWindow extends JFrame {
         
         try {
             OutputStream fos = new FileOutputStream(path);
-            fullAppProjectSetting.save(fos);
-            fos.close();
+            try {
+                fullAppProjectSetting.save(fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             System.err.println(Resource.format("NOT_FOUND_ERR", path));
             return -1;
@@ -3047,8 +3062,11 @@ public class MainWindow extends JFrame {
         
         try {
             OutputStream fos = new FileOutputStream(path);
-            miniAppProjectSetting.save(fos);
-            fos.close();
+            try {
+                miniAppProjectSetting.save(fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             System.err.println(Resource.format("NOT_FOUND_ERR", path));
             return -1;
@@ -5895,7 +5913,12 @@ public class MainWindow extends JFrame {
             deployAdf.setProperty("LastModified",
                     new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Environment.getLocale())
                     .format(new Date(lastModified)));
-            deployAdf.save(new FileOutputStream(new File(deployJam)));
+            OutputStream fos = new FileOutputStream(new File(deployJam));
+            try {
+                deployAdf.save(fos);
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             return false;
