@@ -93,6 +93,7 @@ class BookmarkWindow extends AbstractWindow {
 		String filepath = "";
 		FilenameFilter bookmarkFilter = new BookmarkFilter();
 		bookmarkFiles = bookmarkDir.list(bookmarkFilter);
+		if ( bookmarkFiles == null ) bookmarkFiles = new String[0];
 		String bookmarkName[] = new String[bookmarkFiles.length];
 		bookmarkHash = new Hashtable();
 		for ( int i  = 0 ; i < bookmarkFiles.length ; i++ ) {
@@ -102,6 +103,7 @@ class BookmarkWindow extends AbstractWindow {
 			// The integer before the first '_' in a file name is the bookmark number. A file whose
 			// prefix is not an integer is skipped and never loaded.
 			int k = bookmarkFiles[i].indexOf('_');
+			if ( k < 0 ) continue;
 			try {
 				int j = Integer.parseInt(bookmarkFiles[i].substring(0,k));
 				// next becomes the highest number seen, even when that file then fails to load. It

@@ -86,6 +86,7 @@ class BookmarkWindow extends TabPanel {
 
 		// The filter only admits names ending in ".bmk", so every listed name contains a dot.
 		bookmarkFiles = bookmarkDir.list(new BookmarkFilter());
+		if (bookmarkFiles == null) bookmarkFiles = new String[0];
 		String[] array = new String [bookmarkFiles.length];
 			
 		// 登録内容をHashtableへ展開
