@@ -80,6 +80,11 @@ class BrowserWindow extends AbstractFrame {
 	private String urlString;
 	
 	/**
+	 * クリックされたaタグの"Anchor"
+	 */
+	private String selectedAnchor;
+	
+	/**
 	 * コンストラクタ
 	 * 
 	 * @param parent		親ウィンドウ
@@ -307,6 +312,10 @@ class BrowserWindow extends AbstractFrame {
 				hostIndex = HTTP_HEAD.length();
 				path = urlString.substring(hostIndex);
 			}
+			else if ( urlString.toLowerCase().startsWith(HTTPS_HEAD) ) {
+				hostIndex = HTTPS_HEAD.length();
+				path = urlString.substring(hostIndex);
+			}
 			else if ( urlString.toLowerCase().startsWith(FILE_HEAD) ) {
 				hostIndex = FILE_HEAD.length();
 				path = urlString.substring(hostIndex);
@@ -367,8 +376,8 @@ class BrowserWindow extends AbstractFrame {
 		
 		try {
 			String str = editorPane.getText();
-			// This reads the last "<a" anywhere in the page text, up to its first '>'.
-			str = str.substring(str.toLowerCase().lastIndexOf("<a"));
+			// This reads the last "<a" before the clicked link's anchor, up to its first '>'.
+			str = str.substring(str.toLowerCase().lastIndexOf("<a",str.indexOf(selectedAnchor)));
 			str = str.substring(0,str.toLowerCase().indexOf(">")+1);
 			// The result is 5 for ijam or ista and 9 for ilet. It is -1 when neither appears or no
 			// tag is found.
@@ -403,6 +412,7 @@ class BrowserWindow extends AbstractFrame {
 			// Only clicks are handled; entered and exited events are ignored.
 			if ( e.getEventType() == HyperlinkEvent.EventType.ACTIVATED ) {
 
+				selectedAnchor = e.getDescription();
 				String url = getAdfUrl(e.getDescription());
 				if ( url == null ) {
 					
