@@ -213,6 +213,8 @@ class BuildProject implements Runnable {
 				throw new BuildException(Resource.getString("JAVAC_ERR"));
 			}
 		} catch (Exception e) {
+			deleteTmpDir(unverifiedClassDir);
+			deleteTmpDir(verifiedClassDir);
 			throw new BuildException(Resource.getString("JAVAC_ERR"));
 		}
 	}
