@@ -128,8 +128,9 @@ class ConnectWindow extends AbstractFrame {
 		}
 
 		Properties properties = new Properties();
+		FileInputStream in = null;
 		try{
-			FileInputStream in = new FileInputStream(JAMPropertyPath);
+			in = new FileInputStream(JAMPropertyPath);
 			properties.load(in);
 		}catch (FileNotFoundException e){
 			System.err.println(Resource.format("NOT_FOUND_ERR",JAMPropertyPath));
@@ -137,6 +138,10 @@ class ConnectWindow extends AbstractFrame {
 		}catch (IOException e){
 			System.err.println(Resource.format("READ_ERR",JAMPropertyPath));
 			return;
+		}finally{
+			try{
+				if(in!=null) in.close();
+			}catch(IOException e){}
 		}
 
   	 	// JAM.properties maps each ADF URL to an application path. An unknown URL shows a warning

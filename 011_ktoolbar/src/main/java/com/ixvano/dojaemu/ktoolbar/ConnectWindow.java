@@ -152,14 +152,21 @@ class ConnectWindow extends AbstractFrame {
         }
 
         Properties config = new Properties();
+        FileInputStream in = null;
         try {
-            config.load(new FileInputStream(JAMPropertyPath));
+            in = new FileInputStream(JAMPropertyPath);
+            config.load(in);
         } catch (FileNotFoundException fe) {
             System.err.println(Resource.format("NOT_FOUND_ERR", JAMPropertyPath));
             return;
         } catch (IOException ie) {
             System.err.println(Resource.format("READ_ERR", JAMPropertyPath));
             return;
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ie) {
+            }
         }
 
         // JAM.properties maps each ADF URL to an adf name. An unknown URL warns the user and
