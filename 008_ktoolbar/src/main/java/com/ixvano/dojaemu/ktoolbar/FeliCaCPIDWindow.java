@@ -93,8 +93,7 @@ class FeliCaCPIDWindow extends AbstractWindow {
 				}
 			}
 
-			// The hash is taken from the untrimmed text, so surrounding spaces change the CPID.
-			cpid = getHash(adfURL.getBytes(), HASH_BYTE_LENGTH);
+			cpid = getHash(adfURL.trim().getBytes(), HASH_BYTE_LENGTH);
 		} else {
 			cpid = "";
 		}
@@ -102,7 +101,7 @@ class FeliCaCPIDWindow extends AbstractWindow {
 		// cpid is null only when getHash failed. Then nothing is saved and the window stays open.
 		if (cpid != null) {
 			
-			projectSetting.setProperty("adfUrl", adfURL);
+			projectSetting.setProperty("adfUrl", adfURL.trim());
 			// A nonzero result means the write failed. The CPID field is then left unchanged and
 			// the window stays open.
 			if (parent.saveProjectSetting(projectSetting) != 0) {

@@ -119,13 +119,13 @@ class FeliCaCPIDWindow extends AbstractWindow
 		}
 
 		// ハッシュ値を取得
-		felicaCPID = getHash(urlStr.getBytes(), HASH_BYTE_LENGTH);
+		felicaCPID = getHash(urlStr.trim().getBytes(), HASH_BYTE_LENGTH);
 		if(felicaCPID == null) {
 			return;
 		}
 
 		// FeliCa CPID値の保存
-		projectSetting.setProperty("adfUrl", urlStr);
+		projectSetting.setProperty("adfUrl", urlStr.trim());
 		// The URL is saved before the ADF window gets the value. If saving fails, the ADF window
 		// is not updated and this window stays open.
 		if(parent.saveProjectSetting(projectSetting) != 0) {
