@@ -52,7 +52,7 @@ class HelpInfoWindow extends AbstractWindow {
 		containerInfomation.setLayout(new GridLayout(6, 1, 0, 0));
 
 		containerWhiteSpace.add(oneWhiteSpace);
-		containerWhiteSpace2.add(oneWhiteSpace);
+		containerWhiteSpace2.add(new JLabel("    ", JLabel.LEFT));
 		containerInfomation.add(label1);
 		containerInfomation.add(label2);
 		containerInfomation.add(label3);
