@@ -145,9 +145,10 @@ class JAMManager
 		// itself; every other type maps appName to a jam name through JAM.properties.
 		if (type != LAUNCH_AS_LAUNCHER && type != FROM_COMMAND) {
 
+			FileInputStream input = null;
 			try {
 				// 「起動jamファイルリスト」取得
-				FileInputStream input = new FileInputStream(JAMPropertyPath);
+				input = new FileInputStream(JAMPropertyPath);
 				// Properties読み込みの処理
 				setting.load(input);
 				input.close();
@@ -158,6 +159,13 @@ class JAMManager
 			}
 			catch (IOException ex) {
 				System.err.println(Resource.format("READ_ERR", JAMPropertyPath));
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+						// 処理なし
+					}
+				}
 				return false;
 			}
 
