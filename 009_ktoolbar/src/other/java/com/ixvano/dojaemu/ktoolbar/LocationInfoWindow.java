@@ -78,6 +78,7 @@ class LocationInfoWindow extends AbstractWindow {
 	private String ILLEGAL_LONGITUDE = "3";
 	private String ILLEGAL_LATITUDE = "4";
 	private String ILLEGAL_ID = "5";
+	private String ILLEGAL_TITLE_CHAR = "6";
 	private boolean islocationImage = false;
 	
 	LocationInfoWindow(MainWindow parent, int windowType) {
@@ -524,6 +525,10 @@ class LocationInfoWindow extends AbstractWindow {
 				if(title.getBytes().length > TITLE_NUM_MAX) {
 					throw new IllegalArgumentException(ILLEGAL_TITLE);
 				}
+				// The record separator cannot appear inside the title.
+				if(title.indexOf(',') >= 0) {
+					throw new IllegalArgumentException(ILLEGAL_TITLE_CHAR);
+				}
 			}
 			long timestamp;
 			try {
@@ -597,6 +602,8 @@ class LocationInfoWindow extends AbstractWindow {
 					temp = Resource.getString("GPS_LONGITUDE");
 				} else if(e.getMessage().equals(ILLEGAL_TIME)) {
 					temp = Resource.getString("LOCATION_INFO_TIMESTAMP");
+				} else if(e.getMessage().equals(ILLEGAL_TITLE_CHAR)) {
+					temp = Resource.getString("LOCATION_INFO_TITLE");
 				}
 				parent.showDialog(Resource.format("WRNG_VAL_WNG", temp), this, 2);
 				
