@@ -239,6 +239,7 @@ class MailAddressWindow extends AbstractWindow {
 			// selection.
 			okButton.setEnabled(false);
 			editAddressButton.setEnabled(false);
+			addressList.setListData(addresses);
 		}
 
 

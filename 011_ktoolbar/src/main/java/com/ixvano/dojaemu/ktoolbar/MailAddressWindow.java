@@ -324,6 +324,7 @@ class MailAddressWindow extends TabPanel {
         if (addressData.length == 0) {
             // When there is no メーラーアドレス, the edit button is disabled.
             editAddressButton.setEnabled(false);
+            addressList.setListData(addressData);
         } else {
             // When me address is not in the list, the first entry is selected.
             if (!selectedFlag) {
