@@ -228,6 +228,7 @@ class MailSettingWindow extends TabPanel
 				editWindow.setVisible(true);
 			}catch(Exception e) {
 				e.printStackTrace();
+				parent.showDialog(e.toString(), this, JOptionPane.ERROR_MESSAGE);
 			}
 
 			// Rebuilds the table from the mail files so the list matches what was stored.
@@ -261,6 +262,7 @@ class MailSettingWindow extends TabPanel
 			editWindow.setVisible(true);
 		}catch(Exception e) {
 			e.printStackTrace();
+			parent.showDialog(e.toString(), this, JOptionPane.ERROR_MESSAGE);
 		}
 		changeWindowState();
 	}

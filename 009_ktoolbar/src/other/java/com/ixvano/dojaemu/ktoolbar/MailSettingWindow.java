@@ -183,14 +183,15 @@ class MailSettingWindow extends AbstractWindow implements ItemListener {
 			return;
 		}
 
-    	// A failure while opening the editor is only printed, and the table is still refreshed
-    	// below.
+    	// A failure while opening the editor is printed and shown to the user, and the table is
+    	// still refreshed below.
     	try {
     		// Open edit mail window.
 			MailEditWindow mailEditor = new MailEditWindow(parent, mailAddress, mailBoxState, messageCode, receivedNum, sentNum, getWindowTitle());
 			parent.editMail(mailEditor);
     	} catch (Exception e) {
     		e.printStackTrace();
+    		parent.showDialog(e.toString(), this, JOptionPane.ERROR_MESSAGE);
     	}
 
         changeWindowState();
@@ -214,6 +215,7 @@ class MailSettingWindow extends AbstractWindow implements ItemListener {
 				parent.editMail(mailEditor);
 			} catch (Exception e) {
 				e.printStackTrace();
+				parent.showDialog(e.toString(), this, JOptionPane.ERROR_MESSAGE);
 			}
 
 	        changeWindowState();

@@ -237,6 +237,7 @@ class MailSettingWindow extends TabPanel implements ItemListener {
 		mailEditWindow.setVisible(true);
 	    }  catch(Exception e) {
 		e.printStackTrace();
+		parent.showDialog(e.toString(), MailSettingWindow.this, JOptionPane.ERROR_MESSAGE);
 	    }
 	    
 	    // Reloads from the files even when opening the edit window failed.
@@ -264,6 +265,7 @@ class MailSettingWindow extends TabPanel implements ItemListener {
 	    mailEditWindow.setVisible(true);
 	}  catch(Exception e) {
 	    e.printStackTrace();
+	    parent.showDialog(e.toString(), MailSettingWindow.this, JOptionPane.ERROR_MESSAGE);
 	}
 	changeWindowState();
     }
