@@ -105,6 +105,9 @@ class MailerWindow extends AbstractFrame {
 		// Only ".mail" files directly in mailDir are listed. The same array indexes the list
 		// entries and the files opened on selection, so both must keep this order.
 		mailFiles = mailDir.list(new MailFilter());
+		if (mailFiles == null) {
+			return false;
+		}
 		String [] mailStrings = new String[mailFiles.length];
 		// The parameters and their byte count restart for every scan.
 		parameters.clear();

@@ -141,6 +141,9 @@ class MailerWindow extends AbstractFrame {
         // File.list gives no guaranteed order, so the order of the list, and which file is index
         // 0, follows whatever the platform returns.
         mailFiles = mailDir.list(new MailFilter());
+        if (mailFiles == null) {
+            return false;
+        }
 
         String[] titles = new String[mailFiles.length];
 
