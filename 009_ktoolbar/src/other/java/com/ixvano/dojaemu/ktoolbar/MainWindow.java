@@ -316,7 +316,7 @@ public class MainWindow extends JFrame {
 
 		// With no skins there is nothing to emulate. The modal error dialog blocks, and then the
 		// process exits with status 1.
-		if (SettingProperty.devices.length == 0) {
+		if (SettingProperty.devices == null || SettingProperty.devices.length == 0) {
 			JOptionPane optionPane = new JOptionPane(Resource
 					.getString("SKIN_ERR"), JOptionPane.ERROR_MESSAGE);
 			JDialog errorDlg = optionPane.createDialog(null, Resource
@@ -407,7 +407,7 @@ public class MainWindow extends JFrame {
 			}
 			if (isError) {
 				deviceName = new String(DEFAULT_DEVICE_NAME);
-				if(JAMManager.setDevice(deviceName.getBytes()) == -1) {
+				if(JAMManager.setDevice((deviceName + '\0').getBytes()) == -1) {
 					String msg = Resource.getString("REGISTRY_ERR");
 					showDialog(msg, this, JOptionPane.ERROR_MESSAGE);
 				}
@@ -882,6 +882,8 @@ public class MainWindow extends JFrame {
 		} catch (IOException ex) {
 			System.err.println(Resource.format("READ_ERR",
 					Resource.TOOL_PROP));
+			toolSetting = new Setting();
+			toolSetting.setProperty("javac", String.valueOf(0));
 		}
 	}
 
@@ -895,8 +897,11 @@ public class MainWindow extends JFrame {
 		file.delete();
 		try {
 			OutputStream out = new FileOutputStream(Resource.TOOL_PROP);
-			toolSetting.save(out);
-			out.close();
+			try {
+				toolSetting.save(out);
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException ex) {
 			System.err.println(Resource.format("NOT_FOUND_ERR",
 					Resource.TOOL_PROP));
@@ -1348,8 +1353,11 @@ public class MainWindow extends JFrame {
 		file.delete();
 		try {
 			OutputStream out = new FileOutputStream(path);
-			this.adf.save(out);
-			out.close();
+			try {
+				this.adf.save(out);
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException ex) {
 			System.err.println(Resource.format("NOT_FOUND_ERR",
 					path));
@@ -1397,8 +1405,11 @@ public class MainWindow extends JFrame {
 		file.delete();
 		try {
 			OutputStream out = new FileOutputStream(path);
-			this.projectSetting.save(out);
-			out.close();
+			try {
+				this.projectSetting.save(out);
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException ex) {
 			System.err.println(Resource.format("NOT_FOUND_ERR",
 					path));
@@ -1835,14 +1846,14 @@ public class MainWindow extends JFrame {
 			int sentMailMax = 0;
 			String receivedMailMaxStr = null;
 			String sentMailMaxStr = null;
-			if (is_exsit) {
+			if (is_exsit && projectSetting != null) {
 				receivedMailMaxStr = projectSetting
 						.getProperty("receivedMailMax");
 				sentMailMaxStr = projectSetting.getProperty("sentMailMax");
 
 			}
-			receivedMailMax = sentMailMaxStr == null ? 0 :Integer.parseInt(projectSetting.getProperty("receivedMailMax"));
-			sentMailMax = receivedMailMaxStr == null ? 0 :Integer.parseInt(projectSetting.getProperty("sentMailMax"));
+			receivedMailMax = receivedMailMaxStr == null ? 0 :Integer.parseInt(receivedMailMaxStr);
+			sentMailMax = sentMailMaxStr == null ? 0 :Integer.parseInt(sentMailMaxStr);
 
 
 			mailWindow = new MailSettingWindow(this, myAddress, messageCode,
