@@ -58,6 +58,7 @@ class ParameterWindow extends AbstractWindow {
         if (projectSetting == null) {
             Setting temp = new Setting();
             temp.setProperty("remoteParameter", "");
+            this.projectSetting = temp;
         } else {
             this.projectSetting = projectSetting;
         }
