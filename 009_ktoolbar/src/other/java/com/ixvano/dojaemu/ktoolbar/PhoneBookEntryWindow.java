@@ -343,6 +343,16 @@ class PhoneBookEntryWindow extends AbstractWindow {
       // The old family name is captured before the entry is updated, because the old file name is
       // built from it.
       final String oldfamily = this.entry.getFamilyName();
+      final String oldgiven = this.entry.getGivenName();
+      final String oldfkana = this.entry.getFamilyKana();
+      final String oldgkana = this.entry.getGivenKana();
+      final String oldphone1 = this.entry.getPhoneNumber1();
+      final String oldphone2 = this.entry.getPhoneNumber2();
+      final String oldphone3 = this.entry.getPhoneNumber3();
+      final String oldmail1 = this.entry.getMailAddress1();
+      final String oldmail2 = this.entry.getMailAddress2();
+      final String oldmail3 = this.entry.getMailAddress3();
+      final String oldgroupID = this.entry.getGroupID();
 
       // エントリデータを設定
       this.entry.setFamilyName(family);
@@ -374,13 +384,23 @@ class PhoneBookEntryWindow extends AbstractWindow {
               + ".tel";
           this.entry.save(pathname);
         }
+        this.parent.closeWindow(this);
       } catch (final IOException ioe) {
         // ファイル書き込みでのエラー処理
         System.err.println(Resource.format("WRITE_ERR", pathname));
-      } finally {
-        // The window closes even when writing fails, and the failure is only reported on standard
-        // error.
-        this.parent.closeWindow(this);
+        // When writing fails, the entry keeps its previous data and the window stays open.
+        this.entry.setFamilyName(oldfamily);
+        this.entry.setGivenName(oldgiven);
+        this.entry.setFamilyKana(oldfkana);
+        this.entry.setGivenKana(oldgkana);
+        this.entry.setPhoneNumber1(oldphone1);
+        this.entry.setPhoneNumber2(oldphone2);
+        this.entry.setPhoneNumber3(oldphone3);
+        this.entry.setMailAddress1(oldmail1);
+        this.entry.setMailAddress2(oldmail2);
+        this.entry.setMailAddress3(oldmail3);
+        this.entry.setGroupID(oldgroupID);
+        this.parent.showDialog(Resource.format("WRITE_ERR", pathname), this, 2);
       }
     }
   }

@@ -426,11 +426,13 @@ class PhoneBookEntryWindow
 					entry.save(filename);
 					oldFile.renameTo(newFile);
 				}
-			} catch (IOException e) {
-				System.err.println(Resource.format("WRITE_ERR", filename));
-			} finally {
 				this.setVisible(false);
 				this.dispose();
+			} catch (IOException e) {
+				System.err.println(Resource.format("WRITE_ERR", filename));
+				// The window stays open. The old name is put back so that a retry finds the old file.
+				entry.setFamilyName(oldFamilyName);
+				parent.showDialog(Resource.format("WRITE_ERR", filename), this, JOptionPane.WARNING_MESSAGE);
 			}
 		}
 	}
