@@ -122,9 +122,12 @@ class PhoneBookWindow extends AbstractWindow
         // Lists only .tel files directly in the phone book directory, because the filter rejects
         // every other directory.
         phoneBookFiles = phoneBookDir.list(new PhoneBookFilter());
+        if(phoneBookFiles == null)
+            phoneBookFiles = new String[0];
         String name[] = new String[phoneBookFiles.length];
 
         this.phoneBookHash = new Hashtable();
+        this.next = 0;
 
         for(int i = 0; i < phoneBookFiles.length; i++)
         {
@@ -132,6 +135,8 @@ class PhoneBookWindow extends AbstractWindow
 
             // File names start with the memory number followed by '_'
             int p = phoneBookFiles[i].indexOf('_');
+            if(p < 0)
+                continue;
             int no = 0;
 
             try
@@ -172,7 +177,7 @@ class PhoneBookWindow extends AbstractWindow
         }
 
         // next becomes one past the highest number seen. On the first build, 3_a.tel and 7_b.tel
-        // give next = 8. next keeps its value across rebuilds.
+        // give next = 8. next is recomputed on every build.
         this.next++;
 
         // Column names
