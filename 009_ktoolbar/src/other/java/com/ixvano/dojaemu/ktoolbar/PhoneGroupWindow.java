@@ -122,6 +122,8 @@ class PhoneGroupWindow extends AbstractWindow
         // Only .grp files directly in the group directory are listed. The array is static, so all
         // windows share it and each rebuild replaces it.
         this.phoneGroupFiles = this.phoneGroupDir.list(new PhoneGroupFilter());
+        if(this.phoneGroupFiles == null)
+            this.phoneGroupFiles = new String[0];
         String name[] = new String[this.phoneGroupFiles.length];
 
         this.phoneGroupHash = new Hashtable();
@@ -132,6 +134,8 @@ class PhoneGroupWindow extends AbstractWindow
 
             // File names start with the group number followed by '_'
             int p = this.phoneGroupFiles[i].indexOf('_');
+            if(p < 0)
+                continue;
             int no = 0;
 
             try
