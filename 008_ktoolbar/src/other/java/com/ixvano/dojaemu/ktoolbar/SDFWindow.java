@@ -298,10 +298,11 @@ class SDFWindow extends AbstractWindow {
 		}
 
 		//更新日時を設定
-		sdf.setDispProperty(SDFProperty.LMD, getDate());
+		String lmd = getDate();
+		sdf.setDispProperty(SDFProperty.LMD, lmd);
 		// Lmd goes both into the display properties and to the native side, as 14 digits in
 		// yyyyMMddHHmmss form.
-		SDF.setLmd(getDate().getBytes());
+		SDF.setLmd(lmd.getBytes());
 
 		//SDFをパースし、保存
 		parent.parseSDF(sdf);

@@ -176,8 +176,9 @@ class SDFWindow extends AbstractWindow {
         }
 
         // Lmd is a 14-digit timestamp in the form yyyyMMddHHmmss.
-        new_sdf.setDispProperty("Lmd", getDate());
-        SDF.setLmd(getDate().getBytes());
+        String lmd = getDate();
+        new_sdf.setDispProperty("Lmd", lmd);
+        SDF.setLmd(lmd.getBytes());
 
         parent.parseSDF(new_sdf);
         // The success message prints only when saveSdf returns 0. The window closes either way.

@@ -494,8 +494,9 @@ class SDFWindow extends AbstractWindow {
 	    }
 	}
 
-	newSdf.setDispProperty(SDFProperty.LMD, getDate());
-	SDF.setLmd(getDate().getBytes());
+	String lmd = getDate();
+	newSdf.setDispProperty(SDFProperty.LMD, lmd);
+	SDF.setLmd(lmd.getBytes());
 	parent.parseSDF(newSdf);
 	if(parent.saveSdf(newSdf) == 0) {
 	    System.out.println(Resource.getString("UPDATE_SDF"));

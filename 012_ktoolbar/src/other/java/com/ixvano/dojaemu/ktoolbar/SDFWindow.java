@@ -157,8 +157,9 @@ class SDFWindow extends AbstractWindow {
                 SDF.setURL(((JTextField)sdfItems[i][1]).getText().trim().getBytes());
             }
         }
-        sdf.setDispProperty(SDFProperty.LMD, (String)getDate());
-        SDF.setLmd(getDate().getBytes());
+        String lmd = getDate();
+        sdf.setDispProperty(SDFProperty.LMD, lmd);
+        SDF.setLmd(lmd.getBytes());
         parent.parseSDF(sdf);
         // Zero means the save succeeded. Only then is the message printed, but the window closes
         // either way.
