@@ -203,7 +203,13 @@ class ScheduleDate {
     		// its field array, and that is turned into IllegalArgumentException. Values are not
     		// range-checked here.
     		try {
-	    		cal.set(field, week);
+	    		if (field == Calendar.MONTH) {
+	    			cal.set(Calendar.DATE, 1);
+	    			cal.set(field, week);
+	    			cal.set(Calendar.DATE, Math.min(day, cal.getActualMaximum(Calendar.DATE)));
+	    		} else {
+	    			cal.set(field, week);
+	    		}
     		} catch (ArrayIndexOutOfBoundsException ar) {
     			throw new IllegalArgumentException("Invalid datetime value");
     		}

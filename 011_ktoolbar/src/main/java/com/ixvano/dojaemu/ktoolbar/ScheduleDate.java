@@ -129,7 +129,13 @@ class ScheduleDate {
 	// refreshed from cal.
 	try {
 	    // フィールドにデータを設定
-	    cal.set(field, value);
+	    if (field == Calendar.MONTH) {
+		cal.set(Calendar.DATE, 1);
+		cal.set(field, value);
+		cal.set(Calendar.DATE, Math.min(day, cal.getActualMaximum(Calendar.DATE)));
+	    } else {
+		cal.set(field, value);
+	    }
 	} catch (ArrayIndexOutOfBoundsException e) {
 	    throw new IllegalArgumentException("Invalid datetime value");
 	}
