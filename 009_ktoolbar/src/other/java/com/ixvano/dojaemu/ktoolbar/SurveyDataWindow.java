@@ -499,7 +499,7 @@ class SurveyDataWindow extends AbstractWindow {
 			} else {
 				// The fraction is padded or cut to DECIMAL_COLUMN digits, e.g. "1234" becomes
 				// "123400".
-				decimalStr = getDecimalString(decimal, DECIMAL_COLUMN);
+				decimalStr = getDecimalString(decimalStr, DECIMAL_COLUMN);
 				resultStr = new StringBuffer().append(sign).append(degreeStr).append(".").append(decimalStr).toString();
 			}
 		}
@@ -592,7 +592,7 @@ class SurveyDataWindow extends AbstractWindow {
 			} else if (param1 == -180 && decimal != 0) {
 				error = true;
 			} else {
-				decimalStr = getDecimalString(decimal, DECIMAL_COLUMN);
+				decimalStr = getDecimalString(decimalStr, DECIMAL_COLUMN);
 				resultStr = new StringBuffer().append(sign).append(degreeStr).append(".").append(decimalStr).toString();
 			}
 		}
@@ -684,6 +684,17 @@ class SurveyDataWindow extends AbstractWindow {
 			decimalStr = decimalStr.substring(0, prec);
 		}
 		return decimalStr;
+	}
+
+	/**
+	 * 入力された小数部の文字列を、先頭の0を保ったままprec桁に揃えて返す<br>
+	 */
+	private String getDecimalString(String val, int prec) {
+		StringBuffer sb = new StringBuffer(val);
+		while (sb.length() < prec) {
+			sb.append("0");
+		}
+		return sb.substring(0, prec);
 	}
 
 //==========================================================================================
