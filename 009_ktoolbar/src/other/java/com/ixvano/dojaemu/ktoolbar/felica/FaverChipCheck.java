@@ -265,7 +265,7 @@ class FaverChipCheck {
 				if (work.division == 6) {
 					// Every user data block in this run gets the code with the low 6 bits cleared,
 					// which removes both the attribute and the PIN bit.
-					for (int i = runPos; ((FaverChipBlock) vBlock.get(i)).division == 6; i++) {
+					for (int i = runPos; i < vBlock.size() && ((FaverChipBlock) vBlock.get(i)).division == 6; i++) {
 						((FaverChipBlock) vBlock.get(i)).parentCode = (s.code & 0xffc0);
 					}
 					break;
@@ -330,8 +330,8 @@ class FaverChipCheck {
 
 			// The block right after a PIN service must be user data, and it takes the full PIN
 			// code as its parent.
-			FaverChipBlock u = (FaverChipBlock) vBlock.get(s.position + 1);
-			if (u.division != 6) {
+			FaverChipBlock u = (s.position + 1 < vBlock.size()) ? (FaverChipBlock) vBlock.get(s.position + 1) : null;
+			if (u == null || u.division != 6) {
 				// PINのあとにユーザデータが無い
 				errorMessage = ERR_NO_USER_DATA;
 				return false;
