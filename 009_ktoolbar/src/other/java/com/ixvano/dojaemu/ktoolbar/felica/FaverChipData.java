@@ -229,8 +229,11 @@ abstract class FaverChipData implements FaverChipViewerParam {
 	void save() throws FileNotFoundException, IOException {
 		// savedata must have been set by createSaveData or setSaveData first.
 		FileOutputStream out = new FileOutputStream(fcFile);
-		out.write(savedata, 0, savedata.length);
-		out.close();
+		try {
+			out.write(savedata, 0, savedata.length);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**

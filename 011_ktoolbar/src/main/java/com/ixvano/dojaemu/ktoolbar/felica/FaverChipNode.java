@@ -195,7 +195,10 @@ public abstract class FaverChipNode {
 		this.update();
 		// fcFile is the file given to create(). An existing file is truncated and overwritten.
 		FileOutputStream fos = new FileOutputStream(fcFile);
-		fos.write(savedata, 0, savedata.length);
-		fos.close();
+		try {
+			fos.write(savedata, 0, savedata.length);
+		} finally {
+			fos.close();
+		}
 	}
 }
