@@ -356,7 +356,7 @@ class CreateComponentWindow extends AbstractWindow {
 		String projectName = parent.getProjectName();
 
 		// projectSetting is null when setFields() could not load it; the file is created empty if
-		// missing, and any failure returns silently with the window still open.
+		// missing, and any failure is reported and returns with the window still open.
 		if (projectSetting == null) {
 			String projectSettingPath = parent.getProjectSettingPath(projectName);
 			File projectSettingFile = new File(projectSettingPath);
@@ -368,8 +368,10 @@ class CreateComponentWindow extends AbstractWindow {
 				projectSetting = new Setting(projectSettingFile);
 
 			} catch (FileNotFoundException fnfe) {
+				JOptionPane.showMessageDialog(this, fnfe.toString(), Resource.getString("WNG"), JOptionPane.WARNING_MESSAGE);
 				return;
 			} catch (IOException ioe) {
+				JOptionPane.showMessageDialog(this, ioe.toString(), Resource.getString("WNG"), JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}
@@ -521,7 +523,9 @@ class CreateComponentWindow extends AbstractWindow {
 
 				// The no-argument overload reads stubSourceName, which was set to stubFileName
 				// above.
-				makeStubSource();
+				if (!makeStubSource()) {
+					return;
+				}
 			}
 
 		/* コンポーネントファイル作製が無効で、oldCompNameが有効な場合は古いコンポーネントファイルを削除する */
@@ -641,15 +645,15 @@ class CreateComponentWindow extends AbstractWindow {
 	 * スタブソースを作製する
 	 *
 	 */
-	private void makeStubSource() {
-		makeStubSource(projectSetting.getProperty("stubSourceName"));
+	private boolean makeStubSource() {
+		return makeStubSource(projectSetting.getProperty("stubSourceName"));
 	}
 
 	/**
 	 * スタブソースを作製する
 	 * @param stubSourceName ファイル名
 	 */
-	private void makeStubSource(String stubSourceName) { //fileをsrcのディレクトリに作製する
+	private boolean makeStubSource(String stubSourceName) { //fileをsrcのディレクトリに作製する
 		// stubSourceName always ends in ".java" here (the default name, or normalized in set()),
 		// which the class-name extraction below relies on: "MyStub.java" gives class "MyStub".
 		String stubPath = parent.getProjectPath(parent.getProjectName()) + File.separator + SRC_DIR + File.separator + stubSourceName;
@@ -721,14 +725,17 @@ class CreateComponentWindow extends AbstractWindow {
 		rep.put(CreateStubFile.SYMBOL_CR_YEAR, year);
 		rep.put(CreateStubFile.SYMBOL_CR_COMP, compName);
 
-		// Failures are swallowed: no file and no message, and the settings saved earlier are kept.
+		// Failures are reported, and set() then returns without saving the settings.
 		try {
 			creator = new CreateStubFile(defaultFile, stubFile, rep);
 			creator.makeStubFile();
 			System.out.println(Resource.format("MAKE_FILE", stubPath));
 
 		} catch (Exception e) {
+			JOptionPane.showMessageDialog(this, e.toString(), Resource.getString("WNG"), JOptionPane.WARNING_MESSAGE);
+			return false;
 		}
+		return true;
 	}
 
 	/**
