@@ -26,8 +26,8 @@ public class NumberDocument extends PlainDocument {
 			return;
 		}
 
-		// Inserts stop once the document holds maxLen or more characters.
-		if ((maxLen - 1) < getLength()) {
+		// Inserts that would make the document longer than maxLen characters are dropped.
+		if (str.length() > maxLen - getLength()) {
 			return;
 		}
 		super.insertString(offset, str, attr);
