@@ -122,7 +122,7 @@ class PedometerData {
 		if (pEntry == null) return bl;
 
 		for (int i = 0; i < pEntry.length; i++) {
-			if (str.equals(pEntry[i].getDate())) {
+			if (pEntry[i] != null && str.equals(pEntry[i].getDate())) {
 				bl = true;
 			}
 		}
@@ -234,6 +234,9 @@ class PedometerData {
 				key = (String)e.nextElement();
 				value = (String)h.get(key);
 				ps.println(key + "=" + value);
+			}
+			if (ps.checkError()) {
+				b = false;
 			}
 
 			
