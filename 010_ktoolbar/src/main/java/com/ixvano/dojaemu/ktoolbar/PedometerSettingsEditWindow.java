@@ -296,6 +296,13 @@ class PedometerSettingsEditWindow extends AbstractWindow {
 			bRet = true;
 		} catch (Exception e) {
 			bRet = false;
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException ioException) {
+			}
 		}
 		return bRet;
 	}
