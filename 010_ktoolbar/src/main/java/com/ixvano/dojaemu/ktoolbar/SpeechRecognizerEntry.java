@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Vector;
 
 /**
@@ -586,8 +588,15 @@ class SpeechRecognizerEntry {
                 }
             }
             if(tmp.size()>0){
-                // File.list gives no guaranteed order, so this is the name listed last, not
-                // necessarily the largest.
+                // File.list gives no guaranteed order, so the names are sorted by number first
+                // and the last one is the largest.
+                Collections.sort(tmp, new Comparator<String>(){
+                    public int compare(String a, String b){
+                        int x = Integer.parseInt(a);
+                        int y = Integer.parseInt(b);
+                        return x < y ? -1 : (x == y ? 0 : 1);
+                    }
+                });
                 this.nextId = Integer.parseInt((String)tmp.get(tmp.size()-1))+1;
                 result = (String[])tmp.toArray(new String[0]);
             }
