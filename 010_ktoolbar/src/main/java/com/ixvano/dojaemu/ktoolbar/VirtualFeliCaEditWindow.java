@@ -170,17 +170,19 @@ class VirtualFeliCaEditWindow extends JDialog {
 			nodeCode.requestFocus();
 			return;
 		}
-		// valueCheck accepts one trailing comma because split drops trailing empty strings, so it
-		// is stripped here. Fields are non-empty by now, so length - 1 is at least 0.
+		// valueCheck accepts trailing commas because split drops trailing empty strings, so they
+		// are stripped here. Fields are non-empty by now, so length - 1 is at least 0.
 		nodeData[0] = systemCd.getText().toUpperCase();
 		nodeData[1] = serviceID.getText().toUpperCase();
 		nodeData[2] = nodeCode.getText().toUpperCase();
 		for (int i = 0; i < nodeData.length; i++) {
 			StringBuffer nodeCodeSplitData = new StringBuffer(nodeData[i]);
 			int length = nodeData[i].length();
-			if (nodeCodeSplitData.lastIndexOf(",") == length - 1) {
-				nodeData[i] = nodeCodeSplitData.substring(0, length - 1);
+			while (length > 0 && nodeCodeSplitData.lastIndexOf(",") == length - 1) {
+				length--;
+				nodeCodeSplitData.setLength(length);
 			}
+			nodeData[i] = nodeCodeSplitData.toString();
 		}
 		saveFlag = true;
 		dispose();
@@ -213,6 +215,9 @@ class VirtualFeliCaEditWindow extends JDialog {
 						throw new Exception(Resource.getString("SET_FELICA_NODE_WNG_LENGTH_INPUT"));
 					}
 					try {
+						if (Character.digit(node[i].charAt(0), 16) < 0) {
+							throw new NumberFormatException();
+						}
 						Long.parseLong(node[i], 16);
 					} catch (Exception ex) {
 						throw new Exception(Resource.getString("SET_FELICA_NODE_WNG_NOT_HEX_INPUT"));
