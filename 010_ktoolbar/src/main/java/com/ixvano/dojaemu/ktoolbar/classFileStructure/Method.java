@@ -239,9 +239,9 @@ public class Method {
 				for (int k = 0; k < attr.getLocalVariableTableLength(); k++) {
 					startPc = arr[k].getStartPc();
 					index   = arr[k].getIndex();
-					// Only entries live from pc 0 are taken as parameters, and slot 0 is skipped.
-					// The output order follows the table order.
-					if (0 != startPc || 0 == index) continue;
+					// Only entries live from pc 0 are taken as parameters, and slot 0 is skipped
+					// unless the method is static. The output order follows the table order.
+					if (0 != startPc || (0 == index && !checkPermissions(ACC_STATIC))) continue;
 					descript = jc.getConstantPoolInfo(arr[k].getDescriptorIndex());
 					descript = jc.getDescriptorSourceCode(descript);
 					name     = jc.getConstantPoolInfo(arr[k].getNameIndex());
