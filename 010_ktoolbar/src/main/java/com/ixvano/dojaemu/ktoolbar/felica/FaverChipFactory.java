@@ -44,6 +44,7 @@ class FaverChipFactory {
 			data = (FaverChipData)((Class.forName(className)).newInstance());
 		} catch (Exception e) {
 			// FelicaChipDataに関する情報は一切定義されていないと考えられる
+			throw (IOException)new IOException(className).initCause(e);
 		}
 		data.create(fc);
 
@@ -107,6 +108,7 @@ class FaverChipFactory {
 		try {
 			node = (FaverChipNode)((Class.forName(className)).newInstance());
 		} catch (Exception e) {
+			throw (IOException)new IOException(className).initCause(e);
 		}
 		node.create(fc);
 
@@ -129,6 +131,7 @@ class FaverChipFactory {
 		try {
 			tree = (FaverChipViewNodeCodeTree)((Class.forName(className)).newInstance());
 		} catch (Exception e) {
+			throw (IOException)new IOException(className).initCause(e);
 		}
 		tree.create(hierarchy);
 
@@ -149,6 +152,7 @@ class FaverChipFactory {
 		try {
 			area = (FaverChipViewBlockInfoArea)((Class.forName(className)).newInstance());
 		} catch (Exception e) {
+			throw (IOException)new IOException(className).initCause(e);
 		}
 		area.create(hierarchy);
 
