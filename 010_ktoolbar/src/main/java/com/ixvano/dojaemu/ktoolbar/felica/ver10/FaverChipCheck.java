@@ -260,7 +260,7 @@ class FaverChipCheck
                     if (block.division == 6)
                     {
                         // 配下のユーザデータの親サービスコード設定
-                        for (int i = len; ; i ++)
+                        for (int i = len; i < vBlock.size(); i ++)
                         {
                             FaverChipBlock ud = (FaverChipBlock)vBlock.get(i);
                             if (ud.division != 6)
@@ -333,8 +333,8 @@ class FaverChipCheck
 
             // The block straight after a PIN service must be user data. It takes the full code,
             // PIN bit included, as its parent.
-            FaverChipBlock bl = (FaverChipBlock)vBlock.get(service.position + 1);
-            if (bl.division != 6)
+            FaverChipBlock bl = (service.position + 1 < vBlock.size()) ? (FaverChipBlock)vBlock.get(service.position + 1) : null;
+            if (bl == null || bl.division != 6)
             {
                 // アクセスパターン等不成立
                 errorMessage = ERR_NO_USER_DATA;

@@ -305,8 +305,8 @@ class FaverChipCheck {
 			}
 			
 			//　次のブロックにユーザデータが続いているかをチェック
-			glsBlock = (FaverChipBlock)vBlock.get(sv.position + 1);
-			if(glsBlock.division == 6) {
+			glsBlock = (sv.position + 1 < vBlock.size()) ? (FaverChipBlock)vBlock.get(sv.position + 1) : null;
+			if(glsBlock != null && glsBlock.division == 6) {
 				glsBlock.parentCode = sv.code;
 			} else {
 				// 次のブロックにユーザーデータがない場合エラー。
