@@ -131,9 +131,10 @@ public class CommandServer extends ConnectionBase implements java.lang.Runnable
          case Command.CMD_RESULT:
                    // Only the first argument decides: "success", "failCMDErr", or anything else
                    // resets the run state.
-                   if(cmd.getArgs()!=null&&cmd.getArgs().length>0&&cmd.getArgs()[0].equals("success")){
+                   String firstArg = (cmd.getArgs()!=null&&cmd.getArgs().length>0) ? cmd.getArgs()[0] : "";
+                   if(firstArg.equals("success")){
                        ControlPanel.instance.setRunningState();
-                   }else if(cmd.getArgs()!=null&&cmd.getArgs().length>0&&cmd.getArgs()[0].equals("failCMDErr")){
+                   }else if(firstArg.equals("failCMDErr")){
                        ControlPanel.instance.runSelectedApp();
                    }else{
 

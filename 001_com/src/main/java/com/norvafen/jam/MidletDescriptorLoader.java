@@ -393,7 +393,6 @@ public class MidletDescriptorLoader
             os.flush();
             jarBytes = bout.toByteArray();
 
-            bIn.close();
             bout.close();
 
             int jarSize = 0;

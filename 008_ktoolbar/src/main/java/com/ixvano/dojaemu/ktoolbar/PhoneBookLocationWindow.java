@@ -229,12 +229,10 @@ class PhoneBookLocationWindow extends AbstractWindow {
         TimeZone zone = null;
         long lastTimestamp = 0;
         GregorianCalendar calendar = new GregorianCalendar();
-        boolean found = false;
         try {
             // The stored timestamp is epoch milliseconds. Null, empty or non-numeric text falls
             // back to the current time.
             lastTimestamp = Long.parseLong(entry.getTimeStamp());
-            found = true;
         } catch (Exception e) {
             lastTimestamp = System.currentTimeMillis();
         }

@@ -592,9 +592,7 @@ class SpeechRecognizerEntry {
                 // and the last one is the largest.
                 Collections.sort(tmp, new Comparator<String>(){
                     public int compare(String a, String b){
-                        int x = Integer.parseInt(a);
-                        int y = Integer.parseInt(b);
-                        return x < y ? -1 : (x == y ? 0 : 1);
+                        return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
                     }
                 });
                 this.nextId = Integer.parseInt((String)tmp.get(tmp.size()-1))+1;

@@ -471,20 +471,17 @@ class DeviceDisplayWindow extends TabPanel {
 	 */
 	boolean set() {
 		// Reports failure when saveSetting could not write the settings.
-		this.saveSetting();
-		return !saveFailed;
+		return this.saveSetting();
 	}
-
-	private boolean saveFailed;
 
 	/**
 	 * Save setting
+	 * @return false when writing failed
 	 */
-	void saveSetting() {
+	boolean saveSetting() {
 		File deletefilenames = null;
 		BufferedWriter buffer = null;
 		Writer out = null;
-		saveFailed = false;
 
 		// とりあえずデータ削除
 		try {
@@ -536,9 +533,8 @@ class DeviceDisplayWindow extends TabPanel {
 				buffer.close();
 			}
 		} catch (Exception exception) {
-			saveFailed = true;
 			System.err.println(Resource.format("WRITE_ERR", deviceDisplayPath));
-			return;
+			return false;
 		} finally {
 			if (out != null) {
 				try { out.close(); } catch (IOException e) { }
@@ -553,6 +549,7 @@ class DeviceDisplayWindow extends TabPanel {
 		SettingProperty.devices = file.list();
 
 		parent.resetDeviceMenu();
+		return true;
 	}
 
 	/**

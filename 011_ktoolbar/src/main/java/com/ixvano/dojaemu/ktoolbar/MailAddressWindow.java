@@ -225,7 +225,6 @@ class MailAddressWindow extends TabPanel {
                 }
                 vLog.removeElementAt(0);
             }
-            vLog.removeAllElements();
         }
 
         // When there is nothing to select, it returns false.
