@@ -2,6 +2,7 @@ package com.ixvano.dojaemu.ktoolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixvano.dojaemu.ktoolbar.Toolkit.components;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 
 import java.awt.Frame;
@@ -95,7 +96,7 @@ public class PhoneDataTest {
 
 		NativeDataEditWindow[] data = new NativeDataEditWindow[1];
 		SwingUtilities.invokeAndWait(() -> data[0] = new NativeDataEditWindow(window));
-		JTable phoneBook = (JTable) field(find(data[0], PhoneBookWindow.class), "phoneBookTable");
+		JTable phoneBook = (JTable) field(components(data[0], PhoneBookWindow.class).get(0), "phoneBookTable");
 		assertEquals(1, phoneBook.getRowCount());
 		data[0].dispose();
 	}
@@ -128,20 +129,5 @@ public class PhoneDataTest {
 		PhoneBookEntry saved = new PhoneBookEntry();
 		saved.load(new File(System.getProperty("emu.home"), "lib/phonebook/" + name).getPath());
 		return saved;
-	}
-
-	private static <T> T find(java.awt.Container parent, Class<T> type) {
-		for (java.awt.Component child : parent.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof java.awt.Container) {
-				T found = find((java.awt.Container) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

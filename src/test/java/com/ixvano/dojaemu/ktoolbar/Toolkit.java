@@ -1,9 +1,13 @@
 package com.ixvano.dojaemu.ktoolbar;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import javax.swing.JCheckBox;
@@ -67,5 +71,18 @@ final class Toolkit {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The components of the given type inside container, in the order they are laid out. */
+	static <T> List<T> components(Container container, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			} else if (c instanceof Container) {
+				found.addAll(components((Container) c, type));
+			}
+		}
+		return found;
 	}
 }

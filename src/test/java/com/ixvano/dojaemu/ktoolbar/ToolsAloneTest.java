@@ -2,9 +2,8 @@ package com.ixvano.dojaemu.ktoolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixvano.dojaemu.ktoolbar.Toolkit.components;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -126,17 +125,5 @@ public class ToolsAloneTest {
 				SwingUtilities.invokeAndWait(button::doClick);
 			}
 		}
-	}
-
-	private static <T> List<T> components(Container container, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			} else if (c instanceof Container) {
-				found.addAll(components((Container) c, type));
-			}
-		}
-		return found;
 	}
 }
