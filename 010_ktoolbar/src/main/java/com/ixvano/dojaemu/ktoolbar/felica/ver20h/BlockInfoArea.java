@@ -83,7 +83,9 @@ public class BlockInfoArea extends FaverChipViewBlockInfoArea {
 		else {
 			this.panel = null;
 		}
-		add(BorderLayout.NORTH, this.panel);
+		if(this.panel != null) {
+			add(BorderLayout.NORTH, this.panel);
+		}
 
 		repaint();
 		// Both calls are needed so the replaced panel is laid out and drawn at once.
