@@ -95,10 +95,12 @@ class CreateStubFile {
 
 		} finally {
 			try {
-				bfw.close();
 				bfr.close();
 
 			} catch (Exception noe) {
+			}
+			if (bfw != null) {
+				bfw.close();
 			}
 		}
 	}
@@ -144,9 +146,9 @@ class CreateStubFile {
 				pos = strStart + value.length();
 
 			} else {
-				// Unknown tokens are left as they are, and the search continues from their closing
-				// brace.
-				pos = strEnd;
+				// Unknown tokens are left as they are, and the search continues just after their
+				// opening brace.
+				pos = strStart + 1;
 			}
 		}
 
