@@ -50,7 +50,8 @@ class JamFileWindow extends TabPanel {
     private Properties jamProperties;
 
     /**
-     * Set from the outcome of the last edit dialog. set() writes the file only while this is true.
+     * Set when any edit dialog changed the list since the last set(), which writes the file only
+     * while this is true.
      */
     private boolean edited;
 
@@ -155,8 +156,9 @@ class JamFileWindow extends TabPanel {
                         tabwin));
             jamEditWindow.setVisible(true);
 
-            edited = jamEditWindow.isEdited();
-            if(edited && listener != null){
+            boolean changed = jamEditWindow.isEdited();
+            edited = edited || changed;
+            if(changed && listener != null){
                 listener.tabPanelEvent(
                         JamFileWindow.this,
                         1, 0);
@@ -197,8 +199,9 @@ class JamFileWindow extends TabPanel {
                             tabwin));
             jamEditWindow.setVisible(true);
 
-            edited = jamEditWindow.isEdited();
-            if(edited && listener != null){
+            boolean changed = jamEditWindow.isEdited();
+            edited = edited || changed;
+            if(changed && listener != null){
                 listener.tabPanelEvent(
                         JamFileWindow.this,
                         1, 0);
