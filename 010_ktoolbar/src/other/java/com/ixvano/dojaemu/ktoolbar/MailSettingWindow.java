@@ -321,6 +321,7 @@ class MailSettingWindow extends TabPanel implements ItemListener {
 				stateFile = new BufferedReader(new FileReader(stateFilePath));
 				BufferedWriter bw = null;
 				String body = "";
+				try {
 				while((stateFileLine = stateFile.readLine()) != null) {
 				    //削除対象の行だけ除外
 				    if(stateFileLine.indexOf(selectedFileName) != -1) {
@@ -329,10 +330,16 @@ class MailSettingWindow extends TabPanel implements ItemListener {
 				    body += stateFileLine + "\n";
 				    
 				}
+				} finally {
+				    stateFile.close();
+				}
 				bw = new BufferedWriter(new FileWriter(stateFilePath, false));
+				try {
 				bw.write(body);
 				bw.flush();
+				} finally {
 				bw.close();
+				}
 				
 				File deleteFile = mailInfo.getMailPath(); //削除
 				deleteFile.delete();
