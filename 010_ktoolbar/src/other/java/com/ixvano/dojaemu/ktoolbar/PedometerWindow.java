@@ -314,6 +314,13 @@ class PedometerWindow extends TabPanel {
 			}
 		} catch (Exception exception) {
 			// 読み込みに失敗した場合、何もしない
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception closeException) {
+				}
+			}
 		}
 	}
 
