@@ -486,10 +486,11 @@ class ProjectExplorerList extends JList {
           try{
               int i = 0;
 
-              // 一時ファイル名が既に存在する場合は退避する
+              // 一時ファイル名が既に存在する場合は別の一時ファイル名を使う
               while(newFile.exists()){
                   System.out.println("同名ファイルが存在する");
-                  newFile.renameTo(new File(targeFlag + ret + "_" + String.valueOf(i)));
+                  newFile = new File(targeFlag + ret + "_" + String.valueOf(i));
+                  i++;
               }
 
               // 新規ファイルの作成
@@ -518,6 +519,7 @@ class ProjectExplorerList extends JList {
               }
           } catch(Exception e) {
               System.out.println("失敗しました");
+              mainExplorer.showDialog(null, "新規ソースファイルの作成に失敗しました");
 
           } finally {
               try{
