@@ -123,6 +123,13 @@ class PulsemeterWindow extends TabPanel {
             // A missing or unreadable file is not reported. The window simply starts with whatever
             // was read, possibly nothing.
             return;
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
@@ -143,6 +150,13 @@ class PulsemeterWindow extends TabPanel {
             // the screen and the file can differ until the next successful save.
             parent.showDialog(
                     Resource.format("WRITE_ERR", Resource.getString("PULSE_RATE")), parent, 2);
+        } finally {
+            if (bw != null) {
+                try {
+                    bw.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
