@@ -279,6 +279,7 @@ class ReadWindow extends AbstractWindow {
         // selection.
         selectProject = projectTable.getSelectedProject();
         projectTable.setFilterText(filterText);
+        projectTable.saveColumnWidth();
         projectTable.resetModel(projectHome);
         projectTable.loadColumnWidth();
         extNum = projectTable.getProjectIndex(selectProject);

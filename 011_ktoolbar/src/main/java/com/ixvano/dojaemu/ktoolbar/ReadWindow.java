@@ -457,6 +457,9 @@ class ReadWindow extends AbstractWindow {
 		String filterText = filterTextField.getText();
 		projectTable.setFilterText(filterText);
 
+		// テーブルカラム幅保存
+		projectTable.saveColumnWidth();
+
 		// モデル再設定
 		projectTable.resetModel(projectHome);
 
