@@ -52,8 +52,11 @@ public abstract class FaverChipNode {
 		FileOutputStream fos = new FileOutputStream(this.fcFile);
 		// Overwrites the whole FC file with savedata as rebuilt by update() above. savedata starts
 		// null, so the subclass's update() must fill it before this write.
-		fos.write(this.savedata, 0, this.savedata.length);
-		fos.close();
+		try {
+			fos.write(this.savedata, 0, this.savedata.length);
+		} finally {
+			fos.close();
+		}
 	}
 
 	/* *******************************************/
