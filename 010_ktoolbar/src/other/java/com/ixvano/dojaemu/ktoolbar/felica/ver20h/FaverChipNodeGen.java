@@ -75,8 +75,11 @@ public class FaverChipNodeGen extends FaverChipNode {
         FileInputStream inputStream = new FileInputStream(fcFile);
         // The whole file image is kept in allDataByte so that update() can restore the bytes
         // outside the two edited areas.
-        inputStream.read(allDataByte);
-        inputStream.close();
+        try {
+            inputStream.read(allDataByte);
+        } finally {
+            inputStream.close();
+        }
 
         // データを切り出し
         System.arraycopy(allDataByte, OFFSET_REAL_DATA, originData, 0, REAL_DATA_SIZE);

@@ -86,8 +86,11 @@ public class FaverChipNodeGen extends FaverChipNode{
 		FileInputStream fis = new FileInputStream(f);
 
 		// The whole image is kept so untouched regions can be restored on update.
-		fis.read(allDataByte);
-		fis.close();
+		try {
+			fis.read(allDataByte);
+		} finally {
+			fis.close();
+		}
 
 		// Only blocks 978-1023 are taken; gen 1 puts them back at the same block numbers.
 		System.arraycopy(allDataByte,OFFSET_REAL_DATA,originData,0,REAL_DATA_SIZE);				//実データ領域
