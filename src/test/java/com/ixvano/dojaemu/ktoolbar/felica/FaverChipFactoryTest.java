@@ -75,4 +75,25 @@ public class FaverChipFactoryTest {
 		chip[0x7F] = (byte)0xAB;
 		assertArrayEquals(chip, Files.readAllBytes(file.toPath()));
 	}
+
+	@Test
+	public void serviceWithItsOwnPinInAnAreaWithoutOneIsSavedAsItWas() throws Exception {
+		// The shipped chip with the area PIN 00000020 (blocks 6, 7) made into service 00001008 and
+		// its PIN 00001028: service, PIN, the PIN's record, then the service's record (access 1).
+		File file = folder.newFile("pin.fc");
+		byte[] chip = Files.readAllBytes(Paths.get("011_ktoolbar/src/main/emuhome/lib/external.fc"));
+		for (int[] copy : new int[][] {{7, 9}, {7, 8}, {6, 7}}) {
+			System.arraycopy(chip, copy[0] * 16, chip, copy[1] * 16, 16);
+			System.arraycopy(chip, 16384 + copy[0] * 6, chip, 16384 + copy[1] * 6, 6);
+		}
+		chip[6 * 16 + 2] = chip[7 * 16 + 2] = chip[16384 + 8 * 6 + 3] = chip[16384 + 9 * 6 + 3] = 0x10;
+		chip[6 * 16 + 3] = 0x08;
+		chip[7 * 16 + 3] = chip[16384 + 8 * 6 + 4] = 0x28;
+		chip[16384 + 9 * 6 + 4] = 0;
+		chip[16384 + 9 * 6 + 5] = 1;
+		Files.write(file.toPath(), chip);
+
+		FaverChipFactory.create(file, "ver20", 0, 1).save();
+		assertArrayEquals(chip, Files.readAllBytes(file.toPath()));
+	}
 }

@@ -981,7 +981,7 @@ class NodeCodeManager {
 			if(change==false
 			   && overlapCheck(pNodeCode)){//変更(ブロックを新たにつくる)
 
-				if(getUnuseBlockNum() < num){
+				if(j == 0 && getUnuseBlockNum() < num){
 					String error = Resource.getString("FC_ERR_NO_FREE_BLOCK");
 					throw new FaverChipNodeException(error);
 				}
@@ -1845,11 +1845,10 @@ class NodeCodeManager {
 					NodeCodeService serv = (NodeCodeService)nodeCode;
 					// PIN services appear in the area's own list. Only the area's own PIN is
 					// written here; a service's PIN is written straight after its owner below, so
-					// it is skipped when met in the list. Any PIN service in the list requires the
-					// area to have a PIN node.
+					// it is skipped when met in the list.
 					if(serv.isPINService()){
 						//領域のPINサービスのみここで書き込む(サービスのPINはサービスの直後に書き込む)
-						if(areaNode.getPinNode().equals(serv)){
+						if(serv.equals(areaNode.getPinNode())){
 							servBlock = serv.getServiceBlock();
 							dt  = servBlock.getDataBytes();
 							inf = servBlock.getInfoBytes();
@@ -2080,6 +2079,7 @@ class NodeCodeManager {
 					for(int j=0; j < pVec.size(); j++){
 						FaverChipUserData data = (FaverChipUserData)pVec.elementAt(j);
 						//バイト列に使ったブロック箇所をAreaに返す
+						overlap(serv, data, 1);
 						registArea000(data.position);
 					}
 					pVec.removeAllElements();

@@ -897,7 +897,7 @@ class NodeCodeManager {
 				if (exUser) {
 					// Each user data block is replaced by a new one from the unused pool, so there
 					// must be at least as many unused blocks as the data count.
-					if (getUnuseBlockNum() < dataNum) {
+					if (i == 0 && getUnuseBlockNum() < dataNum) {
 						String className = Resource
 								.getString("FC_ERR_NO_FREE_BLOCK");
 						throw new FaverChipNodeException(className);
@@ -1793,7 +1793,7 @@ class NodeCodeManager {
 				// A PIN service is written only when it is this area's own PIN node. A service's
 				// PIN node is written right after its owner, further below.
 				if (ncService.isPINService()) {
-					if(((NodeCodeArea)nc).getPinNode().equals(ncService)){
+					if(ncService.equals(((NodeCodeArea)nc).getPinNode())){
 						//1.PINサービスBlock
 						fcb = ncService.getServiceBlock();
 						tempData = fcb.getDataBytes();
