@@ -625,7 +625,7 @@ class ADFNeedChecker {
 
         String value = null;
         for (int i = 0; i < entrySDF.length; i++) {
-            value = sdf.getProperty(entrySDF[i][SDF_PROPERTY_NAME]);
+            value = (sdf == null) ? null : sdf.getProperty(entrySDF[i][SDF_PROPERTY_NAME]);
             // An item absent from the SDF is stored as "".
             value = (value == null) ? "" : value;
             entrySDF[i][SDF_PROPERTY_VALUE] = value;
@@ -964,7 +964,7 @@ class ADFNeedChecker {
         if (CHECK_FLAG.equals(adfKeys[ADF_GET_ALLOW_PUSH_BY][ADF_CHECK_FLAG])) return true;
 
         // AppLabel プロパティのチェック
-        if (adfKeys[ADF_GET_ALLOW_PUSH_BY][ADF_PROPERTY_VALUE].equals("")) {
+        if (adfKeys[ADF_APP_LABEL][ADF_PROPERTY_VALUE].equals("")) {
             String[] tmpMsg = new String[2];
             tmpMsg[0] = adfKeys[ADF_APP_LABEL][ADF_PROPERTY_NAME];
             tmpMsg[1] = "bt:";
