@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.JTable;
@@ -98,6 +99,22 @@ public class PhoneDataTest {
 		SwingUtilities.invokeAndWait(() -> data[0] = new NativeDataEditWindow(window));
 		JTable phoneBook = (JTable) field(components(data[0], PhoneBookWindow.class).get(0), "phoneBookTable");
 		assertEquals(1, phoneBook.getRowCount());
+		data[0].dispose();
+	}
+
+	@Test
+	public void movingARowOfAnAccelerationFileThatDoesNotReadWholeLeavesTheFileAsItWas() throws Exception {
+		Path file = Paths.get(System.getProperty("emu.home"), "lib/location/acceleration/0.dat");
+		List<String> lines = Arrays.asList("1,2,3,0,0,0", "4,5,6,0,0,0", "7,8", "9,9,9,0,0,0");
+		Files.write(file, lines);
+		NativeDataEditWindow[] data = new NativeDataEditWindow[1];
+		SwingUtilities.invokeAndWait(() -> data[0] = new NativeDataEditWindow(window));
+		AccelerationEntryWindow acceleration = components(data[0], AccelerationEntryWindow.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			((JTable) field(acceleration, "accelerationTable")).setRowSelectionInterval(1, 1);
+			acceleration.up();
+		});
+		assertEquals(lines, Files.readAllLines(file));
 		data[0].dispose();
 	}
 

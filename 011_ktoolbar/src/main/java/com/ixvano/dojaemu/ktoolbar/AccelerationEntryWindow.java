@@ -101,6 +101,11 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
     private List<AccelerationCsvRecord> listRecord = new ArrayList<AccelerationCsvRecord>();
 
     /**
+     * 読み込みに失敗したファイルを上書きしないためのフラグ
+     */
+    private boolean readFailed = false;
+
+    /**
      * コンストラクタ。
      * @param parent 親Window
      */
@@ -371,6 +376,7 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
         FileReader fr = null;
         BufferedReader br = null;
         AccelerationCsvReader reader = null;
+        readFailed = false;
         try {
             fr = new FileReader(getFilePath());
             br = new BufferedReader(fr);
@@ -388,7 +394,9 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
             // Creates an empty file for this device, so later reads find it.
             writeCsv();
         } catch (IOException ex) {
-            // nothing process
+            // 読み込みに失敗したファイルは上書きしない
+            readFailed = true;
+            System.err.println(ex);
         }
         finally {
             // Closes from the outermost wrapper inward, and any exception while closing is
@@ -405,6 +413,10 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
      * CSVファイルを書き込む。
      */
     private void writeCsv() {
+        if (readFailed) {
+            System.err.println(Resource.format("WRITE_ERR", getFilePath()));
+            return;
+        }
         FileWriter fw = null;
         BufferedWriter bw = null;
         AccelerationCsvWriter writer = null;
@@ -427,7 +439,12 @@ class AccelerationEntryWindow extends TabPanel implements ImportListener, Export
                 bw.close();
                 fw.close();
             } catch (Exception e) {
-                // nothing process
+                if (writer != null) {
+                    System.err.println(Resource.format("WRITE_ERR", getFilePath()));
+                }
+                try {
+                    fw.close();
+                } catch (Exception ex) {}
             }
         }
     }
