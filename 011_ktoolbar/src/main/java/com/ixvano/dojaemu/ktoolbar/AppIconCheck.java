@@ -161,7 +161,7 @@ class AppIconCheck {
 		// until it reaches one of length zero.
 		strm.skip(lflag+1);
 		int ext;
-		while ((ext = strm.read()) != 0) strm.skip(ext);
+		while ((ext = strm.read()) > 0) strm.skip(ext);
 		
 	}
 
@@ -174,7 +174,7 @@ class AppIconCheck {
 		
 		strm.skip(strm.read() & 0xff);
 		int ext;
-		while ((ext = strm.read()) != 0) strm.skip(ext);
+		while ((ext = strm.read()) > 0) strm.skip(ext);
 		
 	}
 	
@@ -202,7 +202,7 @@ class AppIconCheck {
 	private void checkComment(ByteArrayInputStream strm) throws Exception {
 		
 		int ext;
-		while ((ext = strm.read()) != 0) strm.skip(ext);
+		while ((ext = strm.read()) > 0) strm.skip(ext);
 		
 	}
 	
@@ -225,7 +225,7 @@ class AppIconCheck {
 		if(version.equals("NETSCAPE2.0") || version.equals("ANIMEXTS1.0")) anime_flag = true;
 		
 		int ext;
-		while ((ext = strm.read()) != 0) {
+		while ((ext = strm.read()) > 0) {
 			// A 3-byte sub-block whose first byte is 1 marks looping. The GIF is rejected only
 			// when such a sub-block follows a NETSCAPE2.0 or ANIMEXTS1.0 identifier.
 			if (ext == 3) {
@@ -444,11 +444,11 @@ class AppIconCheck {
 
 		int bx	= 0;
 		int by	= 0;
-		if (file.length >= 23) {
+		if (file.length >= 24) {
 			// Width is read from bytes 16..19 and height from 20..23, big-endian, as in the IHDR
 			// fields. A shorter file keeps 0 for both and fails unless size is 0.
-			bx	= bx | ((int)file[16]&0xff) <<32 | ((int)file[17]&0xff) <<16 | ((int)file[18]&0xff) <<8 | ((int)file[19]&0xff);
-			by	= by | ((int)file[20]&0xff) <<32 | ((int)file[21]&0xff) <<16 | ((int)file[22]&0xff) <<8 | ((int)file[23]&0xff);
+			bx	= bx | ((int)file[16]&0xff) <<24 | ((int)file[17]&0xff) <<16 | ((int)file[18]&0xff) <<8 | ((int)file[19]&0xff);
+			by	= by | ((int)file[20]&0xff) <<24 | ((int)file[21]&0xff) <<16 | ((int)file[22]&0xff) <<8 | ((int)file[23]&0xff);
 		}
 		
 		if (bx == size && by == size) {
