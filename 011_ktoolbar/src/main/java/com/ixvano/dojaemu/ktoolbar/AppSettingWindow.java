@@ -457,7 +457,12 @@ class AppSettingWindow extends TabPanel implements DocumentListener {
 	
     private void loadListItem() throws FileNotFoundException, IOException {
     	Properties properties = new Properties();
-    	properties.load(new FileInputStream(FONTSIZE_FILE));
+    	FileInputStream in = new FileInputStream(FONTSIZE_FILE);
+    	try {
+    		properties.load(in);
+    	} finally {
+    		in.close();
+    	}
     	String value = properties.getProperty(FONTSIZE_KEY);
     	// Entries are stored as one comma-separated value. An entry containing a comma would come
     	// back split in two.
@@ -481,8 +486,13 @@ class AppSettingWindow extends TabPanel implements DocumentListener {
 		}
     	Properties properties = new Properties();
     	properties.setProperty(FONTSIZE_KEY, saveText);
-    	properties.store(new FileOutputStream(FONTSIZE_FILE),
+    	FileOutputStream out = new FileOutputStream(FONTSIZE_FILE);
+    	try {
+    		properties.store(out,
     			         "Ex Font Size");
+    	} finally {
+    		out.close();
+    	}
 	}
     
     
