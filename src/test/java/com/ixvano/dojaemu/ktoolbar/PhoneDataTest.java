@@ -133,6 +133,19 @@ public class PhoneDataTest {
 		}
 	}
 
+	@Test
+	public void anAtfEntryMissingAValueLeavesTheOthersDeletable() throws Exception {
+		Path atf = Paths.get(System.getProperty("emu.home"), "lib/atfdata.dat");
+		Files.write(atf, Arrays.asList("[ATFDATAPROPERTY]", "COUNT=2", "[ATFDATA_1]", "APP_NAME=a", "[ATFDATA_2]",
+				"PROJECT_NAME=p", "APP_NAME=b", "URL=u", "STOP_TIME=0", "DESCRIPTION=d", "STATUS=0"));
+		AtfDataEntry entries = new AtfDataEntry();
+		entries.load();
+		entries.delete(0);
+		entries.load();
+		assertEquals(0, entries.getCount());
+		Files.delete(atf);
+	}
+
 	private static PhoneBookEntry entry(String memoryNo, String name) {
 		PhoneBookEntry entry = new PhoneBookEntry();
 		entry.setMemoryNo(memoryNo);

@@ -61,8 +61,8 @@ public class AtfDataEntry {
 		for ( int i=0; i<count; i++ ) {
 			Hashtable hash = new Hashtable();
 			
-			// An entry whose read throws is skipped, so data can end up with fewer than count
-			// entries.
+			// An entry whose read throws is skipped, and count is then set to the number of
+			// entries read.
 			try {
 				hash.put(S_KEY_DATA_PROJECT, 	entity.getSectionAttribute(SECTION_KEY_DATA + (i+1), S_KEY_DATA_PROJECT));
 				hash.put(S_KEY_DATA_APP, 		entity.getSectionAttribute(SECTION_KEY_DATA + (i+1), S_KEY_DATA_APP));
@@ -77,6 +77,7 @@ public class AtfDataEntry {
 				continue;
 			}
 		}
+		count = data.size();
 	}
 	
 	public void save() throws IOException {
