@@ -48,6 +48,9 @@ public class AtfDataEntry {
 	}
 	
 	public void load() throws IOException {
+		// A file not yet written holds no entries, which is not a read error.
+		if ( !new File(ATF_DATA_PATH).exists() )
+			return;
 		IniFileEntity entity = new IniFileEntity(ATF_DATA_PATH);
 		entity.read();
 		

@@ -54,7 +54,7 @@ public class AtfDataWindows extends TabPanel {
 		try {
 			ade.load();
 		} catch (IOException e) {
-			// XXX ここのエラー処理どうしたら良い？
+			parent.showDialog(e.toString(), this, JOptionPane.WARNING_MESSAGE);
 		}
 
 		deleteButton = new JButton(Resource.getString("DELETE"));
@@ -171,7 +171,7 @@ public class AtfDataWindows extends TabPanel {
 		try {
 			ade.load();
 		} catch (IOException e) {
-			// XXX ここのエラー処理どうしたら良い？
+			parent.showDialog(e.toString(), this, JOptionPane.WARNING_MESSAGE);
 		}
 		// The panel is hidden while the scroll pane is swapped, then shown again so the new table
 		// is laid out.
