@@ -43,6 +43,8 @@ public class BluetoothHDPSetupWindow extends AbstractWindow2 implements
 
 	private List<BluetoothMDEPBean> bluetoothMDEPBeanList = null;
 
+	private List<BluetoothMDEPBean> deleteMdepBeanList = new ArrayList<BluetoothMDEPBean>();
+
 	private static final int COLUMN_WIDTH = 150;
 
 	private List<String> labelList = new ArrayList<String>();
@@ -448,11 +450,11 @@ public class BluetoothHDPSetupWindow extends AbstractWindow2 implements
 
 			// getValue() is null or not an Integer when the dialog is closed without a choice.
 			// Only 0, JOptionPane.YES_OPTION, deletes. The removed entry is handed to the device
-			// data's delete record rather than just dropped.
+			// data's delete record on set rather than just dropped.
 			if (selectedValue instanceof Integer
 					&& ((Integer) selectedValue).intValue() == 0) {
 				// 削除したデータを退避
-				bluetoothDeviceBean.getBluetoothDeviceData().addDeleteMdepBean(
+				deleteMdepBeanList.add(
 						bluetoothMDEPBeanList.remove(index[0]));
 				// 表示更新
 				updateMDEPRegisterListTable();
@@ -725,6 +727,9 @@ public class BluetoothHDPSetupWindow extends AbstractWindow2 implements
 
 				// MDEPの情報を設定
 				bd.setBluetoothMDEPBeanList(bluetoothMDEPBeanList);
+				for (BluetoothMDEPBean deleted : deleteMdepBeanList) {
+					bd.addDeleteMdepBean(deleted);
+				}
 
 				// HDPがtrueとしてセット
 				this.bluetoothDeviceBean.setHdp(true);
