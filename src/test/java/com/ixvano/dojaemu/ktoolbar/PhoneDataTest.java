@@ -54,6 +54,19 @@ public class PhoneDataTest {
 	}
 
 	@Test
+	public void aBluetoothDeviceWithoutHdpIsKeptBySavesAndAnUnsavedOneCanBeDeleted() throws Exception {
+		Files.write(Paths.get(System.getProperty("emu.home"), "lib/bluetooth/bluetooth.ini"), Arrays.asList("[OwnDevice]",
+				"deviceAddr=112233445566", "[Device]", "count=1", "[Device_1]", "deviceAddr=AABBCCDDEEFF", "spp=true",
+				"[ScanningDevice]", "maxConnection=3", "host=127.0.0.1"));
+		BluetoothBean settings = BluetoothManager.read();
+		BluetoothDeviceBean added = new BluetoothDeviceBean();
+		added.getBluetoothDeviceData().setBluetoothAddress("001122334455");
+		settings.addDeleteBdb(added);
+		BluetoothManager.write(settings);
+		assertEquals("AABBCCDDEEFF", BluetoothManager.read().getBdbList().get(0).getBluetoothAddress());
+	}
+
+	@Test
 	public void aLocationSavedWithNoHemisphereReopensWithItsDegrees() throws Exception {
 		PhoneBookLocationWindow edit = new PhoneBookLocationWindow(window, entry("2", "Blank"));
 		for (String[] part : new String[][] {{"latitude", "35", "39", "29", "157"}, {"longitude", "139", "44", "28", "889"}}) {

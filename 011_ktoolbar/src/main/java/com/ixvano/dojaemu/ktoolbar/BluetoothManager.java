@@ -133,9 +133,12 @@ public final class BluetoothManager {
 							ini.getAttribute(KEY_REGISTERED),
 							ini.getAttribute(KEY_LASTSELECTED),
 							readDevice(deviceAddr));
-					// Only devices whose own <address>.ini can be read are kept; the rest are
-					// dropped without error.
+					// Only HDP devices have an <address>.ini. An HDP device whose file cannot be
+					// read is dropped without error; other devices keep only their address.
 					BluetoothDeviceDataBean dataBean = readDevice(deviceAddr);
+					if(null == dataBean && !bdb.isHdp()){
+						dataBean = new BluetoothDeviceDataBean("", deviceAddr, null, "", "", "");
+					}
 					if(null != dataBean){
 						bdb.setBluetoothDeviceData(dataBean);
 						si.add(bdb);
@@ -342,7 +345,7 @@ public final class BluetoothManager {
 
 			try{
 		    	File deleteFile = new File(fileName);
-				if (!deleteFile.delete()) {
+				if (!deleteFile.delete() && deleteFile.exists()) {
 					throw new Exception();
 				}
 		    }catch(Exception e){
@@ -408,7 +411,7 @@ public final class BluetoothManager {
 	}
 	/**
 	 * When the ID changed, the directory of the original ID is renamed to the new one. A plain
-	 * file at that path is replaced by an empty directory.
+	 * file at that path is replaced by an empty directory under the current ID.
 	 */
 	protected static void renameMdepIdDir(String deviceName,BluetoothMDEPBean bmb)throws Exception{
 	    File file = null;
@@ -429,10 +432,10 @@ public final class BluetoothManager {
 		    }else if(file.exists()&& !file.isDirectory()){
 		        //ファイルだった場合
 		        file.delete();
-		        file.mkdir();
+		        new File(deleteFileName+bmb.getMdepId()).mkdir();
 		    }else if(!file.exists()){
 		        //ファイルも存在しない
-		    	file.mkdir();
+		    	new File(deleteFileName+bmb.getMdepId()).mkdir();
 		    }
 		    // Records the current ID as original, so the next save does not rename again.
 		    bmb.setOriginalMdepId();
