@@ -33,6 +33,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.Element;
+import javax.swing.text.html.HTMLDocument;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +122,20 @@ public class KToolbarTest {
 		answerYes();
 		await(() -> console(window).contains("launch type 13, ") && field(window, "lcw") == null && devices.isEnabled());
 		assertTrue(console(window), console(window).contains("\"latitude\" \"N35.39.29.15\""));
+	}
+
+	@Test
+	public void aBrowserLinkLaunchesTheObjectWhoseIdFollowsAWidth() throws Exception {
+		MainWindow window = project("LaunchByBrowser = any");
+		choose(window, "LAUNCH_BROWSER");
+		SwingUtilities.invokeAndWait(window::exec);
+		JEditorPane page = (JEditorPane) field(field(window, "bw"), "editorPane");
+		SwingUtilities.invokeAndWait(() -> page.setText("<object declare width=\"9\" id=\"app\" data=\"file:/Hello.jam\">"
+				+ "</object><p><a href=\"#\" ista=\"#app\">go</a>"));
+		Element go = ((HTMLDocument) page.getDocument()).getCharacterElement(page.getDocument().getLength() - 2);
+		SwingUtilities.invokeLater(() -> page.fireHyperlinkUpdate(
+				new HyperlinkEvent(page, HyperlinkEvent.EventType.ACTIVATED, null, "#", go)));
+		assertEquals(Resource.getString("LAUNCH_APPLICATION"), answerYes());
 	}
 
 	/** A project made by the New-project job, with a built bin/Hello.jar and bin/Hello.jam of the given lines. */

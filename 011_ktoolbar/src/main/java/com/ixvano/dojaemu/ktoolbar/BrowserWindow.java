@@ -430,10 +430,10 @@ class BrowserWindow extends AbstractFrame {
                 part = part.substring(part.toLowerCase().indexOf("<object"));
                 pos += part.toLowerCase().indexOf(">") + 1;
                 part = part.substring(0, part.toLowerCase().indexOf(">"));
-                id  = part.substring(part.toLowerCase().indexOf("id"));
+                id  = part.substring(part.toLowerCase().indexOf(" id="));
                 id  = id.substring(id.toLowerCase().indexOf("\"") + 1);
                 id  = id.substring(0, id.toLowerCase().indexOf("\""));
-                // The id value is compared as written against the lowercased target.
+                // The page text holds id values in lower case, so the target is lowercased to match.
                 if (id.equals(ista_str.toLowerCase())) {
                     data = part.substring(part.toLowerCase().indexOf("data"));
                     data = data.substring(data.toLowerCase().indexOf("\"")
@@ -623,7 +623,7 @@ class BrowserWindow extends AbstractFrame {
                 pos += start + end + 1;
                 // Drops "<object" and keeps the rest of the tag through ">".
                 part = part.substring(7, end + 1);
-                String id = part.substring(part.toLowerCase().indexOf("id"));
+                String id = part.substring(part.toLowerCase().indexOf(" id="));
                 id = id.substring(id.toLowerCase().indexOf("\"") + 1);
                 if (!id.substring(0, id.toLowerCase().indexOf("\""))
                         .equals(ief_str.toLowerCase())) {
