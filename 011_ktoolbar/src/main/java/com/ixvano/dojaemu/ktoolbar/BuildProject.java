@@ -628,6 +628,18 @@ void BuildProjectSetting() throws BuildException {
 
 	}
 
+	private void deleteSubTmpDirs(File verified, File unverified, File stub) {
+		File[] dirs = {verified, unverified, stub};
+		for (int i = 0; i < dirs.length; i++) {
+			try {
+				if (dirs[i] != null && dirs[i].exists() && !deleteTmpDir(dirs[i])) {
+					dirs[i].deleteOnExit();
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
 
 	private void unpackJarDir(File unpackDir) {
 		if (!unpackDir.exists()) {
@@ -1145,6 +1157,9 @@ void BuildProjectSetting() throws BuildException {
 			// Must follow BuildProjectSetting and the check, because the next call replaces every
 			// shared field with the MiniApp project's values.
 			this.backUpAppInfo(BUILDSTATUS_FULLAPP);
+			includeLibList = new Vector();
+			unUsedLibList = new Vector();
+			overWriteInfo = new Vector();
 			buildStatus = BUILDSTATUS_MINIAPP;
 			jamFile = new File(parent.getJamPath(parent.getMiniAppProjectName()));
 			this.classpath = Environment.getClasspath(parent.getProjectPath(parent.getMiniAppProjectName()));
@@ -1187,6 +1202,9 @@ void BuildProjectSetting() throws BuildException {
 
 		}catch(BuildException e){
 			throw e;
+		}finally{
+			deleteSubTmpDirs(fullVerifiedClassDir, fullUnverifiedClassDir, fullStubDir);
+			deleteSubTmpDirs(miniVerifiedClassDir, miniUnverifiedClassDir, miniStubDir);
 		}
 
 	}
@@ -1773,6 +1791,8 @@ void BuildProjectSetting() throws BuildException {
 
 	void makeDownloadHtml(long lastModified) throws BuildException {
 
+		BufferedWriter htmlWriter = null;
+		BufferedReader templateReader = null;
 		try {
 			String templatePath = System.getProperty("emu.home")
 					+ File.separator + "lib"
@@ -1792,22 +1812,34 @@ void BuildProjectSetting() throws BuildException {
 					return;
 			}
 
-			BufferedWriter htmlWriter = new BufferedWriter(
-					new OutputStreamWriter(new FileOutputStream(
-							downloadFile.toString())));
-
-			BufferedReader templateReader = new BufferedReader(
+			templateReader = new BufferedReader(
 					new InputStreamReader(new FileInputStream(templatePath)));
 
+			StringBuffer page = new StringBuffer();
 			String buff;
 			while ((buff = templateReader.readLine()) != null) {
 				String outputStr = replaceKeyword(buff);
-				htmlWriter.write(outputStr + "\r\n");
+				page.append(outputStr + "\r\n");
 			}
+
+			htmlWriter = new BufferedWriter(
+					new OutputStreamWriter(new FileOutputStream(
+							downloadFile.toString())));
+			htmlWriter.write(page.toString());
 			htmlWriter.close();
 			templateReader.close();
 			System.out.println(Resource.format("MAKE_FILE",downloadFile.getPath()));
 		} catch (Exception e) {
+			System.err.println(e.toString());
+		} finally {
+			try {
+				if (htmlWriter != null) htmlWriter.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (templateReader != null) templateReader.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -1915,7 +1947,7 @@ void BuildProjectSetting() throws BuildException {
 				startNextIndex = startIndex + str2.length();
 			}
 			else {
-				startNextIndex = endIndex;
+				startNextIndex = endIndex + 1;
 			}
 		}
 
