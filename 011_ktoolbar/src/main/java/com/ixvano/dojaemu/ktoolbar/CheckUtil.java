@@ -12,7 +12,7 @@ class CheckUtil {
 	 */
 	static boolean checkHex(String str) {
 		for (int i = 0; i < str.length(); i++) {
-			if (Character.digit(str.charAt(i), 16) == -1) {
+			if (str.charAt(i) > 0x7f || Character.digit(str.charAt(i), 16) == -1) {
 				return false;
 			}
 		}
