@@ -173,15 +173,14 @@ public class CompassDataEditWindow extends AbstractWindow2 implements EditWindow
         // rejected unparsable text.
         if(CompassDataUtil.isBigDecimal(txtYAxis.getText())){
             BigDecimal yAxis = CompassDataUtil.toBigDecimal(txtYAxis.getText());
-            // intValue() truncates toward zero, so 360.9 becomes 360 and -0.5 becomes 0; both pass
-            // the 0 to 360 range.
-            if (yAxis.intValue() < 0 || yAxis.intValue() > maxAngle) {
+            // The value is compared exactly, so 360.9 and -0.5 fall outside the 0 to 360 range.
+            if (yAxis.signum() < 0 || yAxis.compareTo(BigDecimal.valueOf(maxAngle)) > 0) {
                 throw new Exception(Resource.format("Compass.error.value", Resource.getString("Compass.label.yaxis")));
             }        	
         }
         if(CompassDataUtil.isBigDecimal(txtXAxis.getText())){
             BigDecimal xAxis = CompassDataUtil.toBigDecimal(txtXAxis.getText());
-            if (xAxis.intValue() < 0 || xAxis.intValue() > maxAngle) {
+            if (xAxis.signum() < 0 || xAxis.compareTo(BigDecimal.valueOf(maxAngle)) > 0) {
                 throw new Exception(Resource.format("Compass.error.value", Resource.getString("Compass.label.xaxis")));
             }
         }
