@@ -340,10 +340,12 @@ class CompassDataWindow extends TabPanel
             for (Iterator<CompassCsvRecord> it = listRecord.iterator(); it.hasNext();) {
                 csvw.writeRecord(it.next());
             }
+            csvw.close();
         } catch (IOException e) {
-            // A write failure is only logged. The table is then rebuilt from whatever the file now
-            // holds.
+            // A write failure is logged and shown to the user. The table is then rebuilt from
+            // whatever the file now holds.
             System.err.println(Resource.format("WRITE_ERR", getFilePath()));
+            parent.showDialog(Resource.format("WRITE_ERR", getFilePath()), this, JOptionPane.WARNING_MESSAGE);
         } finally {
             try {
                 csvw.close();
