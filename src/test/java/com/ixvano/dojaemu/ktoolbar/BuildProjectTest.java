@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.jar.JarFile;
 
 import javax.swing.JCheckBox;
@@ -104,6 +105,18 @@ public class BuildProjectTest {
 				assertNotNull(name, built.getEntry(name + ".class"));
 			}
 		}
+	}
+
+	@Test
+	public void componentStubGetsAKeywordThatFollowsAPlainBraceOnItsLine() throws Exception {
+		File template = folder.newFile("Stub.txt");
+		Files.write(template.toPath(), Arrays.asList("	public {CLASSNAME}() { super(\"{COMP_NAME}\"); }"));
+		File stub = new File(folder.getRoot(), "Stub.java");
+		Hashtable<String, String> rep = new Hashtable<>();
+		rep.put(CreateStubFile.SYMBOL_CLASS, "Stub");
+		rep.put(CreateStubFile.SYMBOL_CR_COMP, "Menu");
+		new CreateStubFile(template, stub, rep).makeStubFile();
+		assertEquals("	public Stub() { super(\"Menu\"); }\r\n", new String(Files.readAllBytes(stub.toPath())));
 	}
 
 	@Test

@@ -65,17 +65,21 @@ class CreateStubFile {
       throw ioe;
     } finally {
       try {
-        writer.close();
-        reader.close();
+        if (reader != null) {
+          reader.close();
+        }
       } catch (Exception e) {
+      }
+      if (writer != null) {
+        writer.close();
       }
     }
   }
 
   /**
    * Keys are full tokens with braces, such as {DATE}. An opening brace pairs with the first
-   * closing brace after it, so in "{x{DATE}" the span "{x{DATE}" is tested and {DATE} stays as it
-   * is.
+   * closing brace after it; when that span is no key, the search goes on after the opening brace,
+   * so in "{x{DATE}" the {DATE} is still replaced.
    */
   private String replaceKeyword(String line, Set keys) {
     int position = 0;
@@ -103,8 +107,8 @@ class CreateStubFile {
         // again; e.g. a brace at 4 replaced by "Foo" resumes at 7.
         start = position_b + replaceStr.length();
       } else {
-        // An unknown span is kept as it is, and the search restarts at its closing brace.
-        start = position_e;
+        // An unknown span is kept as it is, and the search goes on after its opening brace.
+        start = position_b + 1;
       }
     }
     return ret;
