@@ -451,7 +451,7 @@ public class DeployWindow extends AbstractWindow{
      */
     boolean isDir(String filePath){
     	
-    	if(new File(filePath.toLowerCase()).isDirectory() == true){
+    	if(new File(filePath).isDirectory() == true){
     			return true;
     	}else{
     		return false;
