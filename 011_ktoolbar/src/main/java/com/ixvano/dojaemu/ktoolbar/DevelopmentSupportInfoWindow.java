@@ -913,11 +913,13 @@ implements DocumentListener, ItemListener {
 			iniFile.setSectionAttribute(SECTION_GRAPH_SETTING, KEY_POWER_GRAPH_COLOR_THRESHOLD + LABEL_GRAPH_RANGE[i], String.valueOf(powerGraphColorThreshold[i]));
 		}
 		
-		// A failed save is only reported on stderr, and set() still returns true.
+		// A failed save is reported on stderr and in a dialog, and set() returns false.
 		try {
 			iniFile.save();
 		} catch (Exception e) {
 			System.err.println(Resource.format("WRITE_ERR", iniFile.getName()));
+			parent.showDialog(Resource.format("WRITE_ERR", iniFile.getName()), tabwin, 2);
+			return false;
 		}
 		
 		return true;
