@@ -299,6 +299,6 @@ class DeviceOptionEditWindow extends AbstractWindow {
 			r += 13; g += 13; b += 13;
 		}
 
-		evenNumColor = new Color(r, g, b);
+		evenNumColor = new Color(Math.max(0, Math.min(255, r)), Math.max(0, Math.min(255, g)), Math.max(0, Math.min(255, b)));
 	}
 }
