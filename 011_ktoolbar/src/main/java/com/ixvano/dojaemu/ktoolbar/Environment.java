@@ -40,7 +40,8 @@ public class Environment {
         }
 
         // Order matters: profile classes come first, then enabled components, then plugins.
-        return  getBootStrapClassPath() + getComponentPath(cmpPath)+plugin;
+        String cmp = getComponentPath(cmpPath);
+        return  getBootStrapClassPath() + (cmp != null ? cmp : "")+plugin;
     }
 
     public static Locale getLocale() {
