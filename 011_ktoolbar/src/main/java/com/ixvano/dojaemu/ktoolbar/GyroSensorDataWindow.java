@@ -340,6 +340,7 @@ class GyroSensorDataWindow extends AbstractWindow {
                                 table.put("VALUE_Y", txtY);
                                 table.put("VALUE_Z", txtZ);
                                 array.add(table);
+                                rowSelect = array.size() - 1;
                                 entry.setData(array);
                         }
                         // entry already holds the change in memory before this write, so an
@@ -352,8 +353,9 @@ class GyroSensorDataWindow extends AbstractWindow {
                         // バリデートに失敗した場合
                         return;
                 } catch (IOException exp) {
-                        // A write failure is only printed to stderr, and the window stays open.
+                        // A write failure is printed to stderr and shown to the user, and the window stays open.
                         System.err.println(Resource.format("WRITE_ERR", "gyrosensor.dat"));
+                        parent.showDialog(Resource.format("WRITE_ERR", "gyrosensor.dat"), this, JOptionPane.ERROR_MESSAGE);
                         return;
                 }
                 // 自ウィンドウを非表示
