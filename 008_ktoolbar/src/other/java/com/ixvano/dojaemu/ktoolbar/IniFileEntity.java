@@ -129,6 +129,7 @@ public class IniFileEntity
         {
             writer=new BufferedWriter(new FileWriter(out));
             writer.write(toString());
+            writer.flush();
         }
         finally
         {

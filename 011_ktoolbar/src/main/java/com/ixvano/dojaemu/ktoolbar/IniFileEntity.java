@@ -117,9 +117,11 @@ public class IniFileEntity {
     public void save() throws IOException {
         File file = new File(iniName);
         try {
-            // FileWriter replaces the file's contents. Errors on close are ignored.
+            // FileWriter replaces the file's contents. A failed flush throws; errors on close are
+            // ignored.
             writer = new BufferedWriter(new FileWriter(file));
             writer.write(toString());
+            writer.flush();
         } finally {
             try {
                 if (writer != null) {
