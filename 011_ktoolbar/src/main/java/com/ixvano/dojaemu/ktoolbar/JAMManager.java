@@ -566,14 +566,14 @@ class JAMManager {
 	    break;
 
 	// DTV, SMS and MAP need both TrustedAPID in the ADF and the matching YES flag in the SDF.
-	// checkSDF receives the caller's adfName, not the stripped appName.
+	// checkSDF receives the stripped appName, not the caller's adfName.
 	case DTV:
 	    String trustedApid = adf.getProperty("TrustedAPID");
 	    if (trustedApid == null || trustedApid.trim().length() == 0) {
                 errorMessage.append(Resource.format("ADF_NEED_SETTING", new String[]{"TrustedAPID"}));
 		return false;
 	    }
-	    if (!checkSDF(launchType, adfName, errorMessage)) {
+	    if (!checkSDF(launchType, appName, errorMessage)) {
                 errorMessage.append(Resource.format("TRUSTED_NEED_SETTING", new String[]{Resource.getString("DISP_LAUNCH_BY_DTV")}));
 		return false;
 	    }
@@ -585,7 +585,7 @@ class JAMManager {
                 errorMessage.append(Resource.format("ADF_NEED_SETTING", new String[] {"TrustedAPID"}));
 		return false;
 	    }
-	    if (!checkSDF(launchType, adfName, errorMessage)) {
+	    if (!checkSDF(launchType, appName, errorMessage)) {
                 errorMessage.append(Resource.format("TRUSTED_NEED_SETTING", new String[]{Resource.getString("DISP_LAUNCH_BY_SMS")}));
 		return false;
 	    }
@@ -597,7 +597,7 @@ class JAMManager {
                 errorMessage.append(Resource.format("ADF_NEED_SETTING", new String[] {"TrustedAPID"}));
 		return false;
 	    }
-	    if (!checkSDF(launchType, adfName, errorMessage)) {
+	    if (!checkSDF(launchType, appName, errorMessage)) {
                 errorMessage.append(Resource.format("TRUSTED_NEED_SETTING", new String[]{Resource.getString("DISP_GET_NON_ENCAPSULATED_PHONEBOOK_ADDRESS")}));
 		return false;
 	    }
