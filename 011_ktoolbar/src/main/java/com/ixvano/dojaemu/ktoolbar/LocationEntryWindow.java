@@ -149,6 +149,7 @@ class LocationEntryWindow extends TabPanel {
 
 		// 位置情報ファイルを取得
 		locationFiles = locationDir.list(new LocationFilter());
+		if (locationFiles == null) { locationFiles = new String[0]; }
 		String[] columnNames = new String[locationFiles.length];
 		locationHash = new Hashtable();
 		int filenameIndex = 0;
