@@ -88,6 +88,7 @@ class LocationSelectWindow extends AbstractWindow
 				br = new BufferedReader(new InputStreamReader
 							(new FileInputStream(path)));
 				entryIdField.setText(br.readLine());
+				br.close();
 			}
 			catch (Exception ioe)
 			{
@@ -221,6 +222,13 @@ class LocationSelectWindow extends AbstractWindow
 				{
 					throw ioe;
 				}
+				finally
+				{
+					if (writer != null)
+					{
+						writer.close();
+					}
+				}
 			}
 			catch (IOException ioe)
 			{
@@ -286,6 +294,10 @@ class LocationSelectWindow extends AbstractWindow
 	private PhoneBookEntry getPhonebookEntry(String pbEntryNo)
 	{
 		String files[] = phoneBookDir.list(new PhoneBookFilter());
+		if (files == null)
+		{
+			return null;
+		}
 		String tmpFiles[] = new String[files.length];
 		for (int i = 0; i < files.length; i++)
 		{
@@ -301,6 +313,10 @@ class LocationSelectWindow extends AbstractWindow
 					parseInt(files[i].substring(0, sepPosi));
 			}
 			catch (NumberFormatException nfe)
+			{
+				continue;
+			}
+			catch (StringIndexOutOfBoundsException sioobe)
 			{
 				continue;
 			}

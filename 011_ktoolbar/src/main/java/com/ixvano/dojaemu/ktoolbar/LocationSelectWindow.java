@@ -86,6 +86,10 @@ class LocationSelectWindow extends AbstractWindow {
 				in = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
 				entryIdField.setText(in.readLine());
 			} catch (Exception e2) {
+			} finally {
+				if( in != null ){
+					try { in.close(); } catch (IOException e3) {}
+				}
 			}
 		}
 
@@ -193,6 +197,10 @@ class LocationSelectWindow extends AbstractWindow {
 					out.close();
 				}catch( IOException ioe ){
 					throw ioe;
+				}finally{
+					if( out != null ){
+						try { out.close(); } catch (IOException ioe2) {}
+					}
 				}
 
 			} catch (IOException e2) {
@@ -243,6 +251,9 @@ class LocationSelectWindow extends AbstractWindow {
 	 */
 	private PhoneBookEntry getPhonebookEntry( String memoryNo ){
 		String[] phoneBookFiles = phoneBookDir.list(new PhoneBookFilter());
+		if( phoneBookFiles == null ){
+			return null;
+		}
 		String[] columnNames = new String[phoneBookFiles.length];
 		int filenameIndex = 0;
 		for(int i = 0 ; i  < phoneBookFiles.length ; i++ ) {
