@@ -143,6 +143,7 @@ public class MusicContentsEditWindow extends AbstractWindow2 implements EditWind
                 this.musicContentsBean.updateOriginalFileName();
             } catch ( Exception ex ) {
                 System.err.println( Resource.format( "WRITE_ERR", this.musicContentsBean.getFileName() ) );
+                throw new Exception( Resource.format( "WRITE_ERR", this.musicContentsBean.getFileName() ) );
             }
             this.setVisible( false );
             this.dispose();
