@@ -265,7 +265,9 @@ class NewIAppliBookmarkWindow extends AbstractWindow {
 		// The source is opened first, so a missing source throws FileNotFoundException before the
 		// destination is created or truncated. An existing destination is overwritten.
 		FileInputStream in = new FileInputStream(srcFile);
+		try {
 		FileOutputStream out = new FileOutputStream(destFile);
+		try {
 
 		FileChannel srcFileCh = in.getChannel();
 	    FileChannel destFileCh = out.getChannel();
@@ -274,6 +276,12 @@ class NewIAppliBookmarkWindow extends AbstractWindow {
 	   
 	    srcFileCh.close();
 	    destFileCh.close();
+		} finally {
+			out.close();
+		}
+		} finally {
+			in.close();
+		}
 	}
 	
 	void select() {
