@@ -65,6 +65,8 @@ public class PedometerBasicInfoWindow extends AbstractWindow implements EditWind
 	private String dateKey = null;
 	/** 間隔キー */
 	private String intervalKey = null;
+	/** 設定確定済みフラグ */
+	private boolean confirmed = false;
 	/** 選択された日付キー */
 	private String originalDateKey = null;
 	/** 歩数詳細リスト */
@@ -305,6 +307,7 @@ public class PedometerBasicInfoWindow extends AbstractWindow implements EditWind
 
 			dateKey = nowStr;
 			intervalKey = selectStr;
+			confirmed = true;
 
 			// 1日分の間隔数だけ空の詳細レコードを作成
 			for (int i = 0; i < (int)(DAY_SECOND / shortSecond); i++) {
@@ -349,9 +352,9 @@ public class PedometerBasicInfoWindow extends AbstractWindow implements EditWind
 	 */
 	@Override
 	public boolean isCanceled(){
-		// Canceled means dateKey is still null. set() assigns it only after validation and the
+		// Canceled means set() has not confirmed. set() confirms only after validation and the
 		// duplicate check pass.
-		return (dateKey == null);
+		return !confirmed;
 	}
 
 	/**
