@@ -440,6 +440,9 @@ class PedometerEditWindow extends AbstractWindow implements EditWindowInterface 
 			val6 = this.txtCalorie.getText();
 
 			// Set the values of the fields
+			if (null == this.dRecord) {
+				this.dRecord = new PedometerDetailCsvRecord();
+			}
 			this.dRecord.setPeriodicNumberOfSteps(Integer.parseInt(val1));
 			this.dRecord.setPeriodicDistance(Integer.parseInt(val2));
 			this.dRecord.setPeriodicNumberOfAerobicsSteps(Integer
@@ -463,6 +466,7 @@ class PedometerEditWindow extends AbstractWindow implements EditWindowInterface 
 	 * Cancel function
 	 */
 	void cancel() {
+		this.dRecord = null;
 		// Close and release this window
 		setVisible(false);
 		dispose();
@@ -470,13 +474,14 @@ class PedometerEditWindow extends AbstractWindow implements EditWindowInterface 
 
 	@Override
 	public boolean isCanceled() {
-		// Returns true only when the record reference is null. Neither set() nor cancel()
-		// reassigns it, so the result depends only on what the constructor received.
+		// Returns true only when the record reference is null. set() creates a record when none
+		// was given, and cancel() clears it.
 		return (null == this.dRecord);
 	}
 
 	/**
-	 * Returns the same record object that the constructor received, not a copy.
+	 * Returns the record object that the constructor received, not a copy; a new record if none
+	 * was given and set() succeeded, or null after cancel.
 	 */
 	public PedometerDetailCsvRecord getdRecord() {
 		return dRecord;
