@@ -82,6 +82,8 @@ public class PedometerListWindow extends AbstractWindow {
 	private String originalDateKey = null;
 	/** 測定間隔値キー値 */
 	private String intervalKey = null;
+	/** 直近のCSV書き込みが失敗したか */
+	private boolean writeFailed = false;
 	
 //	 コンポーネントの幅や高さ
 	/** スクロールペインの高さ */
@@ -477,11 +479,15 @@ public class PedometerListWindow extends AbstractWindow {
 		this.originalDateKey = dateKey;
 		// The whole list is rewritten under the file named by the new dateKey.
 		this.writeCsv();
+		if(writeFailed){
+			sRecord.setDate(null);
+			return false;
+		}
 		this.changeButtonEnabled();
 		this.setVisible(false);
 		dispose();
 
-		// The method returns true whenever no exception is thrown.
+		// The method returns true when the data file was written.
 		return true;
 	}
 
@@ -642,6 +648,7 @@ public class PedometerListWindow extends AbstractWindow {
 		
 		String csvDatFileName = dateKey.replace("/", "");
 		csvDatFileName = csvDatFileName.concat(PEDOM_DAT_EXT);
+		writeFailed = false;
 		try {
 			// FileWriter truncates any existing file; the whole list is written each time.
 			fw = new FileWriter(new File(PEDOM_BASE_DIR.getPath() + File.separator + csvDatFileName));
@@ -651,8 +658,8 @@ public class PedometerListWindow extends AbstractWindow {
 				pdcw.writeRecord(pdCsvR);
 			}
 		} catch(IOException ie){
-			// The error is only printed to stderr. The caller carries on, so set() still closes
-			// the window.
+			// The error is printed to stderr and recorded, so set() keeps the window open.
+			writeFailed = true;
 			System.err.println(Resource.format("WRITE_ERR", new File(PEDOM_BASE_DIR.getPath() + File.separator + csvDatFileName)));
 		} finally {
 			try {
