@@ -15,6 +15,8 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +51,10 @@ class PedometerWindow extends TabPanel {
      * CsvRecord.
      */
     private List<PedometerSummaryCsvRecord> listSRecord = new ArrayList<>();
+    /**
+     * Error from the last read of the summary file, or null.
+     */
+    private IOException readError;
     /**
      * JButton(add).
      */
@@ -281,12 +287,13 @@ class PedometerWindow extends TabPanel {
         FileReader fyl = null;
         BufferedReader bfr = null;
         PedometerSummaryCsvReader lp = null;
+        readError = null;
         try {
             fyl = new FileReader(getFilePath());
             bfr = new BufferedReader(fyl);
             lp = new PedometerSummaryCsvReader(bfr);
             // A fresh list is built on every read. If an IOException stops the loop, the records
-            // read so far are kept and the error is swallowed.
+            // read so far are kept and the error is held so that writeCsv will not overwrite the file.
             listSRecord = new ArrayList<>();
             PedometerSummaryCsvRecord pRecord = null;
             while ((pRecord = lp.readRecord()) != null) {
@@ -298,6 +305,7 @@ class PedometerWindow extends TabPanel {
             // Writing the empty list creates summary.dat, so later reads find the file.
             writeCsv();
         } catch (IOException e) {
+            readError = e;
         } finally {
             try {
                 lp.close();
@@ -312,19 +320,28 @@ class PedometerWindow extends TabPanel {
      * csvWriter.
      */
     private void writeCsv() {
+        if (readError != null) {
+            parent.showDialog(readError.toString(), this, JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         FileWriter fyl = null;
         BufferedWriter bfw = null;
         PedometerSummaryCsvWriter spo = null;
+        File tmp = new File(getFilePath() + ".tmp");
         try {
-            // FileWriter truncates the file, so the whole list is rewritten each time. Any write
-            // failure is swallowed, and the following rebuild shows whatever the file then holds.
-            fyl = new FileWriter(getFilePath());
+            // The whole list is written to a temporary file that then replaces the summary file. A
+            // write failure is reported, and the following rebuild shows the file as it was.
+            fyl = new FileWriter(tmp);
             bfw = new BufferedWriter(fyl);
             spo = new PedometerSummaryCsvWriter(bfw);
             for (PedometerSummaryCsvRecord rec : listSRecord) {
                 spo.writeRecord(rec);
             }
+            spo.close();
+            Files.move(tmp.toPath(), new File(getFilePath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
+            tmp.delete();
+            parent.showDialog(e.toString(), this, JOptionPane.ERROR_MESSAGE);
         } finally {
             try {
                 spo.close();
