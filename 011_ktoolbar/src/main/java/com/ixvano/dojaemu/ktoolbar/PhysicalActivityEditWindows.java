@@ -100,8 +100,8 @@ public class PhysicalActivityEditWindows extends AbstractWindow {
 	public PhysicalActivityEditWindows(MainWindow parent,
 			PhysicalActivityEntry entry, String key) {
 
-		// A null key means a new entry. Otherwise dispData is the same Hashtable object held in
-		// the entry data, so anything written into it is visible there even before set() saves.
+		// A null key means a new entry. Otherwise dispData is a copy of the Hashtable held in
+		// the entry data, so nothing written into it is visible there until set() saves.
 		super(parent, Resource.getString("PHYSICAL_EDIT_WINDOW_TITLE"));
 		this.parent = parent;
 		this.entry = entry;
@@ -115,7 +115,16 @@ public class PhysicalActivityEditWindows extends AbstractWindow {
 			this.dispData = new Hashtable();
 		} else {
 			if (entryData.containsKey(this.key)) {
-				dispData = (Hashtable)entryData.get(this.key);
+				dispData = (Hashtable)((Hashtable)entryData.get(this.key)).clone();
+				Object exObj = dispData.get("EXERCISE_DATA");
+				if (exObj instanceof String[][]) {
+					String[][] src = (String[][])exObj;
+					String[][] copy = new String[src.length][];
+					for (int i = 0; i < src.length; i++) {
+						copy[i] = (src[i] == null) ? null : (String[])src[i].clone();
+					}
+					dispData.put("EXERCISE_DATA", copy);
+				}
 			} else {
 				// A key with no stored data opens with an empty table and blank labels.
 				dispData = new Hashtable();
