@@ -247,7 +247,8 @@ public class PhysicalActivityEntry {
                 calDate = Calendar.getInstance();
                 // The file stores a 1-based month and Calendar takes a 0-based one. A missing or
                 // non-numeric YEAR, MONTH or DATE throws, and the catch below skips that day.
-                calDate.set(Integer.parseInt(wYear), Integer.parseInt(wMonth)-1, Integer.parseInt(wDate), 0, 0);
+                calDate.set(Integer.parseInt(wYear), Integer.parseInt(wMonth)-1, Integer.parseInt(wDate), 0, 0, 0);
+                calDate.set(Calendar.MILLISECOND, 0);
                 // This key uses the zero-padded yyyy/MM/dd pattern that DataComparator parses. A
                 // second section with the same date replaces the earlier one in data.
                 wResultKey = fmt.format(calDate.getTime()); 
