@@ -266,10 +266,10 @@ public class PhysicalActivityExerciseWindows extends AbstractWindow {
                         ,this ,2);
                 return false;
             } else {
-                // Only a '.' after the first character triggers the digit count. A leading '.'
-                // skips it, and Float.valueOf still accepts it, so ".5" becomes 0.5.
+                // A '.' at any position, including the first, triggers the digit count, and
+                // Float.valueOf accepts a leading '.', so ".5" becomes 0.5.
                 int indexSign = targetTxt[i].indexOf(".");
-                if(0 < indexSign) {
+                if(0 <= indexSign) {
                     int digit = targetTxt[i].substring(indexSign + 1).length();
                     
                     if(digit > EXERCISE_DEC_POINT) {
@@ -370,10 +370,9 @@ public class PhysicalActivityExerciseWindows extends AbstractWindow {
             }
 
             // 最大入力文字数を超えているかチェック
-            if ((maxLen - 1) < getLength()) {
-                // The length is checked before inserting and ignores the length of str. With
-                // maxLen 8, seven characters still accept one more insert of any length, and an
-                // empty field accepts a pasted string longer than 8.
+            if (maxLen < getLength() + str.length()) {
+                // The length after inserting str must not exceed maxLen; an insert that would
+                // exceed it is refused whole.
                 return;
             }
 
