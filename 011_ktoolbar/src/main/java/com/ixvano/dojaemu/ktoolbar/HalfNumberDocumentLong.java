@@ -61,9 +61,8 @@ public class HalfNumberDocumentLong extends PlainDocument {
             return;
         }
         
-        // Rejects once the text already holds maxLen characters. For example, with maxLen 5,
-        // length 5 rejects and length 4 accepts.
-        if ((maxLen - 1) < this.getLength()) {
+        // The length after the insert is checked against maxLen.
+        if (maxLen < this.getLength() + str.length()) {
             return;
         }
 

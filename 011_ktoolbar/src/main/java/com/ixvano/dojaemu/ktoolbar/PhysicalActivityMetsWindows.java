@@ -217,10 +217,9 @@ public class PhysicalActivityMetsWindows extends AbstractWindow {
             return false;
         } 
         else {
-            // A '.' at index 0 skips the digit count; Float.valueOf accepts such text, so ".5" is
-            // checked only against the range.
+            // A '.' at index 0 is also counted; Float.valueOf accepts such text as ".5".
             int indexSign = targetTxt.indexOf(".");
-            if(0 < indexSign) {
+            if(0 <= indexSign) {
                 int digit = targetTxt.substring(indexSign + 1).length();
                 
                 if(digit > METS_DEC_POINT) {
@@ -321,10 +320,8 @@ public class PhysicalActivityMetsWindows extends AbstractWindow {
             }
 
             // 最大入力文字数を超えているかチェック
-            if ((maxLen - 1) < getLength()) {
-                // Compares the current length before inserting and ignores the length of str, so
-                // one insert at seven characters, or a long paste into an empty field, can exceed
-                // 8.
+            if (maxLen < getLength() + str.length()) {
+                // Counts the current length together with the length of str.
                 return;
             }
 

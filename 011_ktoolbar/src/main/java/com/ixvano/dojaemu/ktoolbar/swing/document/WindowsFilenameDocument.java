@@ -30,9 +30,8 @@ public class WindowsFilenameDocument extends PlainDocument
 	@Override
 	public void insertString(int string, String str, AttributeSet atts) throws BadLocationException
 	{
-		// This refuses any insert once the length reaches maxLen: with maxLen 8, inserts are
-		// allowed only while length is 7 or less.
-		if((maxLen - 1) < getLength()) return;
+		// The length after the insert is checked against maxLen.
+		if(maxLen < getLength() + str.length()) return;
 		if(!isFileNameFormat(str, inputMode)) return;
 
 		super.insertString(string, str,atts);
