@@ -367,8 +367,9 @@ public class PlaylistEditWindow extends AbstractWindow2 implements EditWindowInt
                 PlaylistManager.write( this.playlistBean );
                 this.playlistBean.updateOriginalFileName();
             } catch ( Exception ex ) {
-                // Write errors are only printed; the window closes either way.
+                // Write errors are printed and passed to the outer catch, so the window stays open.
                 System.err.println( Resource.format( "WRITE_ERR", this.playlistBean.getFileName() ) );
+                throw new Exception( Resource.format( "WRITE_ERR", this.playlistBean.getFileName() ) );
             }
             this.setVisible( false );
             this.dispose();
