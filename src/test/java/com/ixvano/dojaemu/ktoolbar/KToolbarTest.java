@@ -196,6 +196,14 @@ public class KToolbarTest {
 	}
 
 	@Test
+	public void theTreeRefreshesWithNoRowSelected() throws Exception {
+		ProjectExplorerMain explorer = (ProjectExplorerMain) field(project(), "explorerPane");
+		// As after a ctrl-click on the selected row, or a pick in another tree of a mini-full project.
+		((ProjectExplorerTree[]) field(explorer, "dirTree"))[0].clearSelection();
+		SwingUtilities.invokeAndWait(explorer::updateTree);
+	}
+
+	@Test
 	public void phoneBookLocationSavesTheDatumCodeOfTheChosenDatum() throws Exception {
 		MainWindow window = start();
 		// Datum 0 opens with WGS84 chosen and 1 with Tokyo; set() saves the code of the chosen text.

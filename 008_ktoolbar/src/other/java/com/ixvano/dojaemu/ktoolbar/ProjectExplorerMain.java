@@ -104,6 +104,7 @@ class ProjectExplorerMain extends JSplitPane
 		else					dialog = msgBox.createDialog(parentComponent, Resource.getString("WNG"));
 		dialog.setResizable(false);
 		dialog.setVisible(true);
+		dialog.dispose();
 	}
 
 	int showQuestionDialog(Component parentComponent, String message)
@@ -118,6 +119,7 @@ class ProjectExplorerMain extends JSplitPane
 		else					dialog = msgBox.createDialog(parentComponent, Resource.getString("CONFIRM"));
 		dialog.setResizable(false);
 		dialog.setVisible(true);
+		dialog.dispose();
 
 		Object o = msgBox.getValue();
 

@@ -293,7 +293,7 @@ class ProjectExplorerMain extends JSplitPane {
     for (int indx = 0; indx < listPath.size(); indx++) {
       // Paths are compared by their string form, because the rebuilt tree consists of new node
       // objects.
-      if(((TreePath)listPath.get(indx)).toString().equals(selectedTree.toString())) {
+      if(selectedTree != null && ((TreePath)listPath.get(indx)).toString().equals(selectedTree.toString())) {
         dirTree[idx].setSelectionRow(indx);
       }
     }
@@ -339,6 +339,7 @@ class ProjectExplorerMain extends JSplitPane {
     JDialog dialog = op.createDialog(comp, Resource.getString("WNG"));
     dialog.setResizable(false);
     dialog.setVisible(true);
+    dialog.dispose();
   }
 
   /**
@@ -355,6 +356,7 @@ class ProjectExplorerMain extends JSplitPane {
     JDialog dialog = op.createDialog(comp, Resource.getString("CONFIRM"));
     dialog.setResizable(false);
     dialog.setVisible(true);
+    dialog.dispose();
     // Closing the window without pressing a button leaves a null value, which is reported as
     // CANCEL_OPTION.
     Object selectedValue = op.getValue();
