@@ -382,8 +382,10 @@ class ProjectExplorerTree extends JTree
     appIcon = new AppIcon(prjHome);
     rootIcon = appIcon.getAppTypeImageIcon(appName);
     //アイコンをICON_SIZEに縮小
-    ((ImageIcon)rootIcon).setImage(
-      ((ImageIcon)rootIcon).getImage().getScaledInstance(ICON_SIZE, ICON_SIZE, Image.SCALE_SMOOTH) );
+    if (rootIcon != null) {
+      ((ImageIcon)rootIcon).setImage(
+        ((ImageIcon)rootIcon).getImage().getScaledInstance(ICON_SIZE, ICON_SIZE, Image.SCALE_SMOOTH) );
+    }
 
 
     // The renderer is replaced only when all three icons are available.
