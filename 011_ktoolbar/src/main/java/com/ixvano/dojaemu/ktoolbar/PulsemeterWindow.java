@@ -119,7 +119,7 @@ class PulsemeterWindow extends TabPanel {
     // 配列の初期化
     pulseRates.clear();
 
-    BufferedReader in;
+    BufferedReader in = null;
     try {
       String line;
       in = new BufferedReader
@@ -131,6 +131,14 @@ class PulsemeterWindow extends TabPanel {
       in.close();
     } catch (Exception e) {
       // 当面は何もしない。
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (Exception e) {
+          // 何もしない。
+        }
+      }
     }
   }
 
@@ -138,7 +146,7 @@ class PulsemeterWindow extends TabPanel {
   private void save() {
     // Overwrites the whole file with one decimal per line ending in "\n". On failure only a
     // warning is shown and the in-memory list is kept.
-    BufferedWriter out;
+    BufferedWriter out = null;
     try {
       out = new BufferedWriter
           (new OutputStreamWriter
@@ -151,6 +159,14 @@ class PulsemeterWindow extends TabPanel {
       parent.showDialog(Resource.format("WRITE_ERR",
           Resource.getString("PULSE_RATE")),
           parent, JOptionPane.WARNING_MESSAGE);
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (Exception e) {
+          // 何もしない。
+        }
+      }
     }
   }
 
