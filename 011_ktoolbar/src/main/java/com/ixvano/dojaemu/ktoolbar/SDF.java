@@ -187,7 +187,7 @@ public class SDF extends java.lang.Object {
 				{"UseFeliCaOffline", Integer.valueOf(60)}, {"UseFeliCaRW", Integer.valueOf(60)}, {"UseOpenGL", Integer.valueOf(55)},
 				{"UseVoiceInput", Integer.valueOf(55)}, {"AllowedHost", Integer.valueOf(63)},
 				{"AppDownLoadURL", Integer.valueOf(60)}, {"ICServiceID", Integer.valueOf(60)},
-				{"UseTcpUdpPeerConnection", Integer.valueOf(51)}, {"AllowedTcpHost1", Integer.valueOf(51)},
+				{"UseTcpUdpPeerConnection", Integer.valueOf(51)}, {"AllowedTcpHost", Integer.valueOf(51)},
 				{"LaunchBySMS", Integer.valueOf(48)}, {"GetNonEncapsulatedPhoneBookAddress", Integer.valueOf(52)},
 				{"UseDynamicClassLoader", Integer.valueOf(51)}, {"RequestMyMenu", Integer.valueOf(51)},
 				{"SkipConfirm", Integer.valueOf(60)}, {"AppId", Integer.valueOf(48)}, {"LibID", Integer.valueOf(32)},
