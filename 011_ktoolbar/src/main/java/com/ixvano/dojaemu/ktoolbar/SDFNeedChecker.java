@@ -844,7 +844,11 @@ import java.util.HashSet;
                 if (!(new StringChecker(strPd[i])).isHalfNumber()) {
                     return false;
                 } else {
-                    portAdd = Integer.parseInt(strPd[i]);
+                    try {
+                        portAdd = Integer.parseInt(strPd[i]);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     if (INT_0 > portAdd || portAdd > 0xff) {
 
                         return false;
@@ -963,7 +967,11 @@ import java.util.HashSet;
             //半角数値確認しないとint変換時エラーになる。
             result = false;
         }else{
-            nStart = Integer.parseInt(strCp[0]);
+            try {
+                nStart = Integer.parseInt(strCp[0]);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if (INT_0 > nStart || MAX_PORT_NUMBER < nStart) {
                 return false;
             }
@@ -982,7 +990,12 @@ import java.util.HashSet;
                 if (!(new StringChecker(strCp[1])).isHalfNumber()) {
                     return false;
                 }
-                   int nEnd = Integer.parseInt(strCp[1]);
+                   int nEnd;
+                   try {
+                       nEnd = Integer.parseInt(strCp[1]);
+                   } catch (NumberFormatException e) {
+                       return false;
+                   }
                 
                     // The range is limited to 100 ports after the start, and end must not be below
                     // start.
