@@ -159,6 +159,21 @@ public class PhoneDataTest {
 		Files.delete(atf);
 	}
 
+	@Test
+	public void aOneTimeScheduleSavedLoadsBackWithItsDay() throws Exception {
+		ScheduleDate date = new ScheduleDate(ScheduleDate.ONETIME);
+		date.set(Calendar.YEAR, 2025);
+		date.set(Calendar.MONTH, Calendar.MARCH);
+		date.set(Calendar.DATE, 14);
+		ScheduleEntry entry = new ScheduleEntry();
+		entry.setScheduleDate(date);
+		String path = folder.newFile("1.sdl").getPath();
+		assertEquals(0, entry.save(path));
+		ScheduleEntry loaded = new ScheduleEntry();
+		assertEquals(0, loaded.load(path));
+		assertEquals(14, loaded.getScheduleDate().get(Calendar.DATE));
+	}
+
 	private static PhoneBookEntry entry(String memoryNo, String name) {
 		PhoneBookEntry entry = new PhoneBookEntry();
 		entry.setMemoryNo(memoryNo);

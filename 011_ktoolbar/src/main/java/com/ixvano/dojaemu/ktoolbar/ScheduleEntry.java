@@ -86,13 +86,13 @@ public class ScheduleEntry {
 			case 16:
 				scheduleInfo.set(Calendar.MONTH, new Integer(strSchedule.substring(pos[0] + 1, pos[1])));
 			case 8:
-				scheduleInfo.set(Calendar.DATE, new Integer(strSchedule.substring(pos[1] + 1, pos[2])));
+				scheduleInfo.set(Calendar.DATE, new Integer(strSchedule.substring(pos[2] + 1, pos[3])));
 			case 2:
 				scheduleInfo.set(Calendar.HOUR_OF_DAY, new Integer(strSchedule.substring(pos[3] + 1, pos[4])));
 				scheduleInfo.set(Calendar.MINUTE, new Integer(strSchedule.substring(pos[4] + 1)));
 				break;
 			case 4:
-				scheduleInfo.set(Calendar.DAY_OF_WEEK, new Integer(strSchedule.substring(pos[2] + 1, pos[3])));
+				scheduleInfo.set(Calendar.DAY_OF_WEEK, new Integer(strSchedule.substring(pos[1] + 1, pos[2])));
 				scheduleInfo.set(Calendar.HOUR_OF_DAY, new Integer(strSchedule.substring(pos[3] + 1, pos[4])));
 				scheduleInfo.set(Calendar.MINUTE, new Integer(strSchedule.substring(pos[4] + 1)));
 				break;
@@ -114,6 +114,13 @@ public class ScheduleEntry {
 			result = 2;
 		} catch (Exception e) {
 			result = 3;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return result;
 	}
@@ -126,7 +133,9 @@ public class ScheduleEntry {
 		BufferedWriter out = null;
 		try {
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath)));
+			out.write("\n");
 			out.write((new Integer(scheduleInfo.getType())).toString() + "\n");
+			out.write("\n");
 			// A null description still writes an empty line, so the line count stays fixed.
 			if (description != null) {
 				out.write(description);
@@ -143,6 +152,13 @@ public class ScheduleEntry {
 			result = 1;
 		} catch (Exception e) {
 			result = 2;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return result;
 	}
