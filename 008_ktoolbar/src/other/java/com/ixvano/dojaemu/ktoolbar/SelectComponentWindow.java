@@ -361,7 +361,10 @@ class SelectComponentWindow extends AbstractWindow {
                     return;
                 }
             } catch (Exception e) {
-                // If checkCompJar throws, the list is left unchanged and no message is shown.
+                // If checkCompJar throws, the list is left unchanged and the same message is shown.
+                showInfoMessage(Resource
+                        .getString("SELCT_COMP_EDLG_M_NO_NV"), Resource
+                        .getString("SELCT_COMP_EDLG_T_NO_NV"));
                 return;
             }
 

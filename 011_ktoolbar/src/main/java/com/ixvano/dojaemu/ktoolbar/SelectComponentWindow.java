@@ -418,6 +418,9 @@ class SelectComponentWindow extends AbstractWindow{
 							return;
 						}
 					} catch (Exception e1) {
+						showInfoMessage
+						(Resource.getString("SELCT_COMP_EDLG_M_NO_NV"),
+								Resource.getString("SELCT_COMP_EDLG_T_NO_NV"));
 						return;
 					}
 				}
