@@ -97,6 +97,9 @@ public class Setting {
             String value = properties.getProperty(key);
             printer.println(key + " = " + value);
         }
+        if (printer.checkError()) {
+            throw new IOException("Could not write settings");
+        }
     }
 
 }
