@@ -370,9 +370,9 @@ class SoundSettingWindow extends TabPanel {
 
 		bc = this.getBackground();
 
-		// def stays null when the static initializer failed. In that case only a message is shown
-		// and no combos or table are built, which is why set and cancel check def.
-		if(def == null){
+		// def or setting stays null when the static initializer failed. In that case only a message is shown
+		// and no combos or table are built, which is why set and cancel check both.
+		if(def == null || setting == null){
 			JLabel noview = new JLabel(Resource.getString("SOUND_SETTING_ERR_OPEN_DEF"));
 			JPanel np = new JPanel();
 			np.setLayout(new FlowLayout(FlowLayout.CENTER));
@@ -431,6 +431,7 @@ class SoundSettingWindow extends TabPanel {
 			if(oldMode == 0){
 				oldMode = 1;
 				curMode = oldMode;
+				modeChangeComboBox.setSelectedIndex(oldMode);
 			}
 			modeChangeComboBox.setEnabled(false);
 
@@ -662,7 +663,7 @@ class SoundSettingWindow extends TabPanel {
     boolean set(){
     	boolean flag = true;
 
-    	if(def != null){
+    	if(def != null && setting != null){
     		try{
     			setting.saveCurrentSetting();
     		}catch(Exception ex){
@@ -690,7 +691,7 @@ class SoundSettingWindow extends TabPanel {
 	 * construction, then writes them to disk.
 	 */
 	void cancel(){
-		if(def != null){
+		if(def != null && setting != null){
 			setting.setPlayMode(oldMode);
 			String[] idx = def.getSoundLibIndexString();
 			if(idx!=null && oldSoundLib <idx.length && idx[oldSoundLib]!=null){
