@@ -78,7 +78,7 @@ class SourceChecker {
         // Returns true at the first match and leaves that file's package and class name in the
         // fields. If nothing matches or any exception occurs, both fields become null. appliType
         // keeps the last type seen in an extends line even when false is returned.
-        BufferedReader br;
+        BufferedReader br = null;
         String line = new String();
         String data = new String();
         String dataOneLine;
@@ -252,6 +252,7 @@ class SourceChecker {
                                     packageName = "";
                                 }
 
+                                br.close();
                                 return true;
                             }
                         }
@@ -270,7 +271,13 @@ class SourceChecker {
 
         } catch(Exception e) {
             // Any exception stops the scan of all remaining files, and the method returns false.
-            ;
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ce) {
+                    ;
+                }
+            }
         }
         
         packageName = null;
@@ -299,6 +306,9 @@ class SourceChecker {
         File dir = new File(d);
         /* Get all files in the directory */
         File[] array = dir.listFiles();
+        if (array == null) {
+            return;
+        }
 
         ArrayList tmpfiles = new ArrayList();
         ArrayList tmpdirs = new ArrayList();
