@@ -113,6 +113,7 @@ class SpeechRecognizerWindow extends TabPanel
 		}
 		else
 		{
+			Vector loaded = new Vector();
 			try
 			{
 				for ( int i=0; i<entryDir.length; i++)
@@ -138,10 +139,12 @@ class SpeechRecognizerWindow extends TabPanel
 						data.addElement( de.getSettingTitle() );
 
 						model.addRow( data );
+						loaded.addElement( entryDir[i] );
 					}
 				}
 			}
 			catch ( Exception e ){}
+			entryDir = ( String [] ) loaded.toArray( new String[ loaded.size() ] );
 		}
 
 		table = new JTable( model );
