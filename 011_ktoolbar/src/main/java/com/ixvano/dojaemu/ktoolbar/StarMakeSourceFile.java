@@ -800,10 +800,10 @@ class StarMakeSourceFile {
 				enableKey);
 		}
 		
-		// This is set regardless of flg and is never cleared. A canvas class then gets a Panel p
+		// This is set only when flg is true and is never cleared. A canvas class then gets a Panel p
 		// field and its import, and these three listeners are registered on p. All setUseListener
 		// calls must come before makeFile, which reads this flag.
-		if (frameType == FRAME_CANVAS &&
+		if (flg == true && frameType == FRAME_CANVAS &&
 				(code == CODE_SOFTKEYL
 					|| code == CODE_KEYL
 					|| code == CODE_COMPONENTL))
@@ -1285,10 +1285,10 @@ class StarMakeSourceFile {
 			for (Enumeration enu = ondemandPackages.elements()
 			;enu.hasMoreElements();) {
 				tmpStr = (String)enu.nextElement();
-				// A prefix matches anywhere in the line. Every generated import whose text
-				// contains a recorded prefix is dropped, including imports from deeper packages
-				// under it.
-				if (lines[i].indexOf(tmpStr) != -1)
+				// A line matches when it imports a class directly in a recorded package. Imports
+				// from deeper packages under it are kept.
+				if (trimSpace(lines[i]).startsWith(tmpStr + ".")
+						&& trimSpace(lines[i]).indexOf('.', tmpStr.length() + 1) == -1)
 					tmpStr2 = tmpStr;
 			}
 			
@@ -1410,11 +1410,12 @@ class StarMakeSourceFile {
 		} finally {
 			// 例外処理があればその後に実行
 			try {
-				out.close();
 				rin.close();
 			} catch (Exception e2) {
 				// なにもすることなし
 			}
+			if (out != null)
+				out.close();
 		}
 	}
 	
