@@ -175,11 +175,11 @@ public class StartupViewWindow extends AbstractWindow {
            throw new Exception(Resource.getString("adfSetting.ktoolbar.message.error.startupImageSettingIsNotExists"));
 
        } else {
-           // Measured in bytes of the default charset. A value of 256 bytes or more returns null
-           // without an error, and the constructor then builds the view from a null icon.
+           // Measured in bytes of the default charset. A value of 256 bytes or more is reported
+           // as an error, so the constructor aborts.
            int len = imgfile.getBytes().length;
            if (len >= STARTUP_IMAGE_NAME_MAX_LENGTH) {
-               return null;
+               throw new Exception(Resource.getString("adfSetting.ktoolbar.message.error.startupImageSettingIsNotExists"));
            }
         }
 
