@@ -136,14 +136,17 @@ class SurveyEntry {
 		br.close();
 
 	    }catch ( Exception e ){
-		// A bad number resets everything to the defaults, but result stays true if an earlier line
-		// had already loaded.
+		// A bad number resets everything to the defaults and gives false; a read error is passed on.
 		init();
+		result = false;
 		try {
 		    if ( br != null ) {
 			br.close();
 		    }
 		}catch ( Exception ee ){
+		}
+		if ( e instanceof IOException ) {
+		    throw (IOException) e;
 		}
 	    }
 	}

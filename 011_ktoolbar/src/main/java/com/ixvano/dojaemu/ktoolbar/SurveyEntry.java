@@ -194,9 +194,10 @@ class SurveyEntry
 		}
 		catch ( Exception e )
 		{
-			// All fields are reset to the defaults. dataFound keeps its value, so true can come
-			// back with default fields if an earlier line was valid.
+			// All fields are reset to the defaults and false is returned. A read error is passed
+			// on to the caller.
 			init();
+			dataFound = false;
 			try
 			{
 				if( br != null )
@@ -204,6 +205,10 @@ class SurveyEntry
 					br.close();
 				}
 			} catch ( Exception ignored ) { }
+			if ( e instanceof IOException )
+			{
+				throw (IOException) e;
+			}
 		}
 
 		return( dataFound );
