@@ -24,7 +24,8 @@ class ToruCaSelectWindow extends AbstractWindow {
 		Container contentPane = getContentPane();
 		contentPane.setLayout(new BorderLayout());
 
-		readList = new JList(new File(ToruCaEntity.TORUCA_DIR).list(new ToruCaFilenameFilter(ToruCaEntity.TORUCA_EXT)));
+		String[] names = new File(ToruCaEntity.TORUCA_DIR).list(new ToruCaFilenameFilter(ToruCaEntity.TORUCA_EXT));
+		readList = new JList(names != null ? names : new String[0]);
 		readList.setVisibleRowCount(12);
 		readList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
