@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -154,6 +156,19 @@ class ToruCaViewerWindow extends AbstractFrame
 		catch( IOException exception )
 		{
 			return null;
+		}
+		finally
+		{
+			try
+			{
+				if ( is != null )
+				{
+					is.close();
+				}
+			}
+			catch( IOException closeException )
+			{
+			}
 		}
 
 		// ファイル内容から"Body=["を見つける。
@@ -359,13 +374,14 @@ class ToruCaViewerWindow extends AbstractFrame
 				String objTag = src.substring( 0, index );
 
 				//idを含む文字列取得
-				src = objTag.substring( objTag.toLowerCase().indexOf( "id" ) );
+				Matcher idMatcher = Pattern.compile( "\\sid\\s*=" ).matcher( objTag.toLowerCase() );
+				src = objTag.substring( idMatcher.find() ? idMatcher.start() : -1 );
 
 				//id値を含む文字列取得
 				src = src.substring( src.toLowerCase().indexOf( "\"" ) + 1 );
 
 				//id値が指定されたobjectIdと等しくない場合は以下の処理をしない
-				if ( ! src.substring( 0, src.toLowerCase().indexOf( "\"" ) ).equals( objectId.toLowerCase() ) )
+				if ( ! src.substring( 0, src.toLowerCase().indexOf( "\"" ) ).equalsIgnoreCase( objectId ) )
 				{
 					continue;	//id値が一致しない
 				}
@@ -519,7 +535,7 @@ class ToruCaViewerWindow extends AbstractFrame
 				String id = (String) attrs.getAttribute( HTML.Attribute.ID );
 				String data = (String) attrs.getAttribute( HTML.Attribute.DATA );
 
-				if ( id != null && data != null && id.equals( objectId.toLowerCase() ) )
+				if ( id != null && data != null && id.equalsIgnoreCase( objectId ) )
 				{
 					int totalParamLen = 0;
 
