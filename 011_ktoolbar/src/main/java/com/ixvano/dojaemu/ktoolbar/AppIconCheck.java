@@ -381,7 +381,7 @@ class AppIconCheck {
 						// Step past this segment. The length at i+2..i+3 counts its own two bytes,
 						// so adding length+1 plus the loop's i++ lands on the next marker; a
 						// length of 16 moves i forward by 18.
-						i	+= (file[i+2] << 8) + ((int)file[i+3] & 0xff) + 1;
+						i	+= ((file[i+2] & 0xff) << 8) + ((int)file[i+3] & 0xff) + 1;
 					}
 				}
 			}
@@ -424,7 +424,7 @@ class AppIconCheck {
 								throw new AppIconException(3, "Invalid logical screen size");
 							}
 						}
-						i += (file[i+2] << 8) + ((int)file[i+3] & 0xff) + 1;
+						i += ((file[i+2] & 0xff) << 8) + ((int)file[i+3] & 0xff) + 1;
 					}
 				}
 			}

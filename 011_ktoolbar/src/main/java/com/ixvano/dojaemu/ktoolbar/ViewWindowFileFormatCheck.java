@@ -109,7 +109,7 @@ public final class ViewWindowFileFormatCheck{
                         // The length counts its own two bytes but not the marker. With the loop's
                         // i++, this moves i to i+2+length. For example, i=2 and length 16 lands on
                         // the next marker at 20.
-                        codeLength = (((fileDateArray[i+2]<< 8) + (fileDateArray[i+3]&0xff))+1);
+                        codeLength = ((((fileDateArray[i+2]&0xff)<< 8) + (fileDateArray[i+3]&0xff))+1);
                         i+=codeLength;
                     }
                 }
@@ -138,7 +138,7 @@ public final class ViewWindowFileFormatCheck{
                         // false.
                         return true;
                     }else{
-                        codeLength = (((fileDateArray[i+2]<< 8) + (fileDateArray[i+3]&0xff))+1);
+                        codeLength = ((((fileDateArray[i+2]&0xff)<< 8) + (fileDateArray[i+3]&0xff))+1);
                         i+=codeLength;
                     }
                 }
@@ -299,12 +299,12 @@ public final class ViewWindowFileFormatCheck{
         int     width = 0;
         int     height = 0;
 
-        if(fileDateArray.length>=23){
-            width =  width | ((fileDateArray[16]&0xff) << 32)
+        if(fileDateArray.length>=24){
+            width =  width | ((fileDateArray[16]&0xff) << 24)
                     | ((fileDateArray[17]&0xff) << 16)
                     |  ((fileDateArray[18]&0xff) << 8)
                     |  ((fileDateArray[19])&0xff);
-            height =  height | ((fileDateArray[20]&0xff) << 32)
+            height =  height | ((fileDateArray[20]&0xff) << 24)
                     | ((fileDateArray[21]&0xff) << 16)
                     |  ((fileDateArray[22]&0xff) << 8)
                     |  ((fileDateArray[23])&0xff);
@@ -328,6 +328,7 @@ public final class ViewWindowFileFormatCheck{
             throw new AppIconException(2,"Invalid signature or version");
         }
 
+        bs.skip(4);
         byte pack = (byte)bs.read();
         if((pack & 0x80) != 0){
             // The table holds 3 bytes per entry and 2^(n+1) entries. For example, low bits 7 give
@@ -398,7 +399,7 @@ public final class ViewWindowFileFormatCheck{
         // The 1 byte is the minimum code size. After it, data sub-blocks run until a zero-length
         // terminator.
         bs.skip(1 +size);
-        while((size=bs.read())!= 0){
+        while((size=bs.read()) > 0){
             bs.skip(size);
         }
     }
@@ -419,7 +420,7 @@ public final class ViewWindowFileFormatCheck{
         }
 
         // A 3-byte sub-block starting with 1 is treated as the loop setting.
-        while((size=bs.read())!= 0){
+        while((size=bs.read()) > 0){
             if(size==3){
                 byte[] animByte = new byte[size];
                 bs.read(animByte);
@@ -443,7 +444,7 @@ public final class ViewWindowFileFormatCheck{
         // The first byte gives the fixed header length to skip. Sub-blocks follow.
         bs.skip(bs.read()&0xff);
 
-        while((size=bs.read())!= 0){
+        while((size=bs.read()) > 0){
             //plane text block
             bs.skip(size);
         }
@@ -466,7 +467,7 @@ public final class ViewWindowFileFormatCheck{
      */
     private static void checkComment(ByteArrayInputStream bs) throws Exception {
         int  size=0;
-        while((size=bs.read())!= 0){
+        while((size=bs.read()) > 0){
             bs.skip(size);
         }
     }
