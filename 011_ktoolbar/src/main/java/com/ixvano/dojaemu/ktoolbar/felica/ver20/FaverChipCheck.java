@@ -296,7 +296,7 @@ class FaverChipCheck {
 			glssvTmp.code = sv.code & 0xffffffdfL;
 			if(checkCodeOverlap(glssvTmp) == true) {
 				arTmp = new FaverChipArea(sv.position, sv.data, sv.info);
-				arTmp.code = sv.code & 0xffffffcdL;
+				arTmp.code = sv.code & 0xffffffdfL;
 				if(checkCodeOverlap(arTmp) == true) {
 					// 親Areaが存在しない場合エラー
 					errorMessage = ERR_NO_SERVICE;
