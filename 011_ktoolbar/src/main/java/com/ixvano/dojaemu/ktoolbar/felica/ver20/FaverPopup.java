@@ -373,7 +373,7 @@ public class FaverPopup extends FaverChipViewPopup {
 						for(int i=lineno;i>=lineno-5;i--) {
 				 			if(blocks[i].getBlockType() == 1) {
 				 				for(int j=i;j<=i+5;j++) {
-				 					if(blocks[lineno].begin <= fcd.endEditArea) {
+				 					if(j < blocks.length && blocks[j].begin <= fcd.endEditArea) {
 				 						blocks[j].setBlockType((byte) 0);
 				 						blocks[j].setBelong(new byte[4]);
 				 						blocks[j].editflag = true;
