@@ -257,11 +257,11 @@ public class BlockInfoAreaArea extends BlockInfoAreaNode implements DocumentList
 			root.reorganization(node);
 		}
 		else {
-			// Otherwise the node is renamed from the code held at construction and its PIN node is
-			// updated.
+			// Otherwise the node is renamed from the code held before and its PIN node is updated.
 			root.changeNodeCode(node, preNodeCode);
 			root.changePINNode(node);
 			root.reorganization(node);
+			preNodeCode = node.getNodeCodeString();
 		}
 
 		// Cleared so a later update with no new edits skips write-back.

@@ -36,8 +36,8 @@ public class BlockInfoAreaArea extends BlockInfoAreaNode
                                         Resource.getString("FCH_LBL_UNCREATABLE") }; 
   private NodeCodeArea  node;
   /**
-   * Node code as it was when the panel was built. check() compares against it to detect a renamed
-   * node.
+   * Node code as it was when the panel was built or last renamed by check(). check() compares
+   * against it to detect a renamed node.
    */
   private String        preNodeCode;
     
@@ -202,7 +202,7 @@ public class BlockInfoAreaArea extends BlockInfoAreaNode
     String nodeCode     = tbxNodeCode.getText();
     String keyVersion   = tbxKeyVersion.getText();
     String endService   = tbxEndService.getText();
-    String usedBlockNum = tbxUsedNum.getText();
+    String usedBlockNum = addZero(tbxUsedNum.getText(),4).toUpperCase();
     String unusedBlockNum   = tbxUnusedNum.getText();
     // Captured before the setters below overwrite the node's used count.
     String preUsedBlockNum  = addZero(node.getUsedBlockNum(),4);
@@ -228,12 +228,13 @@ public class BlockInfoAreaArea extends BlockInfoAreaNode
       f.addPINNodeCode(node,0);
       f.reorganization(node);
     }else {
-      // Renames only when the code differs from the construction-time code, the old code is not
+      // Renames only when the code differs from the previously held code, the old code is not
       // the root code, and the user edited something.
       if( !node.getNodeCodeString().equals(preNodeCode) && !preNodeCode.equals("00000000") && editFlag ) {
         f.changeNodeCode(node,preNodeCode);
         f.changePINNode(node);
         f.reorganization(node);
+        preNodeCode = node.getNodeCodeString();
       }else {
         if( editFlag ) {
           // Reconciles unused blocks only after an edit that changed the used count.
