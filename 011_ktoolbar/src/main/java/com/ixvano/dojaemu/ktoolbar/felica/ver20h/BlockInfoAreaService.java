@@ -447,7 +447,7 @@ public class BlockInfoAreaService extends BlockInfoAreaNode implements DocumentL
 			if (isNew) //新規の場合(新規作成に統合)
 			{
 				// Needs free space for 2 blocks plus one per data string.
-				fcn.checkFreeBlock(node, 2+strDatas.length);
+				fcn.checkFreeBlock(node, 2+((strDatas == null) ? 0 : strDatas.length));
 				// Order matters: move to a temporary code, add the PIN node, drop duplicates, then
 				// write data and reorganize.
 				fcn.changeNodeCode(node,Resource.getString("FCH_NODE_NEW_SERVICE")); //仮ノードに変更
