@@ -150,7 +150,7 @@ public class BlockInfoAreaSystem extends BlockInfoAreaNode implements DocumentLi
 		}
 		else
 		{
-			strIDm = tbxIDm.getText();
+			strIDm = node.getIDm();
 		}
 
 		// Applied before validation; on failure only the node code is restored, not the key
