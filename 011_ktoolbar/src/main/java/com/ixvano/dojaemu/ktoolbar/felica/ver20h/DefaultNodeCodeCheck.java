@@ -85,7 +85,7 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 		NodeCodeArea dest = null;
 
 		FaverChipArea fArea = (FaverChipArea)area.getAreaBlock();		//ArrayArea全体
-		Vector children = area.getChildren();	//Vector < NodeCode >
+		Vector children = ((NodeCodeSystem)area.getParent()).getChildren();	//Vector < NodeCode >
 
 		//属性が範囲内かチェック（属性は０（R/WエリアCI無し）か１（Read onlyエリアCI無し)）
 		int attr = (int)(0x1fL&fArea.code);
@@ -106,8 +106,8 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 			Object vec = children.elementAt(i);
 			if(vec instanceof NodeCodeArea){				//子供がエリアの場合は属性・エリアコードをチェック
 				dest = (NodeCodeArea)vec;
-				if(dest.getAreaBlock().code==fArea.code){
-					err = getErrorMessage(ERR_OVERLAP_CODE+E_SV,area.getNodeCodeString());
+				if(!dest.equals(area) && dest.getAreaBlock().code==fArea.code){
+					err = getErrorMessage(ERR_OVERLAP_CODE+E_AR,area.getNodeCodeString());
 					throw new FaverChipNodeException(err);
 				}
 			}
