@@ -204,7 +204,7 @@ class NodeCodeManager {
 			long code1 = 0, code2 = 0;
 			int type1 = 0, type2 = 0;
 			// Non-node children, such as unused blocks, sort after every node.
-			if(!(obj1 instanceof NodeCode)) return 1;
+			if(!(obj1 instanceof NodeCode)) return (obj2 instanceof NodeCode) ? 1 : 0;
 			NodeCode node1 = (NodeCode)obj1;
 			if(!(obj2 instanceof NodeCode)) return -1;
 			NodeCode node2 = (NodeCode)obj2;
@@ -975,9 +975,9 @@ class NodeCodeManager {
 		//レコードブロックの情報を更新する
 		for(int j=0; j < cVec.size(); j++){
 			data = (FaverChipUserData)cVec.elementAt(j);
-			// The old code's records still belong to other services, so fresh blank blocks are
-			// allocated in their place. Otherwise the existing records are re-pointed to the new
-			// code.
+			// The old code's records still belong to other services, so fresh blocks holding copies
+			// of their data are allocated in their place. Otherwise the existing records are
+			// re-pointed to the new code.
 			if(change==false
 			   && overlapCheck(pNodeCode)){//変更(ブロックを新たにつくる)
 
@@ -987,7 +987,7 @@ class NodeCodeManager {
 				}
 				nData = new FaverChipUserData(releaseUnuseBlock(), new byte[16],inf);
 				nData.setInfoBytes(dt, 0, 1, 4);
-				nData.setDataBytes(nData.getDataBytes(), 0, 0, 16);
+				nData.setDataBytes(data.getDataBytes(), 0, 0, 16);
 				newVec.addElement(nData);
 			} else {
 				//変更なし

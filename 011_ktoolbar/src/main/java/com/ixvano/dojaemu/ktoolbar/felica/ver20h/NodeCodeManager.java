@@ -906,7 +906,7 @@ class NodeCodeManager {
 							releaseUnuseBlock((NodeCodeArea) ncService
 									.getParent()), new byte[16], b3);
 					d.setInfoBytes(b, 0, 1, 4);
-					byte[] bHyou = d.getDataBytes();
+					byte[] bHyou = fcUserData.getDataBytes();
 					d.setDataBytes(bHyou, 0, 0, 16);
 					v.addElement(d);
 				} else {
@@ -1309,7 +1309,7 @@ class NodeCodeManager {
 		setPinService(vPIN,1);
 		hash.remove(preKey+1);
 		if(ncSystem.getAreaType()==AREA_TYPE_DIVIDED)
-			hash.put(preKey+getSystemNo(ncSystem)+"_"+ncSystem.getNodeCodeString(),ncSystem);
+			hash.put(preKey+ncSystem.getNodeCodeString(),ncSystem);
 		else
 			hash.put(preKey+ncSystem.getNodeCodeString(),ncSystem);
 	}
@@ -2268,7 +2268,7 @@ class NodeCodeManager {
 			// Objects that are not NodeCode, such as user data or unused blocks, sort after all
 			// nodes.
 			if(!(arg0 instanceof NodeCode))
-				return 1;
+				return (arg1 instanceof NodeCode) ? 1 : 0;
 			NodeCode nc1=(NodeCode)arg0;
 			if(!(arg1 instanceof NodeCode))
 				return -1;
