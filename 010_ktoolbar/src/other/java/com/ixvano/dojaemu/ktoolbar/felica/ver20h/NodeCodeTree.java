@@ -43,7 +43,8 @@ public class NodeCodeTree extends FaverChipViewNodeCodeTree implements TreeSelec
 	private int oldSelectRow;
 	private NodeCode currentNode;
 	/**
-	 * Saved expansion state, indexed by visible row number, with room for 0x180 (384) rows.
+	 * Saved expansion state, indexed by visible row number, with room for 0x180 (384) rows at
+	 * first; saveExpand grows it for more.
 	 */
 	private boolean[] memmem = new boolean[0x180];
 	private NodeCodeTreePopup popup = null;
@@ -150,6 +151,8 @@ public class NodeCodeTree extends FaverChipViewNodeCodeTree implements TreeSelec
 	 * shifted since.
 	 */
 	public void saveExpand(){
+		if(this.getRowCount() > memmem.length)
+			memmem = new boolean[this.getRowCount()];
 		for(int i=0;i<this.getRowCount();i++)
 			memmem[i] = this.isExpanded(i);
 	}
@@ -158,7 +161,7 @@ public class NodeCodeTree extends FaverChipViewNodeCodeTree implements TreeSelec
 		// getRowCount is read again on every pass, so rows revealed by an expansion are checked
 		// too.
 		for(int i=0;i<this.getRowCount();i++)
-			if(memmem[i])
+			if(i < memmem.length && memmem[i])
 				this.expandRow(i);
 	}
 

@@ -68,8 +68,7 @@ public class NodeCodeTree extends FaverChipViewNodeCodeTree implements TreeSelec
     private int oldSelectRow;
 
     /**
-     * One expansion flag per visible row; saving more than 384 rows throws
-     * ArrayIndexOutOfBoundsException.
+     * One expansion flag per visible row; the array grows when more rows are saved.
      */
     private boolean[] memmem = new boolean[384];
 
@@ -95,6 +94,9 @@ public class NodeCodeTree extends FaverChipViewNodeCodeTree implements TreeSelec
     public void saveExpand() {
         // The flags are indexed by row number, so they can only be restored onto a tree with the
         // same row layout.
+        if (getRowCount() > memmem.length) {
+            memmem = new boolean[getRowCount()];
+        }
         for (int i = 0; i < getRowCount(); i++) {
             memmem[i] = isExpanded(i);
         }
@@ -105,7 +107,7 @@ public class NodeCodeTree extends FaverChipViewNodeCodeTree implements TreeSelec
         // Replaying from the top matches the saved layout: by the time row i is reached, the rows
         // above it are expanded as they were when saved.
         for (int i = 0; i < getRowCount(); i++) {
-            if (memmem[i]) {
+            if (i < memmem.length && memmem[i]) {
                 expandRow(i);
             }
         }
@@ -391,12 +393,15 @@ public class NodeCodeTree extends FaverChipViewNodeCodeTree implements TreeSelec
                             int sysNum = card.getChildren().size();
                             if (sysNum < 15) {
                                 popup.setMenuEnabled(12, true);
+                            } else {
+                                popup.setMenuEnabled(12, false);
                             }
                             popup.setMenuEnabled(13, false);
                             popup.setMenuVisible(102, true);
                             popup.show(e.getComponent(), e.getX(), e.getY());
                         } else {
-                            Object[] paths = getSelectionPath().getPath();
+                            TreePath selPath = getSelectionPath();
+                            Object[] paths = (selPath != null) ? selPath.getPath() : null;
                             if (paths != null && paths.length > 0) {
                                 try {
                                     NodeCodeSystem sysNode =
