@@ -128,14 +128,14 @@ public class NodeCodeTreeAction implements ActionListener {
 			DefaultMutableTreeNode rootNode = (DefaultMutableTreeNode) targetNode.getRoot();
 			// ルート直下から選択ノードと同名のノードを削除
 			if (rootNode.getUserObjectPath().length < 4) {
-				Enumeration enm = rootNode.children();
-				while (enm.hasMoreElements()) {
+				for (int i = 0; i < rootNode.getChildCount(); i++) {
 					DefaultMutableTreeNode childNode = 
-						(DefaultMutableTreeNode) enm.nextElement();
+						(DefaultMutableTreeNode) rootNode.getChildAt(i);
 					if (childNode.getUserObject().toString().equals(
 							targetNode.getUserObject().toString())) {
 							tree.setDelNode(childNode, 0);
 							childNode.removeFromParent();
+							i--;
 					}
 				}
 			// 選択ノードのみ削除
