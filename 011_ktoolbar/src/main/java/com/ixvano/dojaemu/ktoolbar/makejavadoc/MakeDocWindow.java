@@ -449,6 +449,9 @@ public class MakeDocWindow extends JDialog {
 		// If the jdk.home property is unset, the concatenation yields a path starting with "null".
 		// That file does not exist, so the run stops here.
 		String path = System.getProperty("jdk.home") + File.separator + "bin" + File.separator + "javadoc";
+		if (!(new File(path)).exists() && (new File(path + ".exe")).exists()) {
+			path = path + ".exe";
+		}
 		//javadocが存在するかチェック
 		if (!(new File(path)).exists()) {
 			consoleTextArea.append(Resource.getString("JDOC_MSG_NOTFIND_EXEFILE") + Resource.getString("JDOC_MSG_DISCONTINUE"));
