@@ -1,6 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.scratchpad;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,5 +29,17 @@ public class SPEditManagerTest {
 		new SPEditManager(sp).initializeAll();
 
 		assertArrayEquals(empty, Files.readAllBytes(sp.toPath()));
+	}
+
+	@Test
+	public void aSizeSetAfterEveryChannelWasClearedIsWritten() throws Exception {
+		folder.newFolder("proj", "sp");
+		SPManager manager = new SPManager(folder.getRoot().getPath(), "proj");
+		manager.processScratchPad("4");
+		manager.processScratchPad("-1");
+
+		new SPManager(folder.getRoot().getPath(), "proj").processScratchPad("8");
+
+		assertEquals(64 + 8, new File(folder.getRoot(), "proj/sp/proj.sp").length());
 	}
 }

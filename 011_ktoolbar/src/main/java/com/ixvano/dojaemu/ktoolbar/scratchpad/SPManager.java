@@ -174,9 +174,9 @@ public class SPManager {
         if (!analyzeSPFile()) {
             throw new IOException();
         }
-        // From here spSize and loadedSpSize are the same array, so later size changes also show
+        // From here spSize holds a copy of loadedSpSize, so later size changes do not show
         // through getLoadedSpSize.
-        spSize = loadedSpSize;
+        System.arraycopy(loadedSpSize, 0, spSize, 0, SP_NUM_MAX);
     }
 
     /**
@@ -389,13 +389,14 @@ public class SPManager {
             bis.close();
             fis.close();
         } catch (FileNotFoundException ex) {
-            ex.printStackTrace();
+            throw ex;
         } catch (IOException ex) {
             throw ex;
         }
 
         // A file shorter than the 64-byte header makes this copy throw IndexOutOfBoundsException.
         byte[] headerByteArray = getHeader(fileBuffer);
+        lastChannel = -1;
 
         for (int i = 0; i < spSize.length; i++) {
             offset = i * (INT_BYTE_LENGTH);
