@@ -1,6 +1,7 @@
 package com.ixvano.dojaemu.ktoolbar.starfileschecker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ixvano.dojaemu.ktoolbar.classFileStructure.JavaClass;
 
@@ -51,5 +52,18 @@ public class AnalysisUseKeyWordTest {
 		assertEquals("java/lang/StringBuffer", info.getClassName());
 		assertEquals("append", info.getMethodName());
 		assertEquals("com/ixvano/dojaemu/ktoolbar/starfileschecker/AnalysisUseKeyWordTest$Target", info.getTargetClassName());
+	}
+
+	@Test
+	public void classKeywordIsFoundInThePoolPastALibraryClass() throws Exception {
+		AnalysisUseKeyWord analysis = new AnalysisUseKeyWord(targets());
+		analysis.addKeyWord(new KeyWord(2, "java/lang/StringBuffer"));
+		analysis.analysis();
+
+		boolean inPool = false;
+		for (Object info : analysis.getResultList()) {
+			inPool |= ((DetectVariousKeyWordInfo)info).getType() == 101;
+		}
+		assertTrue(inPool);
 	}
 }

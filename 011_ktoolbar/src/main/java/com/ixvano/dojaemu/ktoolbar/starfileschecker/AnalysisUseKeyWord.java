@@ -233,7 +233,7 @@ class AnalysisUseKeyWord {
 						}
 					}
 					else {
-						return;
+						break;
 					}
 					break;
 				// This is handled like the Utf8 case: the text is scanned for "L" plus keyword.
