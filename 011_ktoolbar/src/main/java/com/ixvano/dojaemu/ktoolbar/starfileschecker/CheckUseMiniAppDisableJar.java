@@ -4,6 +4,7 @@ import com.ixvano.dojaemu.ktoolbar.Resource;
 import com.ixvano.dojaemu.ktoolbar.classFileStructure.JavaClass;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -96,25 +97,17 @@ class CheckUseMiniAppDisableJar extends CheckUseMiniAppDisableClass {
                         throw new CheckException(2, 0, enname);
                     }
 
-                    // read data; keep reading while a read fills the whole buffer
-                    data = new byte[entrySize];
-                    rsize = bis.read(data, 0, entrySize);
-                    while (rsize >= entrySize) {
-                        data = new byte[entrySize];
-                        rsize = bis.read(data, 0, entrySize);
-                    }
+                    // read data until the end of the entry
+                    data = readEntry(bis);
+                    rsize = data.length;
 
                     // Transition to the next entry setting
                     jis.closeEntry();
 
                     // File output
                     fos = new FileOutputStream(f);
-                    // read returns -1 at the end of an entry, so this maps to zero length and an
-                    // empty entry still yields an empty file.
+                    // An empty entry still yields an empty file.
                     wsize = rsize;
-                    if (rsize == -1) {
-                        wsize = 0;
-                    }
                     fos.write(data, 0, wsize);
                     fos.flush();
                     fos.close();
@@ -146,6 +139,19 @@ class CheckUseMiniAppDisableJar extends CheckUseMiniAppDisableClass {
                 }
             }
         }
+    }
+
+    /**
+     * Read the current entry to its end
+     */
+    private byte[] readEntry(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf, 0, buf.length)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /**
