@@ -597,6 +597,10 @@ class LimitWindow extends AbstractWindow {
                 launchTimeMax.setText("4");
             }
             LAUNCH_TIME_MAX = launchTimesMax;
+            int index = launchTimes.getSelectedIndex();
+            if(index >= 0){
+                setLaunchTime(index);
+            }
             String[] newLaunchTimesStr = new String[launchTimesMax];
             for(int i=0; i<newLaunchTimesStr.length; i++)
                 if(i<launchTimesStr.length)

@@ -595,6 +595,10 @@ class LimitWindow extends AbstractWindow {
 				LAUNCH_TIME_MAX = 4;
 				launchTimeMax.setText("4");
 			}
+			int selectedIndex = launchTimes.getSelectedIndex();
+			if(selectedIndex >= 0){
+				setLaunchTime(selectedIndex);
+			}
 			String[] newLaunchTimesStr = new String[LAUNCH_TIME_MAX];
 			for(int i = 0; i < newLaunchTimesStr.length ; i++){
 				if(i < launchTimesStr.length ){
