@@ -52,7 +52,9 @@ public class SJIS_i extends Charset {
 		@Override
 		protected CoderResult encodeLoop(CharBuffer cb, ByteBuffer bb){
 			// Replace JIS-style code points with their MS932 counterparts before encoding
-			char[] ca = cb.array();
+			int start = cb.position();
+			char[] ca = new char[cb.remaining()];
+			cb.get(ca);
 			// This table is the inverse of the one in decodeLoop; keep the six pairs in step so a
 			// char round-trips, e.g. U+301C encodes as U+FF5E and decodes back to U+301C.
 			for(int i=0;i<ca.length;i++){
@@ -70,7 +72,10 @@ public class SJIS_i extends Charset {
 					ca[i]=(char)0xFFE2;
 				}
 			}
-			return (ms932Encoder.encode(cb, bb, false));
+			CharBuffer src = CharBuffer.wrap(ca);
+			CoderResult result = ms932Encoder.encode(src, bb, false);
+			cb.position(start + src.position());
+			return result;
 		}
 	}
 
@@ -87,10 +92,11 @@ public class SJIS_i extends Charset {
 		@Override
 		protected CoderResult decodeLoop(ByteBuffer bb, CharBuffer cb){
 			// Decoding runs first, then the remap applies to the chars it wrote.
+			int start = cb.position();
 			CoderResult result = ms932Decoder.decode(bb, cb, false);
 			// Map MS932-specific code points back to their JIS-style equivalents
 			char[] ca = cb.array();
-			for(int i=0;i<ca.length;i++){
+			for(int i=cb.arrayOffset()+start;i<cb.arrayOffset()+cb.position();i++){
 				if(ca[i]==(char)0xFF5E){
 					ca[i]='\u301C';
 				} else if(ca[i]==(char)0x2225){
