@@ -94,6 +94,7 @@ public final class AdhocDataTransfer {
 
 	private Object sync = null;
 	private int result = 0;
+	private boolean resultReady = false;
 
 	AdhocDataTransfer(Felica felica, int owner) {
 		this.felica = felica;
@@ -193,12 +194,16 @@ public final class AdhocDataTransfer {
 		// The listener keeps the first element of the event array as the setup result and wakes
 		// the thread waiting on sync. It is registered before native_setup so that the completion
 		// event for this call has a receiver.
+		synchronized (sync) {
+			resultReady = false;
+		}
 		ExtEventDispatcher.setExtEventListener(3,
 				new ExtEventListener() {
 
 					public void receiveExtEvent(int param1[], int param2) {
-						result = param1[0];
 						synchronized (sync) {
+							result = param1[0];
+							resultReady = true;
 							sync.notify();
 						}
 					}
@@ -236,7 +241,9 @@ public final class AdhocDataTransfer {
 		// This blocks until the listener notifies. An interrupted wait becomes an IOException.
 		synchronized (sync) {
 			try {
-				sync.wait();
+				while (!resultReady) {
+					sync.wait();
+				}
 			} catch (Exception e) {
 				throw new IOException();
 			}
