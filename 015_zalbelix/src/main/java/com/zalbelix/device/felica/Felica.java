@@ -1385,13 +1385,13 @@ public final class Felica {
 		System.arraycopy(res, 11, datawork, 0, datawork.length);
 
 		int[][] retValue = new int[res[10]][2];
-		for (int i = 0; i < retValue.length; i += 4) {
+		for (int i = 0; i < retValue.length; i++) {
 			// Each value is two bytes, low byte first. For example, bytes 0x10, 0x02 give 0x0210 =
 			// 528. Entry 0 carries the total block count and the free block count.
-			retValue[i][0] = (datawork[i + 1] & 0xff) << 8
-					| datawork[i] & 0xff;
-			retValue[i][1] = (datawork[i + 3] & 0xff) << 8
-					| datawork[i + 2] & 0xff;
+			retValue[i][0] = (datawork[i * 4 + 1] & 0xff) << 8
+					| datawork[i * 4] & 0xff;
+			retValue[i][1] = (datawork[i * 4 + 3] & 0xff) << 8
+					| datawork[i * 4 + 2] & 0xff;
 		}
 		return retValue;
 
