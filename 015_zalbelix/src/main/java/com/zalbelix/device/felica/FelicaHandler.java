@@ -217,7 +217,7 @@ final class FelicaHandler {
     		} else if (recvData[3] == (byte)0xfe){
     			e.setType(FelicaException.TYPE_UNEXPECTED_ERROR);
     		} else if (recvData[3] != (byte)0xac){
-    			if (recvData[1] == (byte)0xf0){
+    			if (recvData[3] == (byte)0xf0){
     				e.setType(FelicaException.TYPE_ILLEGAL_STATE_ERROR);
     			} else if (recvData[3] == (byte)0xff){
     				e.setType(FelicaException.TYPE_UNDEFINED_ERROR);
