@@ -75,6 +75,7 @@ final class OnlineException extends Exception {
             case TYPE_INTERRUPTED_ERROR:
             case TYPE_INVALID_CONTENT_TYPE:
             case TYPE_INVALID_TLAM_METADATA:
+            case TYPE_SUSPENDED_ERROR:
             case TYPE_UNEXPECTED_ERROR:
                 break;
             default:
