@@ -193,16 +193,19 @@ class JarAccess{
                     }
 
                     byte ary[] = new byte[bufferSize];
-                    while(true){
-                        if((size = bufferedInput.read(ary, 0, bufferSize)) == bufferSize)
-                            ary = new byte[bufferSize+=BUFFER_SIZE];
-                        else break;
+                    size = 0;
+                    int n;
+                    while((n = bufferedInput.read(ary, size, bufferSize - size)) != -1){
+                        size += n;
+                        if(size == bufferSize){
+                            byte grown[] = new byte[bufferSize+=BUFFER_SIZE];
+                            System.arraycopy(ary, 0, grown, 0, size);
+                            ary = grown;
+                        }
                     }
                     jarInputStream.closeEntry();
                     conFile.getParentFile().mkdirs();
                     fileOutputStream = new FileOutputStream(conFile);
-                    // read returns -1 for an empty entry, which then produces an empty file.
-                    if(size == -1) size = 0;
                     fileOutputStream.write(ary, 0, size);
                     fileOutputStream.flush();
                     fileOutputStream.close();
