@@ -671,8 +671,6 @@ class MyProfileSettingWindow extends TabPanel{
         	birthDay = "";
         else
         	birthDay = getMyprofileValue(line)[1];
-	    // 終了
-	    r.close();
 
 		} catch (Exception e) {
 		    // Any exception lands here, including a missing file. Fields read before the failure
@@ -680,6 +678,8 @@ class MyProfileSettingWindow extends TabPanel{
 		    // and checked.
 		    System.err.println(Resource.format("READ_ERR",
 		    		getProfileInfo()));
+		} finally {
+		    try { if (r != null) r.close(); } catch (IOException e) {}
 		}
     }
 
@@ -770,6 +770,8 @@ class MyProfileSettingWindow extends TabPanel{
 	} catch (IOException e) {
 	    System.err.println(Resource.format("WRITE_ERR",
 		    getProfileInfo()));
+	} finally {
+	    try { if (w != null) w.close(); } catch (IOException e) {}
 	}
     }
 

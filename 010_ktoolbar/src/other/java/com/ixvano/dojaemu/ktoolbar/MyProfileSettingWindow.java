@@ -506,10 +506,11 @@ class MyProfileSettingWindow extends TabPanel {
             } else {
                 birthDay = value17[1];
             }
-            in.close();
 
         } catch (Exception ex) {
             System.err.println(Resource.format("READ_ERR", getProfileInfo()));
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ex) {}
         }
     }
 
@@ -579,6 +580,8 @@ class MyProfileSettingWindow extends TabPanel {
             out.close();
         } catch (IOException ex) {
             System.err.println(Resource.format("WRITE_ERR", getProfileInfo()));
+        } finally {
+            try { if (out != null) out.close(); } catch (IOException ex) {}
         }
 
     }
