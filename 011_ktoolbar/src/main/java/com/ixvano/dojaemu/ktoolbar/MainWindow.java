@@ -5614,8 +5614,8 @@ public class MainWindow extends JFrame {
                 makeItem.setEnabled(false);
 				// Codes 2 and 8 share the long launch-type list; 8 also disables component
 				// creation and reloads both the full-app and mini-app settings.
-				if (projectSetting.getProperty("FullApp") != "" || 
-					projectSetting.getProperty("FullApp").length() == 0) {
+				if (projectSetting.getProperty("FullApp") != null && 
+					projectSetting.getProperty("FullApp").length() != 0) {
 					getFullAppProjectSetting();
 					getMiniAppProjectSetting();
 				}
@@ -5665,8 +5665,8 @@ public class MainWindow extends JFrame {
                 makeItem.setEnabled(false);
                 // Codes 4 and 16 share the short launch-type list; 16 also disables component
                 // creation and reloads both settings.
-                if (projectSetting.getProperty("MiniApp") != "" || 
-                    projectSetting.getProperty("MiniApp").length() == 0) {
+                if (projectSetting.getProperty("MiniApp") != null && 
+                    projectSetting.getProperty("MiniApp").length() != 0) {
                 	getFullAppProjectSetting();
                 	getMiniAppProjectSetting();
                 }
