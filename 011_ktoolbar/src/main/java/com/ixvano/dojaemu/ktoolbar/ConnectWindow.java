@@ -317,9 +317,10 @@ class ConnectWindow extends AbstractFrame {
             return false;
         } finally {
             try {
-                // br is opened only after the existence check, so a FileNotFoundException here
-                // means the file vanished in between.
-                br.close();
+                // br is still null when opening the file failed.
+                if (br != null) {
+                    br.close();
+                }
             } catch (IOException ie) {
             }
         }
