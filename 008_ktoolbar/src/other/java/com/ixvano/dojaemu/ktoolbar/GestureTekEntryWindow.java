@@ -592,9 +592,12 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 							}
 							reader.close();
 							BufferedWriter writer = new BufferedWriter(new FileWriter(GestureTekRollEntry.ROLL_ORDER, false));
-							writer.write(buffer);
-							writer.flush();
-							writer.close();
+							try {
+								writer.write(buffer);
+								writer.flush();
+							} finally {
+								writer.close();
+							}
 							file.delete();
 						}
 					}catch(Exception e){
@@ -657,9 +660,12 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 							}
 							reader.close();
 							BufferedWriter writer = new BufferedWriter(new FileWriter(GestureTekShakeEntry.SHAKE_ORDER, false));
-							writer.write(buffer);
-							writer.flush();
-							writer.close();
+							try {
+								writer.write(buffer);
+								writer.flush();
+							} finally {
+								writer.close();
+							}
 							file.delete();
 						}
 					}catch(Exception e){

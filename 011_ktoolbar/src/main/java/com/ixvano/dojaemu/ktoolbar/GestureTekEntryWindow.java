@@ -635,9 +635,12 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 				reader.close();
 				writer = new BufferedWriter(new FileWriter(
 						GestureTekRollEntry.ROLL_ORDER, false));
-				writer.write(buf);
-				writer.flush();
-				writer.close();
+				try {
+					writer.write(buf);
+					writer.flush();
+				} finally {
+					writer.close();
+				}
 				file.delete();
 			}
 		} catch (Exception e) {
@@ -707,9 +710,12 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 				reader.close();
 				writer = new BufferedWriter(new FileWriter(
 						GestureTekShakeEntry.SHAKE_ORDER, false));
-				writer.write(buf);
-				writer.flush();
-				writer.close();
+				try {
+					writer.write(buf);
+					writer.flush();
+				} finally {
+					writer.close();
+				}
 				file.delete();
 			}
 		} catch (Exception e) {
