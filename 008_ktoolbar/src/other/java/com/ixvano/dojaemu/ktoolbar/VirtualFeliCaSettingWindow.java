@@ -715,8 +715,7 @@ try{
 		try {
 			// NumberFormatException is the only failure expected; null also ends up here, since
 			// parseInt throws that exception for null.
-			Integer.parseInt(str);
-			ret = true;
+			ret = Integer.parseInt(str) <= 65535;
 		} catch (NumberFormatException e) {
 			ret = false;
 		}

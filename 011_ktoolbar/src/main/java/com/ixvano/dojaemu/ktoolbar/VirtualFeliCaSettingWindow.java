@@ -234,30 +234,25 @@ public class VirtualFeliCaSettingWindow extends TabPanel implements DocumentList
 			try{
 				String host = hostInfo.getText();
 				int port = Integer.parseInt(portInfo.getText());
-				// Port 28080 is refused for both the connect port and the listen port.
+				int listenPort = Integer.parseInt(listenPortInfo.getText());
+				// Port 28080 is refused for both the connect port and the listen port, before
+				// anything is stored.
 				if(port == EXTERNAL_PORT){
 					parent.showDialog(Resource.format("PORT_ERR", portInfo.getText()), this, JOptionPane.WARNING_MESSAGE);
+					return false;
+				} else if(listenPort == EXTERNAL_PORT) {
+					parent.showDialog(Resource.format("PORT_ERR", listenPortInfo.getText()), this, JOptionPane.WARNING_MESSAGE);
 					return false;
 				} else {
 					JAMManager.setFeliCaServerInfo(host, port);
 				}
-				int listenPort = Integer.parseInt(listenPortInfo.getText());
 				if(emuFelicaDiv != 4) {
 					JAMManager.setFeliCaDataFilePath(
 							(felicaFilePathInfo.getText() + '\00').getBytes());
 				}
 
-				// The server host and port and the data file path are already stored by this
-				// point, so rejecting the listen port here still leaves those earlier values
-				// applied.
-				if(listenPort == EXTERNAL_PORT) {
-					parent.showDialog(Resource.format("PORT_ERR", listenPortInfo.getText()), this, JOptionPane.WARNING_MESSAGE);
-					return false;
-				} else {
-					if(JAMManager.setFeliCaListenPort(listenPort) != 0){
-						result = false;
-					}
-					
+				if(JAMManager.setFeliCaListenPort(listenPort) != 0){
+					result = false;
 				}
 			} catch(Exception e){
 				// エラーの場合はフラグを立てておく
@@ -1062,10 +1057,8 @@ public class VirtualFeliCaSettingWindow extends TabPanel implements DocumentList
 	private static boolean checkNumber(String input){
 		boolean result = false;
 		try{
-			// Any int is accepted, including negative values and values above 65535; the range is
-			// not checked here.
-			Integer.parseInt(input);
-			result = true; 
+			// Any int up to 65535 is accepted; negative values are not checked here.
+			result = Integer.parseInt(input) <= 65535; 
 		} catch (NumberFormatException e){
 		}
 		return result;
