@@ -424,7 +424,12 @@ class PhoneBookEntryWindow
 					// the new path would leave the old file behind as a second entry with the same
 					// memory number.
 					entry.save(filename);
-					oldFile.renameTo(newFile);
+					if (!oldFile.renameTo(newFile)) {
+						// The file keeps the old name, so it is saved back with the old family name.
+						entry.setFamilyName(oldFamilyName);
+						entry.save(filename);
+						throw new IOException(newFilePath);
+					}
 				}
 				this.setVisible(false);
 				this.dispose();
