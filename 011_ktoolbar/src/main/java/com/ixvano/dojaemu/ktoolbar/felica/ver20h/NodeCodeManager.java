@@ -1308,10 +1308,7 @@ class NodeCodeManager {
 		setNodeCodeData(vUD,1);
 		setPinService(vPIN,1);
 		hash.remove(preKey+1);
-		if(ncSystem.getAreaType()==AREA_TYPE_DIVIDED)
-			hash.put(preKey+ncSystem.getNodeCodeString(),ncSystem);
-		else
-			hash.put(preKey+ncSystem.getNodeCodeString(),ncSystem);
+		hash.put(preKey+ncSystem.getNodeCodeString(),ncSystem);
 	}
 	void makeNodeCodeCommon(Vector v){
 		Vector vUD=new Vector();
