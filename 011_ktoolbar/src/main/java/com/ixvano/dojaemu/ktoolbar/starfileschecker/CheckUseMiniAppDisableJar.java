@@ -4,7 +4,6 @@ import com.ixvano.dojaemu.ktoolbar.Resource;
 import com.ixvano.dojaemu.ktoolbar.classFileStructure.JavaClass;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,9 +51,6 @@ class CheckUseMiniAppDisableJar extends CheckUseMiniAppDisableClass {
         BufferedInputStream bis = null;
         JarEntry entry = null;
         byte[] data = null;
-        int entrySize = 0;
-        int rsize = 0;
-        int wsize = 0;
         FileOutputStream fos = null;
         String enname = null;
         File f = null;
@@ -66,9 +62,6 @@ class CheckUseMiniAppDisableJar extends CheckUseMiniAppDisableClass {
 
             while ((entry = jis.getNextJarEntry()) != null) {
                 enname = null;
-                rsize = 0;
-                wsize = 0;
-                entrySize = (int) entry.getSize();
                 enname = entry.getName();
 
                 // Because does not use the data in the META-INF directory to go to the processing to ignore
@@ -98,8 +91,7 @@ class CheckUseMiniAppDisableJar extends CheckUseMiniAppDisableClass {
                     }
 
                     // read data until the end of the entry
-                    data = readEntry(bis);
-                    rsize = data.length;
+                    data = bis.readAllBytes();
 
                     // Transition to the next entry setting
                     jis.closeEntry();
@@ -107,8 +99,7 @@ class CheckUseMiniAppDisableJar extends CheckUseMiniAppDisableClass {
                     // File output
                     fos = new FileOutputStream(f);
                     // An empty entry still yields an empty file.
-                    wsize = rsize;
-                    fos.write(data, 0, wsize);
+                    fos.write(data);
                     fos.flush();
                     fos.close();
                     fos = null;
@@ -139,19 +130,6 @@ class CheckUseMiniAppDisableJar extends CheckUseMiniAppDisableClass {
                 }
             }
         }
-    }
-
-    /**
-     * Read the current entry to its end
-     */
-    private byte[] readEntry(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf, 0, buf.length)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /**
