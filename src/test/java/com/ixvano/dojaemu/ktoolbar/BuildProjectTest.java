@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -35,10 +33,6 @@ public class BuildProjectTest {
 	@ClassRule
 	public static TemporaryFolder folder = new TemporaryFolder();
 
-	private static final PrintStream out = System.out;
-
-	private static final PrintStream err = System.err;
-
 	private static MainWindow window;
 
 	/**
@@ -53,11 +47,7 @@ public class BuildProjectTest {
 
 	@AfterClass
 	public static void closeWindows() {
-		for (Frame frame : Frame.getFrames()) {
-			frame.dispose();
-		}
-		System.setOut(out);
-		System.setErr(err);
+		Toolkit.closeWindows();
 	}
 
 	@Test

@@ -7,10 +7,8 @@ import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.start;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,10 +45,6 @@ public class KToolbarTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private final PrintStream out = System.out;
-
-	private final PrintStream err = System.err;
-
 	@Before
 	public void copyEmuHome() throws Exception {
 		Toolkit.copyHome(Paths.get("011_ktoolbar/src/main/emuhome"), folder.newFolder("emuhome").toPath());
@@ -58,11 +52,7 @@ public class KToolbarTest {
 
 	@After
 	public void closeWindows() {
-		for (Frame frame : Frame.getFrames()) {
-			frame.dispose();
-		}
-		System.setOut(out);
-		System.setErr(err);
+		Toolkit.closeWindows();
 	}
 
 	@Test

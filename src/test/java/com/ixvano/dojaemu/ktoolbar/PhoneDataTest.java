@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.components;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 
-import java.awt.Frame;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -32,10 +30,6 @@ public class PhoneDataTest {
 	@ClassRule
 	public static TemporaryFolder folder = new TemporaryFolder();
 
-	private static final PrintStream out = System.out;
-
-	private static final PrintStream err = System.err;
-
 	private static MainWindow window;
 
 	@BeforeClass
@@ -46,11 +40,7 @@ public class PhoneDataTest {
 
 	@AfterClass
 	public static void closeWindows() {
-		for (Frame frame : Frame.getFrames()) {
-			frame.dispose();
-		}
-		System.setOut(out);
-		System.setErr(err);
+		Toolkit.closeWindows();
 	}
 
 	@Test

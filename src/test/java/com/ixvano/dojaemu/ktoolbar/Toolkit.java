@@ -3,6 +3,7 @@ package com.ixvano.dojaemu.ktoolbar;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,6 +20,10 @@ import javax.swing.JTextField;
  * and the New-project job as its window runs it.
  */
 final class Toolkit {
+
+	private static final PrintStream out = System.out;
+
+	private static final PrintStream err = System.err;
 
 	private Toolkit() {
 	}
@@ -46,6 +51,15 @@ final class Toolkit {
 			}
 		}
 		throw new AssertionError("no main window");
+	}
+
+	/** Closes every window, and gives System.out and System.err back from the toolkit's console. */
+	static void closeWindows() {
+		for (Frame frame : Frame.getFrames()) {
+			frame.dispose();
+		}
+		System.setOut(out);
+		System.setErr(err);
 	}
 
 	/** Makes a full-application project of the given name under the window's project home. */
