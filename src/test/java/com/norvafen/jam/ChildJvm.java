@@ -19,7 +19,7 @@ import java.util.stream.Stream;
 
 /**
  * Runs one of the {@link Scenarios} in its own JVM, as a user starts the programs: in a copy of
- * 001_com/run as working directory, with a jbmidp.jar there (a manifest pointing at this build's
+ * run as working directory, with a jbmidp.jar there (a manifest pointing at this build's
  * classes), and the JniComm stand-in on the library path of the JVM and of any Jam it starts.
  */
 public class ChildJvm {
@@ -29,7 +29,7 @@ public class ChildJvm {
 
 	public ChildJvm() throws IOException {
 		workDir = Files.createTempDirectory("jam-run").toFile();
-		final Path from = new File("001_com/run").toPath();
+		final Path from = new File("run").toPath();
 		try (Stream<Path> files = Files.walk(from)) {
 			for (Path path : (Iterable<Path>) files::iterator) {
 				Path to = workDir.toPath().resolve(from.relativize(path).toString());

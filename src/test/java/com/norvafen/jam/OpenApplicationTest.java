@@ -23,14 +23,14 @@ public class OpenApplicationTest {
 		ControlPanel.settings = new KeyValueFile(File.createTempFile("emulator", ".config").getPath());
 		ControlPanel panel = new ControlPanel();
 		ControlPanel.instance = panel;
-		panel.appPathField.setText("001_com/run/sample/Sample.jad");
+		panel.appPathField.setText("run/sample/Sample.jad");
 		panel.appPathField.postActionEvent();
 		assertEquals(1, panel.appList.getModel().getSize());
 		assertEquals("Hello", panel.appList.getModel().getElementAt(0));
 		assertEquals("sample.HelloMidlet", panel.appClassNames.get(0));
 
 		assertTrue(dialogs.awaitMessages(0).isEmpty());
-		assertEquals(-1, panel.loadJad("001_com/run/machine.profile"));
+		assertEquals(-1, panel.loadJad("run/machine.profile"));
 		assertFalse(dialogs.awaitMessages(5000).isEmpty());
 		assertTrue(panel.appClassNames.isEmpty());
 	}

@@ -47,7 +47,7 @@ public class KToolbarTest {
 
 	@Before
 	public void copyEmuHome() throws Exception {
-		Toolkit.copyHome(Paths.get("011_ktoolbar/src/main/emuhome"), folder.newFolder("emuhome").toPath());
+		Toolkit.copyHome(Paths.get("src/main/emuhome"), folder.newFolder("emuhome").toPath());
 	}
 
 	@After

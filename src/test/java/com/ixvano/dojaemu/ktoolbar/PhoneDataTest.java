@@ -34,7 +34,7 @@ public class PhoneDataTest {
 
 	@BeforeClass
 	public static void startOnACopyOfTheEmuHome() throws Exception {
-		Toolkit.copyHome(Paths.get("011_ktoolbar/src/main/emuhome"), folder.newFolder("emuhome").toPath());
+		Toolkit.copyHome(Paths.get("src/main/emuhome"), folder.newFolder("emuhome").toPath());
 		window = Toolkit.start();
 	}
 

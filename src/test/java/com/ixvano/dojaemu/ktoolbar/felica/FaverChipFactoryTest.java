@@ -50,7 +50,7 @@ public class FaverChipFactoryTest {
 	public void shippedChipFileOpensInBothViewsAndSavesAnEditThatPassesTheCheck() throws Exception {
 		// The default chip version 1 opens the ver20 views; the licence kind the program passes (0) edits as contractor.
 		File file = folder.newFile("external.fc");
-		Files.copy(Paths.get("011_ktoolbar/src/main/emuhome/lib/external.fc"), file.toPath(),
+		Files.copy(Paths.get("src/main/emuhome/lib/external.fc"), file.toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
 		byte[] chip = Files.readAllBytes(file.toPath());
 
@@ -81,7 +81,7 @@ public class FaverChipFactoryTest {
 		// The shipped chip with the area PIN 00000020 (blocks 6, 7) made into service 00001008 and
 		// its PIN 00001028: service, PIN, the PIN's record, then the service's record (access 1).
 		File file = folder.newFile("pin.fc");
-		byte[] chip = Files.readAllBytes(Paths.get("011_ktoolbar/src/main/emuhome/lib/external.fc"));
+		byte[] chip = Files.readAllBytes(Paths.get("src/main/emuhome/lib/external.fc"));
 		for (int[] copy : new int[][] {{7, 9}, {7, 8}, {6, 7}}) {
 			System.arraycopy(chip, copy[0] * 16, chip, copy[1] * 16, 16);
 			System.arraycopy(chip, 16384 + copy[0] * 6, chip, 16384 + copy[1] * 6, 6);
