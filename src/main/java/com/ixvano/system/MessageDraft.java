@@ -135,18 +135,18 @@ public final class MessageDraft implements MailConstants
     // Fails before any accessor of orig is called.
     if (orig == null)
       throw new NullPointerException();
-    id = ((Message)orig).getId();
-    type = ((Message)orig).getType();
+    id = orig.getId();
+    type = orig.getType();
     // An empty subject is left as null rather than stored as "".
-    if ((((Message)orig).getSubject() != null) && (((Message)orig).getSubject().length() != 0)) {
-      setSubject(((Message)orig).getSubject());
+    if ((orig.getSubject() != null) && (orig.getSubject().length() != 0)) {
+      setSubject(orig.getSubject());
     }
-    if (((Message)orig).getBody().length() != 0) {
-      setBody(((Message)orig).getBody());
+    if (orig.getBody().length() != 0) {
+      setBody(orig.getBody());
     }
     // setData checks the size, so oversized data makes this constructor throw
     // IllegalArgumentException.
-    setData(((Message)orig).getData());
+    setData(orig.getData());
     // Types 1 and 2 are read back as MessageSent. The cast throws ClassCastException if orig is of
     // another class.
     if (type == 1 || type == 2) {
