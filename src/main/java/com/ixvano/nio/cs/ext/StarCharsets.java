@@ -29,8 +29,7 @@ public class StarCharsets extends CharsetProvider {
 	@Override
 	public final Charset charsetForName(String name) {
 		// Lookup is by exact, case-sensitive list name; unknown names return null.
-		Object obj = starCharsets.get(name);
-		return (Charset)obj;
+		return starCharsets.get(name);
 	}
 
 	@Override
