@@ -12,12 +12,12 @@ public class SJIS_i extends Charset {
 	 * Average and maximum chars produced per input byte; a double-byte sequence yields one char.
 	 */
 	private static final float DECODER_EXPECT_CHAR_NUM_PER_BYTE = 0.5f;
-	private static final float DECODER_MAX_CHAR_NUM_PAR_BYTE = 1;
+	private static final float DECODER_MAX_CHAR_NUM_PER_BYTE = 1;
 	/**
 	 * At most two bytes per char, since MS932 codes are one or two bytes long.
 	 */
-	private static final float ENCODER_EXPECT_CHAR_NUM_PER_BYTE = 2;
-	private static final float ENCODER_MAX_CHAR_NUM_PAR_BYTE = 2;
+	private static final float ENCODER_EXPECT_BYTE_NUM_PER_CHAR = 2;
+	private static final float ENCODER_MAX_BYTE_NUM_PER_CHAR = 2;
 
 	public SJIS_i() {
 		super("SJIS_i", new String[]{"SJIS_i"});
@@ -43,7 +43,7 @@ public class SJIS_i extends Charset {
 		private CharsetEncoder ms932Encoder;
 
 		public SJIS_iEncoder(Charset cs){
-			super(cs, ENCODER_EXPECT_CHAR_NUM_PER_BYTE, ENCODER_MAX_CHAR_NUM_PAR_BYTE);
+			super(cs, ENCODER_EXPECT_BYTE_NUM_PER_CHAR, ENCODER_MAX_BYTE_NUM_PER_CHAR);
 			try {
 				ms932Encoder = Charset.forName("MS932").newEncoder();
 			} catch(Exception e){}
@@ -83,7 +83,7 @@ public class SJIS_i extends Charset {
 		private CharsetDecoder ms932Decoder;
 
 		public SJIS_iDecoder(Charset cs){
-			super(cs, DECODER_EXPECT_CHAR_NUM_PER_BYTE, DECODER_MAX_CHAR_NUM_PAR_BYTE);
+			super(cs, DECODER_EXPECT_CHAR_NUM_PER_BYTE, DECODER_MAX_CHAR_NUM_PER_BYTE);
 			try {
 				ms932Decoder = Charset.forName("MS932").newDecoder();
 			} catch(Exception e){}
