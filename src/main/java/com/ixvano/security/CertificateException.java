@@ -52,7 +52,6 @@ public class CertificateException extends Exception {
 	 * @param msg 通知メッセージ
 	 */
 	public CertificateException(int status, String msg) {
-		// The message is passed to the String superclass constructor.
 		super(msg);
 		this.status = status;
 	}

@@ -50,8 +50,6 @@ public class CipherException extends Exception {
 	 * @param msg 通知メッセージ
 	 */
 	public CipherException(int status, String msg) {
-		// msg is typed as String, so the String superclass constructor is picked rather than
-		// a Throwable constructor.
 		super(msg);
 		this.status = status;
 	}
