@@ -32,19 +32,19 @@ public class PushManager {
     }
 
     static void updateParameter() {
-        byte[] tmp = getTime0();
-        byte[] tmp2 = getParameter0();
-        // parameterPushedTime は tmp から構築されたデータにする。
+        byte[] timeBytes = getTime0();
+        byte[] parameterBytes = getParameter0();
+        // parameterPushedTime は timeBytes から構築されたデータにする。
         // parameterPushedTime が 0の場合、parameter はnullとする。
         try{
             // The time bytes are read as decimal text. A zero time means nothing was pushed, so
             // the parameter stays null. Any failure, including null bytes, resets both to 0 and
             // null.
-            parameterPushedTime = Long.parseLong(new String(tmp));
+            parameterPushedTime = Long.parseLong(new String(timeBytes));
             if( parameterPushedTime == 0 )
                 parameter = null;
             else
-                parameter = new String(tmp2);
+                parameter = new String(parameterBytes);
         }catch(Exception e){
             parameterPushedTime = 0;
             parameter = null;
