@@ -56,7 +56,7 @@ public final class MessageDraft implements MailConstants
    * 1 for a single XString address kept in toHeaders,
    * 2 for an XString array kept in toHeadersXString.
    */
-  private int recipientsString = 0;
+  private int recipientsString = MessageSent.NORMAL_STRING;
 
 
   /**
@@ -154,7 +154,7 @@ public final class MessageDraft implements MailConstants
       // Taking over the stored state makes the same getter family (getRecipients, getXRecipient or
       // getXRecipients) answer as it does on the sent message.
       recipientsString = ((MessageSent)orig).getRecipientState();
-      if (recipientsString == 2) {
+      if (recipientsString == MessageSent.XSTRING_ARRAY) {
     // Part 0 keeps each whole address, name included, as in the stored header.
     XString[] sentRecipients = ((MessageSent)orig).getXRecipients(0);
         if (sentRecipients != null) {
@@ -175,13 +175,13 @@ public final class MessageDraft implements MailConstants
           toHeaders.addStringElement(st, 5);
           // State 1 is set only when the sender's value could be loaded. Otherwise the state stays
           // 0.
-          recipientsString = 1;
+          recipientsString = MessageSent.XSTRING;
         }
       }
       if (includeRecipients) {
         // This overrides state 1. getXRecipients then returns the sender followed by every
         // non-null recipient, and getXRecipient returns null.
-        recipientsString = 2;
+        recipientsString = MessageSent.XSTRING_ARRAY;
     XString[] receivedRecipients = ((MessageReceived)orig).getRecipients(0);
         if (receivedRecipients != null) {
           for (int i=0; i<receivedRecipients.length; i++) {
@@ -235,7 +235,7 @@ public final class MessageDraft implements MailConstants
     String[] array = null;
     // Returns a copy only in state 0. It returns null, not an empty array, when an XString form is
     // held or no address is set.
-    if (recipientsString != 0)
+    if (recipientsString != MessageSent.NORMAL_STRING)
       return array;
     if (toHeaders.size() == 0)
       return array;
@@ -255,22 +255,22 @@ public final class MessageDraft implements MailConstants
     if (recipients == null) {
       toHeaders.removeAllElements();
       toHeadersXString.removeAllElements();
-      recipientsString = 0;
+      recipientsString = MessageSent.NORMAL_STRING;
       return;
     }
     // An empty array clears the recipients the same way null does.
     if (recipients.length == 0) {
       toHeaders.removeAllElements();
       toHeadersXString.removeAllElements();
-      recipientsString = 0;
+      recipientsString = MessageSent.NORMAL_STRING;
       return;
     }
     // Switching from an XString form drops those recipients before the new ones are checked, so a
     // rejected array leaves the draft with none.
-    if (recipientsString != 0) {
+    if (recipientsString != MessageSent.NORMAL_STRING) {
       toHeaders.removeAllElements();
       toHeadersXString.removeAllElements();
-      recipientsString = 0;
+      recipientsString = MessageSent.NORMAL_STRING;
     }
       try {
         // setArray replaces the current list. 5 is passed as the cap, as in addRecipient, which
@@ -285,7 +285,7 @@ public final class MessageDraft implements MailConstants
           throw e;
         throw new IllegalArgumentException("Recipients' addresses violate i-mode mail spec");
       }
-      recipientsString = 0;
+      recipientsString = MessageSent.NORMAL_STRING;
   }
 
   /**
@@ -305,7 +305,7 @@ public final class MessageDraft implements MailConstants
     if (address == null)
       throw new NullPointerException();
     // Mixing String and XString recipients is refused. setRecipients resets the state to 0.
-    if (recipientsString != 0)
+    if (recipientsString != MessageSent.NORMAL_STRING)
       throw new com.ixvano.lang.IllegalStateException("XString is already contained as recipient");
     try {
       toHeaders.addStringElement(address, 5);
@@ -327,7 +327,7 @@ public final class MessageDraft implements MailConstants
     XString recipient = null;
 
     // A fresh XString is built from the stored string on each call.
-    if (recipientsString != 1)
+    if (recipientsString != MessageSent.XSTRING)
       return recipient;
     if (toHeaders.size() == 0)
       return recipient;
@@ -351,16 +351,16 @@ public final class MessageDraft implements MailConstants
     if (recipient == null) {
       toHeaders.removeAllElements();
       toHeadersXString.removeAllElements();
-      recipientsString = 0;
+      recipientsString = MessageSent.NORMAL_STRING;
       return;
     }
     // If a single XString is already held, the old value stays until the new one passes the
     // checks. From any other state the lists are cleared first, so a rejected value leaves no
     // recipients.
-    if (recipientsString != 1) {
+    if (recipientsString != MessageSent.XSTRING) {
       toHeaders.removeAllElements();
       toHeadersXString.removeAllElements();
-      recipientsString = 0;
+      recipientsString = MessageSent.NORMAL_STRING;
     }
     st = SystemPrivateXString.loadXStringValue(recipient);
     if (!MailCommon.checkSize(st, 50))
@@ -372,7 +372,7 @@ public final class MessageDraft implements MailConstants
     // In state 1 only toHeaders holds the address, and toHeadersXString stays empty.
     toHeaders.removeAllElements();
     toHeaders.addElement(st);
-    recipientsString = 1;
+    recipientsString = MessageSent.XSTRING;
   }
 
   /**
@@ -383,7 +383,7 @@ public final class MessageDraft implements MailConstants
   public XString[] getXRecipients() {
     XString[] recipient = null;
     // The returned array is new but shares the XString objects the draft holds.
-    if (recipientsString != 2)
+    if (recipientsString != MessageSent.XSTRING_ARRAY)
       return recipient;
     if (toHeadersXString.size() == 0)
       return recipient;
@@ -398,7 +398,7 @@ public final class MessageDraft implements MailConstants
    */
   public void removeXRecipient(XString recipient) {
     int size = toHeadersXString.size();
-    if (recipientsString != 2)
+    if (recipientsString != MessageSent.XSTRING_ARRAY)
       return ;
     if (recipient == null)
       return ;
@@ -495,7 +495,7 @@ public final class MessageDraft implements MailConstants
     // Blank or unloadable addresses are skipped, and the rest are trimmed and joined by commas;
     // for example " a ", "", "b" give "a,b". Only an empty list gives null, while a list of blanks
     // gives "".
-    if (recipientsString == 2) {
+    if (recipientsString == MessageSent.XSTRING_ARRAY) {
       if (toHeadersXString.size() == 0) {
         return null;
       }
@@ -545,7 +545,7 @@ public final class MessageDraft implements MailConstants
     Vector addresses = new Vector();
     Enumeration enu = null;
     // The result is a new Vector. In state 2 it holds the loaded strings, which may include null.
-    if (recipientsString == 2) {
+    if (recipientsString == MessageSent.XSTRING_ARRAY) {
       Vector xstrings = new Vector();
       Enumeration xstringElements = toHeadersXString.elements();
       while (xstringElements.hasMoreElements()) {
