@@ -13,7 +13,7 @@ public class StoreException extends Exception {
      * The status is not kept; getStatus always returns UNDEFINED, whichever constructor ran.
      */
     public StoreException(int status) {
-        this(0, null);
+        this(UNDEFINED, null);
     }
 
     /**

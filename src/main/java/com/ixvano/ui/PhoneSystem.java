@@ -292,7 +292,7 @@ public class PhoneSystem {
 			// code 2, while state and security exceptions propagate unchanged.
 			ImageStore.getEntry(imageId);
 		} catch (StoreException e) {
-			throw new StoreException(2, "Illegal image id");
+			throw new StoreException(StoreException.NOT_FOUND, "Illegal image id");
 		} catch (com.ixvano.lang.IllegalStateException e) {
 			throw e;
 		} catch (SecurityException e) {
