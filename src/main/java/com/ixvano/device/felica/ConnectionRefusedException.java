@@ -40,15 +40,14 @@ public class ConnectionRefusedException extends IOException {
      * コンストラクタ
      */
     public ConnectionRefusedException() {
-        // Status 0 has the same value as UNDEFINED, and the detail text is null.
-        this(0, null);
+        this(UNDEFINED, null);
     }
     /**
      * コンストラクタ
      * @param status 拒否理由として設定される、拒否理由定数が設定される。
      */
     public ConnectionRefusedException(int status) {
-        this(0, null);
+        this(UNDEFINED, null);
     }
     /**
      * コンストラクタ
@@ -67,7 +66,6 @@ public class ConnectionRefusedException extends IOException {
      * REFUSED_BY_USER_SETTING、REFUSED_BY_ADF_SETTING、REFUSED_BY_APPLICATION、RACE_CONDITION
      */
     public int getStatus() {
-        // 0 has the same value as UNDEFINED.
-        return 0;
+        return UNDEFINED;
     }
 }
