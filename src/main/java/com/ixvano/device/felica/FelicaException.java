@@ -64,11 +64,11 @@ final public class FelicaException extends Exception {
 	 * returns null.
 	 */
 	public int getID() {
-		return 0;
+		return ID_UNDEFINED_ERROR;
 	}
 
 	public int getType() {
-		return 0;
+		return TYPE_UNDEFINED_ERROR;
 	}
 
 	public FelicaStatus getFelicaStatus() {

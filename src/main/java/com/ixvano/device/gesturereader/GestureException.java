@@ -29,7 +29,7 @@ public class GestureException extends RuntimeException {
 
 	public int getStatus() {
 		// TODO
-		return 0;
+		return UNDEFINED;
 	}
 
 }
