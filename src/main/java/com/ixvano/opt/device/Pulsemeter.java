@@ -34,7 +34,7 @@ public class Pulsemeter {
 	}
 
 	public int getStatus() {
-		return 0;
+		return STATUS_NONE;
 	}
 
 	public int getPulserate() {
