@@ -98,7 +98,7 @@ class ApplicationDataTransferPacket21 extends Packet {
 		}
 
 		for (int i = 0; i < messages.size(); i++) {
-			if (!((Message) messages.elementAt(i)).validateData()) {
+			if (!messages.elementAt(i).validateData()) {
 				messages = null;
 				throw new PacketFormatErrorException((byte) 71, null);
 			}
@@ -115,7 +115,7 @@ class ApplicationDataTransferPacket21 extends Packet {
 		int order = ORDER_FIRST;
 
 		for (int i = 0; i < messages.size(); i++) {
-			message = (Message) messages.elementAt(i);
+			message = messages.elementAt(i);
 			switch (order) {
 				case ORDER_FIRST:
 					switch (message.getID()) {

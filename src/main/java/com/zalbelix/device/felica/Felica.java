@@ -927,7 +927,7 @@ public final class Felica {
 		for (int i = 0; i < KeySize; i++) {
 
 			// hex 0-f for each byte convert
-			int maxKeyValue = (int) (maxProPIDKey[i] & 0xff);
+			int maxKeyValue = maxProPIDKey[i] & 0xff;
 			String maxKey = Integer.toHexString(maxKeyValue);
 
 			int maxKeyLen = maxKey.length();

@@ -576,7 +576,7 @@ final class FelicaHandler {
     void setBaudRateRWFunction(byte baudRate) throws FelicaException, IOException {
     	byte[] sendToCard = new byte[1];
     	try{
-    		sendToCard[0] = (byte)baudRate;
+    		sendToCard[0] = baudRate;
     		executeSubCommand(FUNCTION_CODE_SET_BAUD_RATE,1,sendToCard);
 		} catch (FelicaException e) {
 			e.setID(FelicaException.ID_NEGOTIATE_BAUDRATE_ERROR);
