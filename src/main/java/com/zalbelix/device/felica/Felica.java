@@ -134,20 +134,20 @@ public final class Felica {
 
 			/* RF Application and FeliCa cannot used at the same time */
 			if (felica.getRFStatus(2)) {
-				throw new FelicaException(1, 0);
+				throw new FelicaException(FelicaException.ID_OPEN_ERROR, FelicaException.TYPE_UNDEFINED_ERROR);
 			}
 
 		} else {
 			/* RF Application and FeliCa cannot used at the same time */
 			if (felica.getRFStatus(2)) {
-				throw new FelicaException(1, 0);
+				throw new FelicaException(FelicaException.ID_OPEN_ERROR, FelicaException.TYPE_UNDEFINED_ERROR);
 			}
 			/* Already Re-open */
 			if (felica.isOpened()) {
 				try {
 					felicaHandler.canOpen();
 				}catch(FelicaException ex){
-					ex.setID(1);
+					ex.setID(FelicaException.ID_OPEN_ERROR);
 					throw ex;
 				}
 				return;
@@ -170,14 +170,14 @@ public final class Felica {
 				felicaHandler.setPower(false);
 			} catch (Exception ex2) {
 			}
-			throw new FelicaException(1, 0);
+			throw new FelicaException(FelicaException.ID_OPEN_ERROR, FelicaException.TYPE_UNDEFINED_ERROR);
 
 		} catch (FelicaException ex) {
 			try {
 				felicaHandler.setPower(false);
 			} catch (Exception ex2) {
 			}
-			ex.setID(1);
+			ex.setID(FelicaException.ID_OPEN_ERROR);
 			throw ex;
 		} catch (RuntimeException ex) {
 			try {
@@ -195,10 +195,10 @@ public final class Felica {
 				felica.setSystem0IDm(idm);
 			}catch(FelicaException ex) {
 				Felica.close();
-				throw new FelicaException(1, 0);
+				throw new FelicaException(FelicaException.ID_OPEN_ERROR, FelicaException.TYPE_UNDEFINED_ERROR);
 			}catch (IOException ex) {
 				Felica.close();
-				throw new FelicaException(1, 0);
+				throw new FelicaException(FelicaException.ID_OPEN_ERROR, FelicaException.TYPE_UNDEFINED_ERROR);
 			}
 		}
 	}
@@ -270,7 +270,7 @@ public final class Felica {
 			felicaHandler.close();
 		} catch (Exception ex) {
 			/* In case of failure to close FeliCa, issue a FelicaException. */
-			throw new FelicaException(2, 0);
+			throw new FelicaException(FelicaException.ID_CLOSE_ERROR, FelicaException.TYPE_UNDEFINED_ERROR);
 		}
 		// nodeCodeParam is cleared only when closing succeeds. If closing throws, the value is
 		// kept.
@@ -379,7 +379,7 @@ public final class Felica {
 
 		if ((card == 1) &&
 			(felicaHandler.isSelfMode())) {
-			throw new FelicaException(3, 23,
+			throw new FelicaException(FelicaException.ID_POLLING_ERROR, FelicaException.TYPE_SELF_MODE,
 					"Called in selfmode");
 		}
 
@@ -392,7 +392,7 @@ public final class Felica {
 			returnValue = instance.polling(card, systemCode,
 					Felica.POLLING_OPTION_SYSTEMCODE);
 		} catch (FelicaException ex) {
-			ex.setID(3);
+			ex.setID(FelicaException.ID_POLLING_ERROR);
 			/* return exception to modile */
 			throw ex;
 		}
@@ -687,7 +687,7 @@ public final class Felica {
 			}
 		} catch (FelicaException ex) {
 			// The ID is set to 7 for failures in both the read and the write.
-			ex.setID(7);
+			ex.setID(FelicaException.ID_EXECUTEPIN_ERROR);
 			throw ex;
 		}
 	}
@@ -808,7 +808,7 @@ public final class Felica {
 		}
 
 		if (!same) {
-			throw new FelicaException(command, 9);
+			throw new FelicaException(command, FelicaException.TYPE_FORMAT_ERROR);
 		}
 	}
 
@@ -894,7 +894,7 @@ public final class Felica {
 
 			} else if (card == 1) {
 				exception = new FelicaException(command,
-						19);
+						FelicaException.TYPE_EXTERNAL_CARD_ERROR);
 				exception.setFelicaStatus(new FelicaStatus(status1, status2));
 			}
 			throw exception;
@@ -954,7 +954,7 @@ public final class Felica {
 			res = read(card, idm, param.getBytes(blockIndex));
 
 		} catch (FelicaException ex) {
-			ex.setID(14);
+			ex.setID(FelicaException.ID_CHECKPIN_ERROR);
 			throw ex;
 		}
 		return res;
@@ -1042,7 +1042,7 @@ public final class Felica {
 		try {
 			felicaHandler.reset();
 		} catch (FelicaException ex) {
-			ex.setID(16);
+			ex.setID(FelicaException.ID_RESET_ERROR);
 			throw ex;
 		}
 		// nodeCodeParam is cleared only after the reset succeeds.
@@ -1108,8 +1108,8 @@ public final class Felica {
 			// 0).
 			iniCodeList = felicaHandler.requestSystemCode(getInstance().card2location(0), felica.idm);
 		}catch (Exception ex) {
-			throw new FelicaException(18,
-					0);
+			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,
+					FelicaException.TYPE_UNDEFINED_ERROR);
 		}
 
 		// Capacity is fixed at 14 systems and 50 areas per system. The counts returned by the
@@ -1155,8 +1155,8 @@ public final class Felica {
 				}
 				if (n == iniCodeList.length) {
 					// internal error
-					throw new FelicaException(18,
-							24);
+					throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,
+							FelicaException.TYPE_NONEXISTENT_SYSTEM_ERROR);
 				}
 			} else {
 				int n = 0;
@@ -1228,8 +1228,8 @@ public final class Felica {
 				felica.setParameters(0, setParam, nodeCodeParam);
 			} catch (Exception ignore) {
 			}
-			throw new FelicaException(18,
-					0);
+			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,
+					FelicaException.TYPE_UNDEFINED_ERROR);
 		}
 
 		int[] totalBlockNum = new int[systemList.length];
@@ -1312,7 +1312,7 @@ public final class Felica {
 				felica.setParameters(0, setParam, nodeCodeParam);
 			} catch (Exception ignore){
 			}
-			throw new FelicaException(18,0);
+			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,FelicaException.TYPE_UNDEFINED_ERROR);
 		}
 
 		// A shortfall in total blocks is an error (18, 25). A shortfall in free blocks, checked
@@ -1322,7 +1322,7 @@ public final class Felica {
 				felica.setParameters(0, setParam, nodeCodeParam);
 			} catch (Exception ignore) {
 			}
-			throw new FelicaException(18,25);
+			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,FelicaException.TYPE_SYSTEM_SIZE_SHORTAGE_ERROR);
 		}
 		for (int i = 0; i < systemList.length; i++) {
 			if (totalBlockNum[i] < systemList[i].getTotalSize()) {
@@ -1330,7 +1330,7 @@ public final class Felica {
 					felica.setParameters(0,setParam,nodeCodeParam);
 				} catch (Exception ignore) {
 				}
-				throw new FelicaException(18, 25);
+				throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR, FelicaException.TYPE_SYSTEM_SIZE_SHORTAGE_ERROR);
 			}
 
 		}

@@ -141,7 +141,7 @@ final class FelicaHandler {
         	// The first reply byte must be the expected response code. It is stripped, so callers
         	// index the remaining bytes from 0.
         	if((recvData.length < 1) || (((int)recvData[0]&0xff) != subRes)){
-        		throw new FelicaException(0,FelicaException.TYPE_FORMAT_ERROR);
+        		throw new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_FORMAT_ERROR);
         	}
             byte[] dataW = new byte[recvData.length - 1];
         	System.arraycopy(recvData, 1,dataW,0,dataW.length);
@@ -173,7 +173,7 @@ final class FelicaHandler {
     	byte[] recvData;
     	recvData = executeCommand(data);
     	if(recvData.length < 1){
-    		throw new FelicaException(0,FelicaException.TYPE_FORMAT_ERROR);
+    		throw new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_FORMAT_ERROR);
     	}
 		return recvData;
 	}
@@ -191,15 +191,15 @@ final class FelicaHandler {
     	System.arraycopy(data, 0, cmd, 1, data.length);
 		recvData = executeCommand(cmd);
     	if(recvData.length < 4){
-    		throw new FelicaException(0,FelicaException.TYPE_FORMAT_ERROR);
+    		throw new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_FORMAT_ERROR);
         }
 
         if(recvData[0] != (byte)RESPONSE_COMMUNICATE_THRU) {
-			throw new FelicaException(0,FelicaException.TYPE_FORMAT_ERROR);
+			throw new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_FORMAT_ERROR);
         }
 
     	if(recvData[1] != cmd[1]) {
-			throw new FelicaException(0,FelicaException.TYPE_FORMAT_ERROR);
+			throw new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_FORMAT_ERROR);
 		}
 
     	// A non-zero first status throws with ID 0 for the caller to replace. The second status
@@ -208,7 +208,7 @@ final class FelicaHandler {
     		/* 正常ステータス以外の場合 */
     		/* ステータス保持 */
     		FelicaStatus status = new FelicaStatus(recvData[2],recvData[3]);
-    		FelicaException e= new FelicaException(0,0);					/* TYPE0固定 */
+    		FelicaException e= new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_UNDEFINED_ERROR);					/* TYPE0固定 */
     		e.setFelicaStatus(status);
     		if (recvData[3] == (byte)0xfb){  /* タイムアウトエラーの場合 */
     			e.setType(FelicaException.TYPE_TIMEOUT_ERROR);
@@ -230,7 +230,7 @@ final class FelicaHandler {
         byte[] dataW = null;
         if(recvData.length > 4) {
     		if(((recvData[4])&0xff) != recvData.length-4) {
-    			throw new FelicaException(0,FelicaException.TYPE_FORMAT_ERROR);
+    			throw new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_FORMAT_ERROR);
     		}
             dataW = new byte[recvData.length - 5];
             System.arraycopy(recvData, 5,
@@ -251,7 +251,7 @@ final class FelicaHandler {
 		if(error == -1){
 			throw new IOException();
 		}else if (error== -2){
-			throw new FelicaException(0,FelicaException.TYPE_UNDEFINED_ERROR);
+			throw new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_UNDEFINED_ERROR);
 		}
 	}
 
@@ -776,7 +776,7 @@ final class FelicaHandler {
 				ret = true;
 				break;
 			case -2: //資源獲得エラー
-				FelicaException e= new FelicaException(0,0);
+				FelicaException e= new FelicaException(FelicaException.ID_UNDEFINED_ERROR,FelicaException.TYPE_UNDEFINED_ERROR);
 				throw e;
 		}
     	return ret;

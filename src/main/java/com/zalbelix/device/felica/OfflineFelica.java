@@ -323,14 +323,14 @@ public class OfflineFelica {
             data = felica.requestService(card, idm, code);
         } catch (FelicaException e) {
             // Every FelicaException from requestService leaves this method with ID 8.
-            e.setID(8);
+            e.setID(FelicaException.ID_GETKEYVERSION_ERROR);
             throw e;
         }
         // For the internal card, a reply starting with 0xff 0xff is turned into FelicaException(8,
         // 7). This reads data[0] and data[1], so the reply must have at least two bytes.
         if (card == CARD_INTERNAL) {
             if (data[0] == (byte) 0xff && data[1] == (byte) 0xff) {
-                throw new FelicaException(8, 7);
+                throw new FelicaException(FelicaException.ID_GETKEYVERSION_ERROR, FelicaException.TYPE_SERVICE_CODE_ERROR);
             }
         }
         return data;
