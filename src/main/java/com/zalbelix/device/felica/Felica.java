@@ -832,56 +832,56 @@ public final class Felica {
 			int maxIndex) throws FelicaException {
 		if (status1 != 0) {
 			// status1 is read unsigned as the index of the failing parameter. A status2 not listed
-			// below leaves the id at 0.
+			// below leaves the type at 0.
 			int index = status1 & 0xff;
-			int id = 0;
+			int type = 0;
 
 			FelicaException exception = null;
 
 			switch (status2) {
 
 			case 0x01: // 0x01 (IllegalAccess)
-				id = 1;
+				type = 1;
 				break;
 
 			case 0x02:// 0x02 (IllegalBlockType)
-				id = 2;
+				type = 2;
 				break;
 
 			case (byte) 0xA8: // 0xA8 (BlockOutOfPage)
-				id = 3;
+				type = 3;
 				break;
 
 			case (byte) 0xAF:// 0xAF(UnsupportCoherence)
-				id = 4;
+				type = 4;
 				break;
 
 			case (byte) 0xA2: // 0xA2 (Unsupport command)
-				id = 14;
+				type = 14;
 				break;
 
 			case (byte) 0xA5: // 0xA5
-				id = 6;
+				type = 6;
 				break;
 			case (byte) 0xA6: // 0xA6
-				id = 7;
+				type = 7;
 				break;
 			case 0x50: // 0x50
-				id = 8;
+				type = 8;
 				break;
 			case 0x51: // 0x51
-				id = 15;
+				type = 15;
 				break;
 			case 0x52: // 0x52
-				id = 13;
+				type = 13;
 				break;
 			case 0x53: // Re-regist PIN
-				id = 5;
+				type = 5;
 				break;
 			}
 
-			// The internal chip gets a specific id, with the parameter index in the message. The
-			// message is dropped when the index exceeds maxIndex. Card 1 always gets id 19, with
+			// The internal chip gets a specific type, with the parameter index in the message. The
+			// message is dropped when the index exceeds maxIndex. Card 1 always gets type 19, with
 			// the raw flags attached.
 			if (card == 0) {
 				String message = "Operation failed due to " + index + " th parameter";
@@ -890,7 +890,7 @@ public final class Felica {
 					message = null;
 				}
 
-				exception = new FelicaException(command, id, message);
+				exception = new FelicaException(command, type, message);
 
 			} else if (card == 1) {
 				exception = new FelicaException(command,
