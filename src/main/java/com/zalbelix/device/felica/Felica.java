@@ -834,49 +834,49 @@ public final class Felica {
 			// status1 is read unsigned as the index of the failing parameter. A status2 not listed
 			// below leaves the type at 0.
 			int index = status1 & 0xff;
-			int type = 0;
+			int type = FelicaException.TYPE_UNDEFINED_ERROR;
 
 			FelicaException exception = null;
 
 			switch (status2) {
 
 			case 0x01: // 0x01 (IllegalAccess)
-				type = 1;
+				type = FelicaException.TYPE_PURSE_ERROR;
 				break;
 
 			case 0x02:// 0x02 (IllegalBlockType)
-				type = 2;
+				type = FelicaException.TYPE_CASHBACK_ERROR;
 				break;
 
 			case (byte) 0xA8: // 0xA8 (BlockOutOfPage)
-				type = 3;
+				type = FelicaException.TYPE_BLOCK_NO_ERROR;
 				break;
 
 			case (byte) 0xAF:// 0xAF(UnsupportCoherence)
-				type = 4;
+				type = FelicaException.TYPE_CYCLIC_ERROR;
 				break;
 
 			case (byte) 0xA2: // 0xA2 (Unsupport command)
-				type = 14;
+				type = FelicaException.TYPE_BLOCK_COUNT_OVER_ERROR;
 				break;
 
 			case (byte) 0xA5: // 0xA5
-				type = 6;
+				type = FelicaException.TYPE_SETATTRIBUTE_ERROR;
 				break;
 			case (byte) 0xA6: // 0xA6
-				type = 7;
+				type = FelicaException.TYPE_SERVICE_CODE_ERROR;
 				break;
 			case 0x50: // 0x50
-				type = 8;
+				type = FelicaException.TYPE_SETPIN_ERROR;
 				break;
 			case 0x51: // 0x51
-				type = 15;
+				type = FelicaException.TYPE_PIN_LOCK_OUT_ERROR;
 				break;
 			case 0x52: // 0x52
-				type = 13;
+				type = FelicaException.TYPE_PIN_COUNT_OVER_ERROR;
 				break;
 			case 0x53: // Re-regist PIN
-				type = 5;
+				type = FelicaException.TYPE_PIN_REQUIRED_ERROR;
 				break;
 			}
 
