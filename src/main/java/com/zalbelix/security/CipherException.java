@@ -20,7 +20,7 @@ public class CipherException extends Exception
      */
     public CipherException(String message)
     {
-        this(0,message);
+        this(UNDEFINED,message);
     }
 
     public CipherException(int status)

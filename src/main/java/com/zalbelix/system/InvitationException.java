@@ -14,7 +14,7 @@ public class InvitationException
     
     public InvitationException(int status)
     {
-        this(0,null);
+        this(UNDEFINED,null);
     }
     
     public InvitationException(int status,String message)
