@@ -11,7 +11,7 @@ public class FelicaAdhocEvent extends StarEventObject {
 
 	public FelicaAdhocEvent(Hashtable param,
 			AdhocDataTransfer adt) {
-		super(12);
+		super(STAR_FELICA_ADHOC_REQUEST_RECEIVED);
 
 		// An empty table is stored as null, so getReceivedParameter returns null for both no table
 		// and an empty one.

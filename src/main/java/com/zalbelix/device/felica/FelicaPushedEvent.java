@@ -7,7 +7,7 @@ public class FelicaPushedEvent extends StarEventObject {
 	private byte[] parameter;
 
 	public FelicaPushedEvent(byte[] parameter) {
-		super(11);
+		super(STAR_FELICA_PUSHED);
 		this.parameter = parameter;
 	}
 
