@@ -191,7 +191,7 @@ public final class Felica {
 		// fails, FeliCa is closed again so that open never leaves it half set up.
 		if (felica.getSystem0IDm() == null){
 			try {
-				byte[] idm = felica.getIDm(0, SYSTEM0_SYSTEM_CODE);
+				byte[] idm = felica.getIDm(OfflineFelica.CARD_INTERNAL, SYSTEM0_SYSTEM_CODE);
 				felica.setSystem0IDm(idm);
 			}catch(FelicaException ex) {
 				Felica.close();
@@ -372,12 +372,12 @@ public final class Felica {
 		}
 
 		/* System code 0x80CD cannot be used with the internal chip */
-		if ((card == 0) &&
+		if ((card == OfflineFelica.CARD_INTERNAL) &&
 			(systemCode == 0x80CD)) {
 			throw new IllegalArgumentException("Invalid system code");
 		}
 
-		if ((card == 1) &&
+		if ((card == OfflineFelica.CARD_EXTERNAL) &&
 			(felicaHandler.isSelfMode())) {
 			throw new FelicaException(FelicaException.ID_POLLING_ERROR, FelicaException.TYPE_SELF_MODE,
 					"Called in selfmode");
@@ -409,7 +409,7 @@ public final class Felica {
 
 		/* the system code in the response is not accepted */
 		if (instance.arraysEquals(resSystemCode, new byte[] { (byte) 0xFE, 0x0F })
-				|| ((card == 0) &&
+				|| ((card == OfflineFelica.CARD_INTERNAL) &&
 					(instance.arraysEquals(resSystemCode, new byte[] { (byte) 0x80, (byte) 0xCD })))) {
 			return null;
 		}
@@ -425,13 +425,13 @@ public final class Felica {
 		 */
 		if (desOfflineFelica == null) {
 
-			if(card == 0){
+			if(card == OfflineFelica.CARD_INTERNAL){
 				// The card was limited to 0 or 1 by the switch above, so desOfflineFelica is never
 				// null when it is added. The instance timeout differs from the polling timeout:
 				// 500 for card 0, 1000 for card 1.
 				desOfflineFelica = new OfflineFelica(instance, card, systemCode,
 						idm, pmm, Felica.DEFAULT_TIMEOUT_INTERNAL);
-			}else if(card == 1) {
+			}else if(card == OfflineFelica.CARD_EXTERNAL) {
 				desOfflineFelica = new ThruRWOfflineFelica(instance, card, systemCode,
 						idm, pmm, Felica.DEFAULT_TIMEOUT_EXTERNAL);
 			}
@@ -757,16 +757,16 @@ public final class Felica {
 		int loc;
 
 		switch (card) {
-		case 0:
-			loc = 0;
+		case OfflineFelica.CARD_INTERNAL:
+			loc = FelicaHandler.LOC_INTERNAL;
 			break;
 
-		case 1:
-			loc = 1;
+		case OfflineFelica.CARD_EXTERNAL:
+			loc = FelicaHandler.LOC_EXTERNAL;
 			break;
 
 		default:
-			loc = 1;
+			loc = FelicaHandler.LOC_EXTERNAL;
 		}
 
 		return loc;
@@ -883,7 +883,7 @@ public final class Felica {
 			// The internal chip gets a specific type, with the parameter index in the message. The
 			// message is dropped when the index exceeds maxIndex. Card 1 always gets type 19, with
 			// the raw flags attached.
-			if (card == 0) {
+			if (card == OfflineFelica.CARD_INTERNAL) {
 				String message = "Operation failed due to " + index + " th parameter";
 
 				if (maxIndex < index) {
@@ -892,7 +892,7 @@ public final class Felica {
 
 				exception = new FelicaException(command, type, message);
 
-			} else if (card == 1) {
+			} else if (card == OfflineFelica.CARD_EXTERNAL) {
 				exception = new FelicaException(command,
 						FelicaException.TYPE_EXTERNAL_CARD_ERROR);
 				exception.setFelicaStatus(new FelicaStatus(status1, status2));
@@ -1106,7 +1106,7 @@ public final class Felica {
 		try{
 			// This uses the system 0 IDm stored by open. Any failure becomes FelicaException(18,
 			// 0).
-			iniCodeList = felicaHandler.requestSystemCode(getInstance().card2location(0), felica.idm);
+			iniCodeList = felicaHandler.requestSystemCode(getInstance().card2location(OfflineFelica.CARD_INTERNAL), felica.idm);
 		}catch (Exception ex) {
 			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,
 					FelicaException.TYPE_UNDEFINED_ERROR);
@@ -1180,7 +1180,7 @@ public final class Felica {
 			// From here on, every exit sets the internal chip back to nodeCodeParam. That is the
 			// value last stored by setParametersOffline, or 0 after close or reset. Errors from
 			// that restore are ignored so the original outcome is reported.
-			felica.setParameters(0, setParam, 0x00010000);
+			felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, OfflineFelica.PARAM_NODE_CODE_LEN_4);
 
 			boolean allAreasIssued = true;
 			boolean allSystemsIssued = true;
@@ -1219,13 +1219,13 @@ public final class Felica {
 			// If every area and every system is already issued,
 			// restore 'RF connection settings' and exit
 			if (allAreasIssued && allSystemsIssued) {
-				felica.setParameters(0, setParam, nodeCodeParam);
+				felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, nodeCodeParam);
 				// Nothing is left unissued, so no registration is possible.
 				return false;
 			}
 		}catch(Exception ex) {
 			try {
-				felica.setParameters(0, setParam, nodeCodeParam);
+				felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, nodeCodeParam);
 			} catch (Exception ignore) {
 			}
 			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,
@@ -1309,7 +1309,7 @@ public final class Felica {
 			}
 		} catch (Exception ex) {
 			try {
-				felica.setParameters(0, setParam, nodeCodeParam);
+				felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, nodeCodeParam);
 			} catch (Exception ignore){
 			}
 			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,FelicaException.TYPE_UNDEFINED_ERROR);
@@ -1319,7 +1319,7 @@ public final class Felica {
 		// below, only returns false.
 		if (totalBlock < availableBlock.getTotalSize()) {
 			try {
-				felica.setParameters(0, setParam, nodeCodeParam);
+				felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, nodeCodeParam);
 			} catch (Exception ignore) {
 			}
 			throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR,FelicaException.TYPE_SYSTEM_SIZE_SHORTAGE_ERROR);
@@ -1327,7 +1327,7 @@ public final class Felica {
 		for (int i = 0; i < systemList.length; i++) {
 			if (totalBlockNum[i] < systemList[i].getTotalSize()) {
 				try {
-					felica.setParameters(0,setParam,nodeCodeParam);
+					felica.setParameters(OfflineFelica.CARD_INTERNAL,setParam,nodeCodeParam);
 				} catch (Exception ignore) {
 				}
 				throw new FelicaException(FelicaException.ID_CANREGISTER_NODES_ERROR, FelicaException.TYPE_SYSTEM_SIZE_SHORTAGE_ERROR);
@@ -1336,7 +1336,7 @@ public final class Felica {
 		}
 		if (freeBlockTotalSizeMe < availableBlock.getNotIssueTotalSize()) {
 			try {
-				felica.setParameters(0, setParam, nodeCodeParam);
+				felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, nodeCodeParam);
 			} catch (Exception ignore) {
 			}
 			return false;
@@ -1344,7 +1344,7 @@ public final class Felica {
 		for (int i = 0; i < systemList.length; i++) {
 			if (freeBlockNum[i] < systemList[i].getNotIssueTotalSize()) {
 				try {
-					felica.setParameters(0, setParam, nodeCodeParam);
+					felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, nodeCodeParam);
 				} catch (Exception ignore) {
 				}
 				return false;
@@ -1353,7 +1353,7 @@ public final class Felica {
 
 		// Restore 'RF connection settings' and exit
 		try{
-			felica.setParameters(0, setParam, nodeCodeParam);
+			felica.setParameters(OfflineFelica.CARD_INTERNAL, setParam, nodeCodeParam);
 		}catch(Exception ignore){
 		}
 		return true;
@@ -1372,7 +1372,7 @@ public final class Felica {
 		// gives a count of 1.
 		req[idm.length] = (byte) (serviceCo.length / 4);
 		System.arraycopy(serviceCo, 0, req, idm.length + 1, serviceCo.length);
-		res = felicaHandler.requestBlockInformationEX(getInstance().card2location(0), req);
+		res = felicaHandler.requestBlockInformationEX(getInstance().card2location(OfflineFelica.CARD_INTERNAL), req);
 		checkIDm(idm, res, 0, 0);
 		// A nonzero status returns null instead of throwing. canRegisterNodes then fails on
 		// [0][0], and its catch turns that into FelicaException(18, 0).
@@ -1401,7 +1401,7 @@ public final class Felica {
 			throws FelicaException, IOException {
 		setParameters(card, idm, nodeCodeParam);
 
-		if (card == 0) {
+		if (card == OfflineFelica.CARD_INTERNAL) {
 			// Only the internal chip's value is remembered, because canRegisterNodes only restores
 			// card 0.
 			Felica.nodeCodeParam = nodeCodeParam;
