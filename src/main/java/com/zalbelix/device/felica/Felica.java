@@ -1082,8 +1082,7 @@ public final class Felica {
 
 	public static int[] getLockedNodeList(int[] serviceCode)
 			throws FelicaException {
-		int[] value = new int[0];
-		return value;
+		return new int[0];
 	}
 
 	public static boolean canRegisterNodes() throws FelicaException {
@@ -1409,8 +1408,7 @@ public final class Felica {
 	}
 
 	public static int[] getSystemCodeList() throws FelicaException, IOException {
-		int[] value = new int[0];
-		return value;
+		return new int[0];
 	}
 
 	public static int[][] getIssuedNodeList(int systemCode, int startNodeCode, int endNodeCode)
