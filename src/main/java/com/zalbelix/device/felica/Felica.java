@@ -1204,7 +1204,7 @@ public final class Felica {
 					System.arraycopy(idm, 0, req, 0, idm.length);
 					req[idm.length] = 0x01;
 					System.arraycopy(reqdata, 0, req, idm.length + 1, reqdata.length);
-					byte[] res = felicaHandler.requestService(0, req);
+					byte[] res = felicaHandler.requestService(FelicaHandler.LOC_INTERNAL, req);
 
 					// key version 0xFFFF: the area node is not issued
 					if ((res[9] == (byte) 0xFF)
