@@ -763,7 +763,7 @@ class ADFNeedChecker {
                 // skipped along with them.
                 continue;
             }
-            details = (Vector) methods[i].getCodes().getDetailArray();
+            details = methods[i].getCodes().getDetailArray();
 
             for (Iterator j = details.iterator(); j.hasNext(); ) {
                 Vector detail = (Vector) j.next();

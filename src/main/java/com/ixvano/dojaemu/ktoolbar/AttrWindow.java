@@ -905,7 +905,7 @@ class AttrWindow extends AbstractWindow {
         // current app type. Filled rows that do not apply to the app type are dropped.
         ADF adf = new ADF();
         for (int i = 0; i < adfArray.length; i++) {
-            String value = getADFItem((Object[]) adfArray[i]);
+            String value = getADFItem(adfArray[i]);
             if (value.length() != 0) {
                 if ((((Integer) adfArray[i][APPTYPES]) & parent.getAppType()) == 0) {
                     String temp = "";
@@ -958,8 +958,8 @@ class AttrWindow extends AbstractWindow {
         if(JAMManager.getFeliCaEnvRB() == 0){
             // From here on the ADF is already saved. Returning early only keeps the window open,
             // while exceptions are logged and the window closes.
-            String cpid = getADFItem((Object[]) adfArray[getADFArrayIndex("FeliCaCPID")]);
-            String pin  = getADFItem((Object[]) adfArray[getADFArrayIndex("FeliCaPIN")]);
+            String cpid = getADFItem(adfArray[getADFArrayIndex("FeliCaCPID")]);
+            String pin  = getADFItem(adfArray[getADFArrayIndex("FeliCaPIN")]);
             
             if(cpid == null) cpid = "";
             if(pin == null) pin = "";
@@ -1309,8 +1309,8 @@ class AttrWindow extends AbstractWindow {
         // cpidNum must hold at least 32 hex digits, two per byte, e.g. "1A" gives 0x1A. A non-hex
         // character or a short string throws, and set() logs it.
         for(int i=0;i<cpidData.length;i++){
-            byte hiByte = (byte)Byte.parseByte(String.valueOf(cpidNum.charAt(2*i)),16);
-            byte loByte = (byte)Byte.parseByte(String.valueOf(cpidNum.charAt(2*i+1)),16);
+            byte hiByte = Byte.parseByte(String.valueOf(cpidNum.charAt(2*i)),16);
+            byte loByte = Byte.parseByte(String.valueOf(cpidNum.charAt(2*i+1)),16);
             cpidData[i] = (byte)(((hiByte << 4) | (loByte & 0x0F)) & 0xFF);
         }
         ByteArrayOutputStream bo = null;
@@ -1522,12 +1522,12 @@ class AttrWindow extends AbstractWindow {
                     }
 
                     // A key missing from the loaded ADF is shown as "".
-                    String adfValue = adf == null ? getADFItem((Object[]) adfArray[i])
+                    String adfValue = adf == null ? getADFItem(adfArray[i])
                                     : (adf.getProperty((String) adfArray[i][ADF_NAME]) == null ? ""
                                                     : adf.getProperty((String) adfArray[i][ADF_NAME]));
                     // panel[1] is reused for the value panel once the label panel has been added.
                     panel[1] = new JPanel();
-                    setADFItem((Object[]) adfArray[i], panel[1], adfValue);
+                    setADFItem(adfArray[i], panel[1], adfValue);
                     if (addIndex % 2 != 0) {
                         panel[1].setBackground(evenNumColor);
                     }

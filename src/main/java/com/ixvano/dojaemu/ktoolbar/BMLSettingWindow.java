@@ -271,11 +271,11 @@ public class BMLSettingWindow extends JDialog {
 			} else {
 				try {
 					ADF adf = new ADF(files[0]);
-					adfFile = (String) adf.getProperty("BookmarkURL");
+					adfFile = adf.getProperty("BookmarkURL");
 					// A project is listed only if its BookmarkURL is missing or blank and its
 					// LaunchByBML key is present, whatever that key's value.
 					if (adfFile == null || adfFile.trim().length() <= 0) {
-						adfFile = (String) adf.getProperty("LaunchByBML");
+						adfFile = adf.getProperty("LaunchByBML");
 						if (adfFile != null) {
 							list.add(prjList[i]);
 						}

@@ -265,7 +265,7 @@ public class BluetoothHDPSettingWindow extends TabPanel {
                 if (j == selectedRow[0]) {
                     //リストから外す
                     bdb =
-                        (BluetoothDeviceBean) bluetoothDeviceBeanList.remove(i);
+                        bluetoothDeviceBeanList.remove(i);
                     break;
                 }
                 j++;

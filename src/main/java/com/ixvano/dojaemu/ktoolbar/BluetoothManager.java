@@ -242,7 +242,7 @@ public final class BluetoothManager {
 		ini.setAttribute(KEY_UUID, bb.getOwnBluetoothDeviceData().getUuid());
 		ife.setSectionAttribute(SECTION_DEVICE,KEY_COUNT,Integer.toString(bb.getBdbList().size()));
 		for(int i=1;i <= bb.getBdbList().size();i++){
-			BluetoothDeviceBean bdb = (BluetoothDeviceBean)bb.getBdbList().get(i-1);
+			BluetoothDeviceBean bdb = bb.getBdbList().get(i-1);
 			String key =  SECTION_DEVICE_PREFIX + Integer.toString(i);
 			IniFileEntity.IniSection ini2 = ife.new IniSection(key);
 			ife.addSection(ini2);
@@ -270,7 +270,7 @@ public final class BluetoothManager {
 		IniFileEntity ife = new IniFileEntity(Const.PATH_LIB_BLUETOOTH + REMOTELAUNCH_FILE_NAME);
 		ife.setSectionAttribute(SECTION_DEVICE,KEY_COUNT,Integer.toString(bb.getRemoteLaunch().size()));
 		for(int i=1;i <= bb.getRemoteLaunch().size();i++){
-			BluetoothDeviceBean bdb = (BluetoothDeviceBean)bb.getRemoteLaunch().get(i-1);
+			BluetoothDeviceBean bdb = bb.getRemoteLaunch().get(i-1);
 			String key =  SECTION_DEVICE_PREFIX + Integer.toString(i);
 			IniFileEntity.IniSection ini = ife.new IniSection(key);
 			ife.addSection(ini);
@@ -290,7 +290,7 @@ public final class BluetoothManager {
 	protected static void writeDeviceFile(BluetoothBean bb)throws Exception{
 
 		for(int i = 0;i < bb.getBdbList().size();i++){
-			BluetoothDeviceBean bdb = (BluetoothDeviceBean)bb.getBdbList().get(i);
+			BluetoothDeviceBean bdb = bb.getBdbList().get(i);
 			String originalName = Const.PATH_LIB_BLUETOOTH
 			+ bdb.getOriginalBluetoothAddress()
 			+ DEVICE_FILE_NAME_SUFFIX;
@@ -315,7 +315,7 @@ public final class BluetoothManager {
 
 				try{
 			   		IniFileEntity ife = new IniFileEntity(fileName);
-			   		BluetoothDeviceDataBean bddb = (BluetoothDeviceDataBean)bdb.getBluetoothDeviceData();
+			   		BluetoothDeviceDataBean bddb = bdb.getBluetoothDeviceData();
 
 					ife.setSectionAttribute(SECTION_DEVICE, KEY_DEVICENAME, bddb.getDeviceName());
 					ife.setSectionAttribute(SECTION_DEVICE, KEY_DEVICETYPE, bddb.getDeviceTypeString());
@@ -338,7 +338,7 @@ public final class BluetoothManager {
 		}
 
 		for(int i = 0;i < bb.getDeleteBdbList().size();i++){
-			BluetoothDeviceBean bdb = (BluetoothDeviceBean)bb.getDeleteBdbList().get(i);
+			BluetoothDeviceBean bdb = bb.getDeleteBdbList().get(i);
 			String fileName = Const.PATH_LIB_BLUETOOTH
 			+ bdb.getBluetoothAddress()
 			+ DEVICE_FILE_NAME_SUFFIX;
@@ -545,7 +545,7 @@ public final class BluetoothManager {
 	        Iterator<BluetoothMDEPBean> it = bdb.getBluetoothMDEPBeanList().iterator();
 
 	        while(it.hasNext()){
-	        	BluetoothMDEPBean bm = (BluetoothMDEPBean)it.next();
+	        	BluetoothMDEPBean bm = it.next();
 	        	BluetoothMDEPCsvRecord bmc = new BluetoothMDEPCsvRecord();
 	        	bmc.setMdepId(bm.getMdepId());
 	        	bmc.setType(bm.getType());
@@ -588,7 +588,7 @@ public final class BluetoothManager {
 		writeMdep(bdb.getBluetoothDeviceData());
 		Iterator<BluetoothMDEPBean> bmi = bdb.getBluetoothDeviceData().getBluetoothMDEPBeanList().iterator();
         while (bmi.hasNext()) {
-            BluetoothMDEPBean bmb = (BluetoothMDEPBean) bmi.next();
+            BluetoothMDEPBean bmb = bmi.next();
             //ディレクトリ名をMDEP IDに合わせる
             renameMdepIdDir(bdb.getBluetoothDeviceData().getBluetoothAddress(),bmb);
             //input.datファイルを作成する
@@ -597,7 +597,7 @@ public final class BluetoothManager {
        	// MDEP directories of removed entries are deleted recursively. The list is cleared only if
        	// all deletions succeed.
        	for(int i = 0; i < bdb.getBluetoothDeviceData().getDeleteMdepBeanList().size(); i++){
-    		BluetoothMDEPBean bmb = (BluetoothMDEPBean)bdb.getBluetoothDeviceData().getDeleteMdepBeanList().get(i);
+    		BluetoothMDEPBean bmb = bdb.getBluetoothDeviceData().getDeleteMdepBeanList().get(i);
     		String deleteFileName = Const.PATH_LIB_BLUETOOTH_HDP
 	    	+ bdb.getBluetoothAddress()
 	    	+ File.separator+bmb.getMdepId();

@@ -947,7 +947,7 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
 	        	// Bluetoothアドレス
 	        	record.addElement(arrangeObject.get(i).getBluetoothDeviceData().getBluetoothAddress());
 	        	// cod
-	        	record.addElement((String)labelList.get(arrangeObject.get(i).getBluetoothDeviceData().getDeviceTypeComboboxIndex()));
+	        	record.addElement(labelList.get(arrangeObject.get(i).getBluetoothDeviceData().getDeviceTypeComboboxIndex()));
         		// コレクションに追加
 	        	listForTable.add(record);
         	}

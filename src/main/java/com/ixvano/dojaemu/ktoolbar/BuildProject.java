@@ -2338,8 +2338,8 @@ void BuildProjectSetting() throws BuildException {
 	private void overWriteMessage(String[] classFileGroup_1st,String[] classFileGroup_2nd){
 
 		if( classFileGroup_1st == null || classFileGroup_2nd == null ) return;
-		Arrays.sort((String[])classFileGroup_1st);
-		Arrays.sort((String[])classFileGroup_2nd);
+		Arrays.sort(classFileGroup_1st);
+		Arrays.sort(classFileGroup_2nd);
 		int index;
 
 		try{
