@@ -778,33 +778,33 @@ class AppPropApplicationSetupTab extends AppPropTabPanel
      */
     private boolean checkAndSet(boolean setProp) {
         
-        String s6 = paramField.getText();
-        String s7 = (String) resCombo.getSelectedItem();
-        String s8 = fontBaseline.getText();
+        String invitationParameter = paramField.getText();
+        String invitationResponse = (String) resCombo.getSelectedItem();
+        String fontBaselinePos = fontBaseline.getText();
 
         int j = -1;
         boolean ret = true;
 
-        String s3 = null;
+        String linkHttpHeaderValue = null;
         if (linkHttpHeader.isSelected()) {
-            s3 = "true";
+            linkHttpHeaderValue = "true";
         } else {
-            s3 = "false";
+            linkHttpHeaderValue = "false";
         }
-        String s4 = xDcmMoveVal.getText();
+        String xDcmMove = xDcmMoveVal.getText();
 
-        String s15 = null;
+        String appMoveInfo = null;
         if (isMovedCheck.isSelected()) {
-            s15 = "true";
+            appMoveInfo = "true";
         } else {
-            s15 = "false";
+            appMoveInfo = "false";
         }
 
-        String s16 = null;
+        String moveFromOtherTerm = null;
         if (otherTermCheck.isSelected()) {
-            s16 = "true";
+            moveFromOtherTerm = "true";
         } else {
-            s16 = "false";
+            moveFromOtherTerm = "false";
         }
         StringBuffer stb = new StringBuffer();
         // 選択中の起動日設定を反映
@@ -826,22 +826,22 @@ class AppPropApplicationSetupTab extends AppPropTabPanel
         }
 
         // A negative or non-numeric baseline is saved as an empty string rather than rejected.
-        s8 = checkNumStr(s8);
-        if (s8 == null) {
-            s8 = "";
+        fontBaselinePos = checkNumStr(fontBaselinePos);
+        if (fontBaselinePos == null) {
+            fontBaselinePos = "";
         }
 
         // プロパティの設定を行う場合
         if (setProp) {
-            projectSetting.setProperty("linkHttpHeader", s3);
-            projectSetting.setProperty("xDcmMove", s4);
-            projectSetting.setProperty("appMoveInfo", s15);
-            projectSetting.setProperty("moveFromOtherTerm", s16);
+            projectSetting.setProperty("linkHttpHeader", linkHttpHeaderValue);
+            projectSetting.setProperty("xDcmMove", xDcmMove);
+            projectSetting.setProperty("appMoveInfo", appMoveInfo);
+            projectSetting.setProperty("moveFromOtherTerm", moveFromOtherTerm);
             projectSetting.setProperty("launchTimeMax", String.valueOf(launchTimeMax));
             projectSetting.setProperty("launchTime", stb.toString());
-            projectSetting.setProperty("invitationParameter", s6);
-            projectSetting.setProperty("invitationResponse", s7);
-            projectSetting.setProperty("fontBaselinePos", s8);
+            projectSetting.setProperty("invitationParameter", invitationParameter);
+            projectSetting.setProperty("invitationResponse", invitationResponse);
+            projectSetting.setProperty("fontBaselinePos", fontBaselinePos);
         }
 
         // No field is validated here; the result is always true.
