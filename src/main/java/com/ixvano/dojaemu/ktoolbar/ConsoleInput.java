@@ -86,13 +86,13 @@ public class ConsoleInput extends InputStream {
 		}
 
 		// This is the first free slot. For example, start 8190 with size 4 gives 2.
-		int nitoo = (start + size) % BUFFER_SIZE;
-		int nolap = BUFFER_SIZE - nitoo;
+		int tail = (start + size) % BUFFER_SIZE;
+		int nolap = BUFFER_SIZE - tail;
 		if (nolap < len) {
-			System.arraycopy(target, offset, buffer, nitoo, nolap);
+			System.arraycopy(target, offset, buffer, tail, nolap);
 			System.arraycopy(target, offset + nolap, buffer, 0, len - nolap);
 		} else {
-			System.arraycopy(target, offset, buffer, nitoo, len);
+			System.arraycopy(target, offset, buffer, tail, len);
 		}
 		size += len;
 		this.notifyAll();
