@@ -229,9 +229,9 @@ class AppIconCheck {
 			// A 3-byte sub-block whose first byte is 1 marks looping. The GIF is rejected only
 			// when such a sub-block follows a NETSCAPE2.0 or ANIMEXTS1.0 identifier.
 			if (ext == 3) {
-				byte[] aaa = new byte[ext];
-				strm.read(aaa);
-				if(aaa[0] == 1) loop_flag = true;
+				byte[] subBlock = new byte[ext];
+				strm.read(subBlock);
+				if(subBlock[0] == 1) loop_flag = true;
 			}
 			else strm.skip(ext);
 		}
