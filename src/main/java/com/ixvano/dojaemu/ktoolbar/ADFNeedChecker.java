@@ -1627,18 +1627,18 @@ class ADFNeedChecker {
                     } else {
                         // 0 means the format is acceptable.
                         switch (appIconCheck.checkFormat("AppIcon", iconData)) {
-                            case 0:     // 正常
+                            case AppIconCheck.REGULATION_FORMAT:     // 正常
                                 break;
-                            case -5:
+                            case AppIconCheck.INVALID_ANIMATION:
                                 cmdStr = "ADFCHECK_APPICON_ANIMATION";
                                 break;
-                            case -4:
+                            case AppIconCheck.INVALID_INTERLACE:
                                 cmdStr = "ADFCHECK_APPICON_INTERLACE";
                                 break;
-                            case -3:
+                            case AppIconCheck.INVALID_SIZE:
                                 cmdStr = "ADFCHECK_APPICON_INVALID_SIZE";
                                 break;
-                            case -2:
+                            case AppIconCheck.INVALID_SIGVER:
                                 cmdStr = "ADFCHECK_APPICON_OTHER_FORMAT";
                                 break;
                             // Any result other than 0 and the four listed codes counts as an

@@ -128,9 +128,9 @@ class AppIcon {
             AppIconCheck ic = new AppIconCheck(0);
             int chk = ic.checkFormat(null, iconByte);
             // 0: 正常, -3: サイズ外(縮小して使用)
-            if (chk == 0) {
+            if (chk == AppIconCheck.REGULATION_FORMAT) {
                 icon = new ImageIcon(iconByte);
-            } else if (chk == -3) {
+            } else if (chk == AppIconCheck.INVALID_SIZE) {
                 icon = new ImageIcon(iconByte);
                 Image img = icon.getImage();
                 int w = img.getWidth(null);
@@ -209,11 +209,11 @@ class AppIcon {
                     // Returns null on any failure, including a missing jar entry.
                     byte[] iconbyte = getIconBytes(pfl.getJarPath(name), url);
                     String iDPass = null;
-                    if (iconbyte == null || ic.checkFormat(null, iconbyte) != 0) {
+                    if (iconbyte == null || ic.checkFormat(null, iconbyte) != AppIconCheck.REGULATION_FORMAT) {
                         // The res path and the icon path are joined with no separator added.
                         iDPass = pfl.getResPath(name)+url;
                         iconbyte = getIconBytes(iDPass);    // resフォルダから取得
-                        if (iconbyte == null || ic.checkFormat(null, iconbyte) != 0) {
+                        if (iconbyte == null || ic.checkFormat(null, iconbyte) != AppIconCheck.REGULATION_FORMAT) {
                             return iconNotInJar;    // イメージがない場合 or ICONファイルが不正
                         }
                     }

@@ -89,7 +89,7 @@ class AppIconCheck {
 		
 		if (!version.equals("GIF87a") && !version.equals("GIF89a")) {
 			// シグネチャ・バージョンエラー
-			throw new AppIconException(2, "Invalid signature or version");
+			throw new AppIconException(AppIconException.TYPE_INVALID_SIGVER, "Invalid signature or version");
 		}
 		
 		byte[] size = new byte[4];
@@ -117,7 +117,7 @@ class AppIconCheck {
 		
 		if (!version.equals("GIF87a") && !version.equals("GIF89a")) {
 			// シグネチャ・バージョンエラー
-			throw new AppIconException(2, "Invalid signature or version");
+			throw new AppIconException(AppIconException.TYPE_INVALID_SIGVER, "Invalid signature or version");
 		}
 		
 		String sizeCheck = null;
@@ -129,7 +129,7 @@ class AppIconCheck {
 		int by = (size[3]<<8) + (size[2] & 255);
 		// Both dimensions must equal nth exactly; any other width or height gives INVALID_SIZE.
 		if (nth != bx || nth != by) {
-			throw new AppIconException(3, "Invalid logical screen size");					
+			throw new AppIconException(AppIconException.TYPE_INVALID_SIZE, "Invalid logical screen size");					
 		}
 
 		byte flag	= (byte)strm.read();
@@ -152,7 +152,7 @@ class AppIconCheck {
 		int lflag	= 0;
 		if ((flag & 0x40) != 0) {
 			// インターレースブロック
-			throw new AppIconException(4, "Interlace image");	// インターレースエラー
+			throw new AppIconException(AppIconException.TYPE_INTERLACE, "Interlace image");	// インターレースエラー
 		}
 		if ((flag & 0x80) != 0) {
 			lflag = (int)Math.pow(2, (flag & 0x07) + 1) * 3;
@@ -190,7 +190,7 @@ class AppIconCheck {
 		strm.skip(strm.read() & 0xff);
 		if ((strm.read() & 0xff) != 0) {
 			// ブロック終端エラー
-			throw new AppIconException(1, "Invalid Block Terminator");
+			throw new AppIconException(AppIconException.TYPE_INVALID_FORMAT, "Invalid Block Terminator");
 		}
 	}
 	
@@ -236,7 +236,7 @@ class AppIconCheck {
 			else strm.skip(ext);
 		}
 		
-		if(anime_flag && loop_flag) throw new AppIconException(5, "Animation GIF");
+		if(anime_flag && loop_flag) throw new AppIconException(AppIconException.TYPE_ANIMATION, "Animation GIF");
 	}
 	
 	/**
@@ -388,7 +388,7 @@ class AppIconCheck {
 		}
 		if (!bflg) {
 			// ファイル形式エラー
-			throw new AppIconException(1, "Invalid Format");
+			throw new AppIconException(AppIconException.TYPE_INVALID_FORMAT, "Invalid Format");
 		}
 	}
 
@@ -421,7 +421,7 @@ class AppIconCheck {
 								bflg = true;
 								break;
 							} else {
-								throw new AppIconException(3, "Invalid logical screen size");
+								throw new AppIconException(AppIconException.TYPE_INVALID_SIZE, "Invalid logical screen size");
 							}
 						}
 						i += ((file[i+2] & 0xff) << 8) + ((int)file[i+3] & 0xff) + 1;
@@ -431,7 +431,7 @@ class AppIconCheck {
 		}
 		if (!bflg) {
 			// ファイル形式エラー
-			throw new AppIconException(1, "Invalid Format");
+			throw new AppIconException(AppIconException.TYPE_INVALID_FORMAT, "Invalid Format");
 		}
 	}
 
@@ -453,7 +453,7 @@ class AppIconCheck {
 		
 		if (bx == size && by == size) {
 		} else {
-			throw new AppIconException(3, "Invalid logical screen size");
+			throw new AppIconException(AppIconException.TYPE_INVALID_SIZE, "Invalid logical screen size");
 		}
 
 	}
@@ -509,7 +509,7 @@ class AppIconCheck {
 					error = checkGifFormat(file);
 					// The starting image may be an animated GIF and may also be BMP. Every other
 					// id rejects BMP by falling through to the signature error.
-					if (cid == "StartingAppImage" && error == INVALID_ANIMATION) error = 0;
+					if (cid == "StartingAppImage" && error == INVALID_ANIMATION) error = REGULATION_FORMAT;
 					break;
 				case FILE_TYPE_JPEG:	// JPEGファイル
 					checkJpegFormat(file);
@@ -522,7 +522,7 @@ class AppIconCheck {
 				case FILE_TYPE_UNKNOWN:	// その他のファイル
 				default:
 					// シグネチャバージョンエラー
-					throw new AppIconException(2, "Invalid signature or version");
+					throw new AppIconException(AppIconException.TYPE_INVALID_SIGVER, "Invalid signature or version");
 			}
 
 		} catch (AppIconException e) {
@@ -561,7 +561,7 @@ class AppIconCheck {
 				case FILE_TYPE_UNKNOWN:	// その他のファイル
 				default:
 					// シグネチャバージョンエラー
-					throw new AppIconException(2, "Invalid signature or version");
+					throw new AppIconException(AppIconException.TYPE_INVALID_SIGVER, "Invalid signature or version");
 			}
 
 		} catch (AppIconException e) {
