@@ -1070,25 +1070,25 @@ class AttrWindow extends AbstractWindow {
         String name = "";
         String temp;
 
-        int type = (Integer) a[2];
+        int type = (Integer) a[EDIT_TYPE];
 
         if (type == EDIT_NONE) {
             // continue
         }else if (type == EDIT_TEXT) {
-            name = ((JTextField) a[5]).getText().trim();
+            name = ((JTextField) a[COMP]).getText().trim();
         }
         else if (type == EDIT_CHECK) {
             // A ticked box yields its own label, e.g. "yes"; an unticked box yields "".
-            temp = ((JCheckBox) a[5]).getText();
-            if (((JCheckBox) a[5]).isSelected()) {
+            temp = ((JCheckBox) a[COMP]).getText();
+            if (((JCheckBox) a[COMP]).isSelected()) {
                 name = temp;
             }
         }
         else {
-            String adfName = (String) a[0];
+            String adfName = (String) a[ADF_NAME];
 
             if (adfName.equals("DrawArea")) {
-                String temp1 = ((JTextField) a[5]).getText().trim();
+                String temp1 = ((JTextField) a[COMP]).getText().trim();
                 String temp2 = ((JTextField) a[7]).getText().trim();
                 if (temp1.length() == 0 && temp2.length() == 0) {
                     name = "";
@@ -1100,8 +1100,8 @@ class AttrWindow extends AbstractWindow {
             else if (adfName.equals("GetUtn")) {
                 String temp1 = "";
                 String temp2 = "";
-                if (((JCheckBox) a[5]).isSelected()) {
-                    temp1 = ((JCheckBox) a[5]).getText();
+                if (((JCheckBox) a[COMP]).isSelected()) {
+                    temp1 = ((JCheckBox) a[COMP]).getText();
                     name = temp1;
                 }
 

@@ -378,8 +378,7 @@ class BuildProject implements Runnable{
  */
 void BuildProjectSetting() throws BuildException {
 		String wkProjectName;
-		// 5 is BUILDSTATUS_FULLMINIJAR.
-		if (5 == buildStatus) {
+		if (BUILDSTATUS_FULLMINIJAR == buildStatus) {
 			projectSetting = parent.getProjectSetting();
 
 		}
@@ -2434,13 +2433,13 @@ void BuildProjectSetting() throws BuildException {
 			// Prints four names per line, e.g. six names give "a, b, c, d" followed by "e, f".
 			for(int i=0;i<size;i++){
 				strVector.append((String)includeLibList.get(i));
-				if(count < 4){
+				if(count < MAX_COLUMN){
 					if(i < (size-1)){
 						strVector.append(", ");
 					} else {
 						strVector.append("\n");
 					}
-				} else if (count == 4) {
+				} else if (count == MAX_COLUMN) {
 					strVector.append("\n");
 					count = 0;
 				}
@@ -2452,13 +2451,13 @@ void BuildProjectSetting() throws BuildException {
 			strVector.append(Resource.getString("BLD_COMP_UNUSED_CLASS"));
 			for(int i=0;i<size2;i++){
 				strVector.append((String)unUsedLibList.get(i));
-				if( count < 4 ){
+				if( count < MAX_COLUMN ){
 					if( i < (size2-1) ){
 						strVector.append(", ");
 					} else {
 						strVector.append("\n");
 					}
-				} else if( count == 4 ) {
+				} else if( count == MAX_COLUMN ) {
 					strVector.append("\n");
 					count = 0;
 				}
