@@ -11,6 +11,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
@@ -340,7 +341,7 @@ class AccelerationDataWindow extends AbstractWindow2 {
             // record is left unchanged.
             parent.showDialog(Resource
                 .format("WRNG_VAL_WNG", errorItemName), this,
-                2);
+                JOptionPane.WARNING_MESSAGE);
             return;
         }
         setVisible(false);

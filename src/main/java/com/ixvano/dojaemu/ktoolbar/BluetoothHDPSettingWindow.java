@@ -327,7 +327,7 @@ public class BluetoothHDPSettingWindow extends TabPanel {
             if (bdb.isRegistered()) {
                 parent.showDialog(Resource
                     .getString("BluetoothHDP.common.message.delete.error.registered"),
-                    this, 0);
+                    this, JOptionPane.ERROR_MESSAGE);
                 return;
             }
 

@@ -12,6 +12,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -192,7 +193,7 @@ public class BluetoothHostSetupWindow extends AbstractWindow2 implements EditWin
         } catch (Exception e)
         {
             // ダイアログ表示（入力不備）
-            parent.showDialog(e.getMessage(), this, 2);
+            parent.showDialog(e.getMessage(), this, JOptionPane.WARNING_MESSAGE);
         }
     }
 

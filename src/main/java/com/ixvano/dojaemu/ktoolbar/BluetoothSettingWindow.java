@@ -490,7 +490,7 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
         } 
         catch (Exception e) {
             // The message of the failed check is shown to the user, and set() returns false.
-            this.parent.showDialog(e.getMessage(), this, 2);
+            this.parent.showDialog(e.getMessage(), this, JOptionPane.WARNING_MESSAGE);
             return false;
         }
     }

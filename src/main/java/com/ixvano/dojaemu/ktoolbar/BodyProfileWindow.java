@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
@@ -449,7 +450,7 @@ class BodyProfileWindow extends TabPanel {
       //例外処理
       super.parent.showDialog(Resource.format("WRITE_ERR", Resource
           .getString("BDYPROF_PROFILE_TITLE")),
-          super.parent, 2);
+          super.parent, JOptionPane.WARNING_MESSAGE);
       return false;
     }
   }

@@ -184,7 +184,7 @@ class BrowserWindow extends AbstractFrame {
         // return of -1 marks the save as failed, which ends the write loop in setList.
         if (JAMManager.setUrlHistory((url + '\0').getBytes(), index) == -1) {
             setRegistry = false;
-            parent.showDialog(Resource.getString("URL_HISTORY_WNG"), this, 2);
+            parent.showDialog(Resource.getString("URL_HISTORY_WNG"), this, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -196,7 +196,7 @@ class BrowserWindow extends AbstractFrame {
     private void setOrder(final int order, final int index) {
         if (JAMManager.setOrder(order, index) == -1) {
             setRegistry = false;
-            parent.showDialog(Resource.getString("URL_HISTORY_WNG"), this, 2);
+            parent.showDialog(Resource.getString("URL_HISTORY_WNG"), this, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -746,7 +746,7 @@ class BrowserWindow extends AbstractFrame {
                 // application.
                 if (state != 4) {
                     String message = Resource.getString("EXIT_CONNECT_WNG");
-                    parent.showDialog(message, w, 2);
+                    parent.showDialog(message, w, JOptionPane.WARNING_MESSAGE);
                     return;
                 }
 
@@ -831,20 +831,20 @@ class BrowserWindow extends AbstractFrame {
                                 DebugTraceWindow.getDebugParam());
                         } catch (Exception f) {
                             parent.setVisibleInvoker(1, true);
-                            parent.showDialog(Resource.getString("NOT_LAUNCH_ERR"), w, 0);
+                            parent.showDialog(Resource.getString("NOT_LAUNCH_ERR"), w, JOptionPane.ERROR_MESSAGE);
                             return;
                         }
                         parent.setEnabledDeviceMenu(false);
                     } else if (errMsg.toString().equals(Resource.getString("NOT_APPLICATION_WNG"))) {
                         String dstURLString = getUrl(e.getDescription().trim());
                         String message      = errMsg.toString();
-                        parent.showDialog(message, w, 2);
+                        parent.showDialog(message, w, JOptionPane.WARNING_MESSAGE);
                         addList = false;
                         urlList.setSelectedItem(dstURLString);
                         browse();
                     } else {
                         String message = Resource.getString("NOT_LAUNCH_APPLICATION_WNG2");
-                        parent.showDialog(message, w, 2);
+                        parent.showDialog(message, w, JOptionPane.WARNING_MESSAGE);
                     }
                 }
             }

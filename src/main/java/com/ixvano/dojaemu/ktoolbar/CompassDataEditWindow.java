@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -230,7 +231,7 @@ public class CompassDataEditWindow extends AbstractWindow2 implements EditWindow
             // ウィンドウを廃棄
             this.dispose();
         } catch (Exception exception) {
-            parent.showDialog(exception.getMessage(), this, 2);
+            parent.showDialog(exception.getMessage(), this, JOptionPane.WARNING_MESSAGE);
         }
     }
 

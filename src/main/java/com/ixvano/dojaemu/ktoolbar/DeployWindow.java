@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
@@ -433,7 +434,7 @@ public class DeployWindow extends AbstractWindow{
    					"NOT_ABSOLUTE_PATH"
    					, Resource.format("DEPLOY_PLACE", placeName));
    			if(enabledWindow == true){
-	   			parent.showDialog(errorMessage, this, 2);
+	   			parent.showDialog(errorMessage, this, JOptionPane.WARNING_MESSAGE);
    			}else{
    				System.out.println(errorMessage);
    			}
@@ -478,7 +479,7 @@ public class DeployWindow extends AbstractWindow{
         			"ERROR_IN_EXTENSION"
         			, Resource.format("DEPLOY_PLACE", placeName));
             if(enabledWindow == true){
-	        	parent.showDialog(errorMessage, this, 2);
+	        	parent.showDialog(errorMessage, this, JOptionPane.WARNING_MESSAGE);
             }else{
             	System.out.println(errorMessage);
             }
@@ -505,7 +506,7 @@ public class DeployWindow extends AbstractWindow{
     					"DIRECTORY_NOT_FOUND"
     					, Resource.format("DEPLOY_PLACE", placeName));
                 if(enabledWindow == true){
-            		parent.showDialog(errorMessage, this, 2);
+            		parent.showDialog(errorMessage, this, JOptionPane.WARNING_MESSAGE);
                 }else{
                 	System.out.println(errorMessage);
                 }

@@ -12,6 +12,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
@@ -573,7 +574,7 @@ implements DocumentListener, ItemListener {
 		if (cpuThresholdField.getText() == null || cpuThresholdField.getText().equals("")) {
 			parent.showDialog(Resource.getString(
 					"DevelopmentSupportInformation.wrn.message.GraphThresholdOfUtilizationRatesNoinput")
-					, tabwin, 2);
+					, tabwin, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		
@@ -584,14 +585,14 @@ implements DocumentListener, ItemListener {
 		if (cpuThreshold > MAX_CPU_THRESHOLD || cpuThreshold < MIN_CPU_THRESHOLD) {
 			parent.showDialog(Resource.getString(
 					"DevelopmentSupportInformation.wrn.message.GraphThresholdOfUtilizationRatesRange")
-					, tabwin, 2);
+					, tabwin, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		
 		if (graphIntervalField.getText() == null || graphIntervalField.getText().equals("")) {
 			parent.showDialog(Resource.getString(
 					"DevelopmentSupportInformation.wrn.message.GraphUpdateIntervalNoinput")
-					, tabwin, 2);
+					, tabwin, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		
@@ -602,14 +603,14 @@ implements DocumentListener, ItemListener {
 		if (graphInterval > MAX_GRAPH_INTERVAL || graphInterval < MIN_GRAPH_INTERVAL) {
 			parent.showDialog(Resource.getString(
 					"DevelopmentSupportInformation.wrn.message.GraphUpdateIntervalRange")
-					, tabwin, 2);
+					, tabwin, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		
 		if (graphAssistLineStepField.getText() == null || graphAssistLineStepField.getText().equals("")) {
 			parent.showDialog(Resource.getString(
 					"DevelopmentSupportInformation.wrn.message.GraphAssistLineStepNoinput")
-					, tabwin, 2);
+					, tabwin, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		
@@ -619,7 +620,7 @@ implements DocumentListener, ItemListener {
 		if (assistLineStep > MAX_GRAPH_ASSIST_LINE_STEP || assistLineStep < MIN_GRAPH_ASSIST_LINE_STEP) {
 			parent.showDialog(Resource.getString(
 					"DevelopmentSupportInformation.wrn.message.GraphAssistLineStepRange")
-					, tabwin, 2);
+					, tabwin, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		
@@ -629,7 +630,7 @@ implements DocumentListener, ItemListener {
 			if (cpuThresholdLineColorField[i].getText() == null || cpuThresholdLineColorField[i].getText().equals("")) {
 				parent.showDialog(Resource.getString(
 						"DevelopmentSupportInformation.wrn.message.GraphColorOfThresholdLineNoinput")
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 		}
@@ -639,7 +640,7 @@ implements DocumentListener, ItemListener {
 			if (temp > 255 || temp < 0) {
 				parent.showDialog(Resource.getString(
 						"DevelopmentSupportInformation.wrn.message.GraphColorOfThresholdLineRange")
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			// Packs the three 0-255 parts as 0xRRGGBB: R (i=0) is shifted 16 bits, G 8 and B 0.
@@ -660,7 +661,7 @@ implements DocumentListener, ItemListener {
 							Resource.getString("DevelopmentSupportInformation.common.caption.GraphSetting")
 							+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.GraphColorSetting")
 							+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-							, tabwin, 2);
+							, tabwin, JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}
@@ -673,7 +674,7 @@ implements DocumentListener, ItemListener {
 							Resource.getString("DevelopmentSupportInformation.common.caption.GraphSetting")
 							+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.GraphColorSetting")
 							+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-							, tabwin, 2);
+							, tabwin, JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				graphLineColors[i] |= (temp << ((RGB_COLOR_NUM - 1 - j) * 8));
@@ -687,7 +688,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.UtilizationRatesGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			
@@ -700,7 +701,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.UtilizationRatesGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			cpuGraphColorThreshold[i] = temp;
@@ -719,7 +720,7 @@ implements DocumentListener, ItemListener {
 							LABEL_GRAPH_RANGE[j].toUpperCase() };
 					parent.showDialog(Resource.format("DevelopmentSupportInformation.wrn.message.Range",
 							labels)
-							, tabwin, 2);
+							, tabwin, JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}
@@ -732,7 +733,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.HeapSizeGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			
@@ -743,7 +744,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.HeapSizeGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			heapGraphColorThreshold[i] = temp;
@@ -759,7 +760,7 @@ implements DocumentListener, ItemListener {
 							LABEL_GRAPH_RANGE[j].toUpperCase() };
 					parent.showDialog(Resource.format("DevelopmentSupportInformation.wrn.message.Range",
 							labels)
-							, tabwin, 2);
+							, tabwin, JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}
@@ -772,7 +773,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.SendPacketSizeGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			
@@ -783,7 +784,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.SendPacketSizeGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			sendGraphColorThreshold[i] = temp;
@@ -799,7 +800,7 @@ implements DocumentListener, ItemListener {
 							LABEL_GRAPH_RANGE[j].toUpperCase() };
 					parent.showDialog(Resource.format("DevelopmentSupportInformation.wrn.message.Range",
 							labels)
-							, tabwin, 2);
+							, tabwin, JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}
@@ -812,7 +813,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ReceivePacketSizeGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			
@@ -823,7 +824,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ReceivePacketSizeGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			receiveGraphColorThreshold[i] = temp;
@@ -839,7 +840,7 @@ implements DocumentListener, ItemListener {
 							LABEL_GRAPH_RANGE[j].toUpperCase() };
 					parent.showDialog(Resource.format("DevelopmentSupportInformation.wrn.message.Range",
 							labels)
-							, tabwin, 2);
+							, tabwin, JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}
@@ -852,7 +853,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.PowerConsumptionGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			
@@ -863,7 +864,7 @@ implements DocumentListener, ItemListener {
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.ThresholdOfGraphColorSetting")
 						+HYPHEN+Resource.getString("DevelopmentSupportInformation.common.caption.PowerConsumptionGraph")
 						+HYPHEN+LABEL_GRAPH_RANGE[i].toUpperCase())
-						, tabwin, 2);
+						, tabwin, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			powerGraphColorThreshold[i] = temp;
@@ -879,7 +880,7 @@ implements DocumentListener, ItemListener {
 							LABEL_GRAPH_RANGE[j].toUpperCase() };
 					parent.showDialog(Resource.format("DevelopmentSupportInformation.wrn.message.Range",
 							labels)
-							, tabwin, 2);
+							, tabwin, JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}
@@ -918,7 +919,7 @@ implements DocumentListener, ItemListener {
 			iniFile.save();
 		} catch (Exception e) {
 			System.err.println(Resource.format("WRITE_ERR", iniFile.getName()));
-			parent.showDialog(Resource.format("WRITE_ERR", iniFile.getName()), tabwin, 2);
+			parent.showDialog(Resource.format("WRITE_ERR", iniFile.getName()), tabwin, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		

@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
@@ -324,20 +325,20 @@ class DeviceDisplayEditWindow extends AbstractWindow {
             Integer.parseInt(parallaxField.getText());
             Integer.parseInt(parallaxChangeField.getText());
         } catch (Exception e) {
-            parent.showDialog(Resource.getString("DISPLAY_NOINPUT_WNG"), this, 2);
+            parent.showDialog(Resource.getString("DISPLAY_NOINPUT_WNG"), this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         if ((dispName.length()) == 0) {
             parent.showDialog(Resource.format("SPECIFIED_VAL_WNG",
                                               Resource.getString("DISPLAY_DEVICE_NAME")),
-                              this, 2);
+                              this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         if (funcAdd) {
             // Exact, case-sensitive comparison against every stored name.
             for (int i = 0; i < entryList.size(); ++i) {
                 if (dispName.equals(((DeviceDisplayInfo) entryList.get(i)).getDeviceName())) {
-                    parent.showDialog(Resource.getString("DISPLAY_NAME_WNG"), this, 2);
+                    parent.showDialog(Resource.getString("DISPLAY_NAME_WNG"), this, JOptionPane.WARNING_MESSAGE);
                     return;
                 }
             }
@@ -348,28 +349,28 @@ class DeviceDisplayEditWindow extends AbstractWindow {
         msgArgs[1] = String.valueOf(minMainDisplayWidth);
         msgArgs[2] = String.valueOf(maxMainDisplayWidth);
         if (mainWidth < minMainDisplayWidth || mainWidth > maxMainDisplayWidth) {
-            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, 2);
+            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         msgArgs[0] = Resource.getString("DISPLAY_CLM_MAIN_H");
         msgArgs[1] = String.valueOf(minMainDisplayHeight);
         msgArgs[2] = String.valueOf(maxMainDisplayHeight);
         if (mainHeight < minMainDisplayHeight || mainHeight > maxMainDisplayHeight) {
-            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, 2);
+            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         msgArgs[0] = Resource.getString("DISPLAY_CLM_SUB_W");
         msgArgs[1] = String.valueOf(minSubDisplayWidth);
         msgArgs[2] = String.valueOf(maxSubDisplayWidth);
         if (subWidth < minSubDisplayWidth || subWidth > maxSubDisplayWidth) {
-            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, 2);
+            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         msgArgs[0] = Resource.getString("DISPLAY_CLM_SUB_H");
         msgArgs[1] = String.valueOf(minSubDisplayHeight);
         msgArgs[2] = String.valueOf(maxSubDisplayHeight);
         if (subHeight < minSubDisplayHeight || subHeight > maxSubDisplayHeight) {
-            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, 2);
+            parent.showDialog(Resource.format("DISPLAY_LIMIT_WNG", msgArgs), this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         // The field texts are stored, not the parsed ints, so "0096" is saved as-is after passing
