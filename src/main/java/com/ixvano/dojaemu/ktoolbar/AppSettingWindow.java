@@ -444,9 +444,8 @@ class AppSettingWindow extends TabPanel implements DocumentListener {
 			dialog.setVisible(true);
 			Object ret = optionPane.getValue();
 			if (ret != null && ret instanceof Integer) {
-				// 0 is JOptionPane.YES_OPTION. Choosing No or closing the dialog leaves the list
-				// as it is.
-				if (((Integer)ret).intValue() == 0) {
+				// Choosing No or closing the dialog leaves the list as it is.
+				if (((Integer)ret).intValue() == JOptionPane.YES_OPTION) {
 					int selectedIndex = fontSizeList.getSelectedIndex();
 					fontSizeModel.remove(selectedIndex);
 					listener.tabPanelEvent(this, 1, 0);					

@@ -832,9 +832,9 @@ class AttrWindow extends AbstractWindow {
             }
         }
 
-        // Index 5 is COMP; this adds every input component of the row, such as field, "x" label
+        // This adds every input component of the row from COMP on, such as field, "x" label
         // and field for DrawArea.
-        int i = 5;
+        int i = COMP;
         while (i < a.length) {
             panel.add((Component) a[i++]);
         }

@@ -449,10 +449,10 @@ public class BluetoothHDPSetupWindow extends AbstractWindow2 implements
 			Object selectedValue = op.getValue();
 
 			// getValue() is null or not an Integer when the dialog is closed without a choice.
-			// Only 0, JOptionPane.YES_OPTION, deletes. The removed entry is handed to the device
+			// Only JOptionPane.YES_OPTION deletes. The removed entry is handed to the device
 			// data's delete record on set rather than just dropped.
 			if (selectedValue instanceof Integer
-					&& ((Integer) selectedValue).intValue() == 0) {
+					&& ((Integer) selectedValue).intValue() == JOptionPane.YES_OPTION) {
 				// 削除したデータを退避
 				deleteMdepBeanList.add(
 						bluetoothMDEPBeanList.remove(index[0]));

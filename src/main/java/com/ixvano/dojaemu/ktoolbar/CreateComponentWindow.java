@@ -341,7 +341,7 @@ class CreateComponentWindow extends AbstractWindow {
 	 */
 	public void set() {
 		/* スタブ作製選択ダイアログ選択時の値 */
-		int compNameDlg = 0;
+		int compNameDlg = JOptionPane.OK_OPTION;
 
 		/* コンポーネント作製フラグ */
 		boolean compCreate = false;
@@ -503,7 +503,7 @@ class CreateComponentWindow extends AbstractWindow {
 			/* スタブソースが src ディレクトリに存在しない場合 */
 			if (!isStubInSrcDir(stubFileName)) {
 				// This compares references, so only the defaultStubName object itself skips the
-				// question. compNameDlg then stays 0, which equals JOptionPane.OK_OPTION, and the
+				// question. compNameDlg then stays JOptionPane.OK_OPTION, and the
 				// stub is created without asking.
 				if (stubFileName != defaultStubName) {
 					compNameDlg = JOptionPane.showConfirmDialog(this, Resource.format("CREATE_COMP_DLG_T_STUB", stubFileName), Resource.getString("CREATE_COMP_DLG_M_STUB"), JOptionPane.OK_CANCEL_OPTION);
