@@ -139,9 +139,9 @@ class GyroSensorDataWindow extends AbstractWindow {
                 // when building its table.
                 if (rowSelect != -1) {
                         Hashtable<String, String> selectData = (Hashtable<String, String>)entry.getData().get(rowSelect);
-                        String valX = (String)selectData.get("VALUE_X");
-                        String valY = (String)selectData.get("VALUE_Y");
-                        String valZ = (String)selectData.get("VALUE_Z");
+                        String valX = selectData.get("VALUE_X");
+                        String valY = selectData.get("VALUE_Y");
+                        String valZ = selectData.get("VALUE_Z");
                         angleXField.setText(valX);
                         angleYField.setText(valY);
                         angleZField.setText(valZ);

@@ -413,11 +413,11 @@ class JamFileWindow extends AbstractWindow {
 
         // set width of cell(URL Column).
 
-        tableView.getColumnModel().getColumn(0).setMinWidth((int)(FRAME_WIDTH * URL_TABLE_RATE / 100));
+        tableView.getColumnModel().getColumn(0).setMinWidth(FRAME_WIDTH * URL_TABLE_RATE / 100);
         // setModel() rebuilds the columns, so the width must be reapplied on every call. 600 * 70
         // / 100 = 420 pixels is set as both minimum and maximum, which fixes the URL column width.
         // The JAM column takes the rest.
-        tableView.getColumnModel().getColumn(0).setMaxWidth((int)(FRAME_WIDTH * URL_TABLE_RATE / 100));
+        tableView.getColumnModel().getColumn(0).setMaxWidth(FRAME_WIDTH * URL_TABLE_RATE / 100);
 
         // Set so that the shift of cell cannot be adjusted.
         tableView.getTableHeader().setReorderingAllowed(false);

@@ -2207,7 +2207,7 @@ public class MainWindow extends JFrame {
 
                 // ツリーとリストを再構築する
                 explorerPane.updateTree();
-                ((ProjectExplorerList)clist).update();
+                clist.update();
             }
         } else if(compo instanceof StarMakeSourceWindow) {
             smsw.setVisible(false);
@@ -2219,7 +2219,7 @@ public class MainWindow extends JFrame {
 
                 // ツリーとリストを再構築する
                 explorerPane.updateTree();
-                ((ProjectExplorerList)clist).update();
+                clist.update();
             }
         } else if(compo instanceof SDFWindow) {
             sw.setVisible(false);
