@@ -62,7 +62,7 @@ public class MusicContentsEditWindow extends AbstractWindow2 implements EditWind
             fileName = mcb.getFileName();
         }
         this.txtFileName = JTextFieldUtil.createBasicTextField( SIZE_TEXTFIELD,
-                new WindowsFilenameDocument( 215 - MusicContentsManager.MUSIC_CONTENTS_FILE_EXT.length(), false ) );
+                new WindowsFilenameDocument( Const.MAXBYTES_FILENAME - MusicContentsManager.MUSIC_CONTENTS_FILE_EXT.length(), false ) );
         this.txtFileName.setText( fileName );
         this.txtTitle = new JTextField( mcb.getTitle(), SIZE_TEXTFIELD );
         this.txtArtist = new JTextField( mcb.getArtist(), SIZE_TEXTFIELD );
