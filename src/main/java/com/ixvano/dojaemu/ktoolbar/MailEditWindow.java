@@ -12,6 +12,7 @@ import java.util.StringTokenizer;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -119,7 +120,7 @@ class MailEditWindow extends AbstractWindow {
 			date = format.format(format.parse(date));
 		} catch (ParseException e) {
 			parent.showDialog(Resource.format("WRNG_VAL_WNG",
-					Resource.getString(mailInfo.getMailType() == 0 ? "RECEIVE_DATE" : "SEND_DATE")), this, 2);
+					Resource.getString(mailInfo.getMailType() == 0 ? "RECEIVE_DATE" : "SEND_DATE")), this, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		mailInfo.setDate(date);
@@ -138,7 +139,7 @@ class MailEditWindow extends AbstractWindow {
 			}
 		}
 		if (!new MailFileManager(mailAddress, messageCode).saveMail(mailInfo, null, 0, 0)) {
-			parent.showDialog(Resource.format("WRITE_ERR", date), this, 2);
+			parent.showDialog(Resource.format("WRITE_ERR", date), this, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		parent.closeWindow(this);
