@@ -987,7 +987,7 @@ class MailFileManager
             mailId++;
         }
 
-        fileName = fileName + MailEditWindow.intToString (mailId, 3);
+        fileName = fileName + MailEditWindow.intToString (mailId, MAIL_ID_COLUM);
 
         // Add mail extension
         fileName = fileName + MAIL_FILE_EXT;
