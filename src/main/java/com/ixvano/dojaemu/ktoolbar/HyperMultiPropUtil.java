@@ -22,7 +22,7 @@ public class HyperMultiPropUtil {
             File.separator + "lib" + File.separator + "HyperMulti.properties");
 
     private boolean enable = false;     // HyperMulti有効無効(Defaultは無効)
-    private int mode = 3;               // HyperMultiモード(Defaultは0-A,0-B)
+    private int mode = HYPER_MULTI_MODE_A_B;               // HyperMultiモード(Defaultは0-A,0-B)
 
     public static final int HYPER_MULTI_MODE_A = 1;        // HyperMulti-A
     public static final int HYPER_MULTI_MODE_B = 2;        // HyperMulti-B
