@@ -1014,10 +1014,10 @@ public class MainWindow extends JFrame {
 		deployItem = new JMenuItem(Resource.getString("DEPLOY_SETTING"));
 		execItem = new JMenuItem(Resource.getString("LAUNCH"));
 		int setCount = 0;
-		projectHistoryItem = new JMenuItem[5];
+		projectHistoryItem = new JMenuItem[HISTORYL_LIST_MAX_COUNT];
 		// History slots are numbered 1 to 5. A slot whose home or name is empty is skipped, and
 		// later ones move up. The bytes are decoded with the platform default charset.
-		for (int i = 1; i <= 5; ++i) {
+		for (int i = 1; i <= HISTORYL_LIST_MAX_COUNT; ++i) {
 			byte[] projectHistoryHome = JAMManager.getProjectHistoryHome(i);
 			byte[] projectHistoryName = JAMManager.getProjectHistoryName(i);
 			if (projectHistoryHome.length > 0 && projectHistoryName.length > 0) {
@@ -1760,11 +1760,11 @@ public class MainWindow extends JFrame {
         // cnt packs the non-empty history entries together. For example, if only slots 1 and 3 are
         // filled, they become items 0 and 1.
         int cnt = 0;
-        this.projectHistoryItem = new JMenuItem[5];
+        this.projectHistoryItem = new JMenuItem[HISTORYL_LIST_MAX_COUNT];
         ActionDispatcher ad = new ActionDispatcher(this);
 
         // プロジェクトのホームパスを取得する
-        for(int i = 1; i <= 5; i++) {
+        for(int i = 1; i <= HISTORYL_LIST_MAX_COUNT; i++) {
             // History slots are numbered 1 to 5 here, but the arrays are indexed from 0. Both
             // array sizes fix the limit at five.
             byte[] projectHome = JAMManager.getProjectHistoryHome(i);
@@ -3228,8 +3228,8 @@ public class MainWindow extends JFrame {
      * sets the project history item
      */
     void setProjectHistory (String projectPath, String projectName) {
-        String[] xProjectHistoryHome = new String[5];
-        String[] xProjectHistoryName = new String[5];
+        String[] xProjectHistoryHome = new String[HISTORYL_LIST_MAX_COUNT];
+        String[] xProjectHistoryName = new String[HISTORYL_LIST_MAX_COUNT];
         byte[] projectHistoryHome;
         byte[] projectHistoryName;
         int index = 0;
@@ -3246,7 +3246,7 @@ public class MainWindow extends JFrame {
         
         // JAMManager numbers history slots 1 to 5. Empty slots are skipped, so the local arrays
         // hold the filled entries packed from index 0, and index is their count.
-        for(int i = 1; i <= 5; i++) {
+        for(int i = 1; i <= HISTORYL_LIST_MAX_COUNT; i++) {
             projectHistoryHome = JAMManager.getProjectHistoryHome(i);
             projectHistoryName = JAMManager.getProjectHistoryName(i);
 
@@ -3273,7 +3273,7 @@ public class MainWindow extends JFrame {
                 for (int i = 1; i <= index; i++) {
                     // With five entries already stored, the fifth would move to slot 6, so it is
                     // dropped.
-                    if (i + 1 <= 5) {
+                    if (i + 1 <= HISTORYL_LIST_MAX_COUNT) {
                         JAMManager.setProjectHistoryHome((xProjectHistoryHome[i - 1] + '\0').getBytes(), i + 1);
                         result = JAMManager.setProjectHistoryName((xProjectHistoryName[i - 1] + '\0').getBytes(), i + 1);
                     }
@@ -3306,8 +3306,8 @@ public class MainWindow extends JFrame {
      * deletes project history
      */
     void deleteProjectHistory(String projectPath, String projectName) {
-        String[] xProjectHistoryHome = new String[5];
-        String[] xProjectHistoryName = new String[5];
+        String[] xProjectHistoryHome = new String[HISTORYL_LIST_MAX_COUNT];
+        String[] xProjectHistoryName = new String[HISTORYL_LIST_MAX_COUNT];
         byte[] projectHistoryHome;
         byte[] projectHistoryName;
         int index = 0;
@@ -3321,7 +3321,7 @@ public class MainWindow extends JFrame {
             }
         }
 
-        for(int i = 1; i <= 5; i++) {
+        for(int i = 1; i <= HISTORYL_LIST_MAX_COUNT; i++) {
             projectHistoryHome = JAMManager.getProjectHistoryHome(i);
             projectHistoryName = JAMManager.getProjectHistoryName(i);
 
