@@ -6140,7 +6140,7 @@ public class MainWindow extends JFrame {
     }
 
 	private class ExecWaitThread extends Thread{
-		private int waitTime = 500;
+		private int waitTime = EXEC_LOCK_TIME;
 
 		ExecWaitThread() {
 		}
