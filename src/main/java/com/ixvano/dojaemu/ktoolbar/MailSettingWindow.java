@@ -75,8 +75,8 @@ class MailSettingWindow extends TabPanel
 		sentNum = sentMax;
 		
 		// default box limits when none are given
-		if (receivedNum == 0) receivedNum = 200;
-		if (sentNum == 0) sentNum = 50;
+		if (receivedNum == 0) receivedNum = MailFileManager.DEFAULT_RECEIVE_MAIL_NUM_MAX;
+		if (sentNum == 0) sentNum = MailFileManager.DEFAULT_SENT_MAIL_NUM_MAX;
 			
 		mailBoxList = getMailBoxes();
 		mailBoxList.addItemListener(this);
