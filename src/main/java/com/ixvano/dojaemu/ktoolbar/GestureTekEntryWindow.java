@@ -1090,7 +1090,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 			try {
 				entry.rollSave(str, filename, true);
 			} catch (IOException e) {
-				throw new ImportException(-1, -1, Resource.format("WRITE_ERR",
+				throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_FATAL_ERROR, Resource.format("WRITE_ERR",
 						filename));
 			}
 			// The ID is advanced only after the save has succeeded, so a failed write does not use
@@ -1117,7 +1117,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 			try {
 				entry.shakeSave(str, filename, true);
 			} catch (IOException e) {
-				throw new ImportException(-1, -1, Resource.format("WRITE_ERR",
+				throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_FATAL_ERROR, Resource.format("WRITE_ERR",
 						filename));
 			}
 			shakeNext++;
@@ -1187,7 +1187,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 			writer.write(writeStr);
 			writer.flush();
 		} catch (Exception e) {
-			throw new ImportException(-1, -1, Resource.format("WRITE_ERR", file.getName()));
+			throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_FATAL_ERROR, Resource.format("WRITE_ERR", file.getName()));
 		} finally {
 			try {
 				if(reader != null) {
@@ -1212,7 +1212,7 @@ class GestureTekEntryWindow extends TabPanel implements ImportListener, ExportLi
 					break;
 				}
 			} catch (Exception e) {
-				throw new ImportException(-1, -1, Resource.format("ROLL_DELETE_ERR", filename));
+				throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_FATAL_ERROR, Resource.format("ROLL_DELETE_ERR", filename));
 			}
 		}
 		// The result is one more than the number of files removed, because entryId is also
