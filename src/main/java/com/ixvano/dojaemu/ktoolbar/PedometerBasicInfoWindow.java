@@ -310,7 +310,7 @@ public class PedometerBasicInfoWindow extends AbstractWindow implements EditWind
 			confirmed = true;
 
 			// 1日分の間隔数だけ空の詳細レコードを作成
-			for (int i = 0; i < (int)(DAY_SECOND / shortSecond); i++) {
+			for (int i = 0; i < DAY_SECOND / shortSecond; i++) {
 				// One zeroed record is appended to the caller's list per interval slot. The list
 				// is the one passed to the constructor, so the caller sees the additions.
 				PedometerDetailCsvRecord record = new PedometerDetailCsvRecord();

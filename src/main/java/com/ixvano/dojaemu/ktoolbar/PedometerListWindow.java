@@ -510,7 +510,7 @@ public class PedometerListWindow extends AbstractWindow {
 		}
 		int row = pedometerTable.getSelectedRow();
 		// The table row index is the list index, because both follow the same order.
-		dRecord = (PedometerDetailCsvRecord) listDRecord.get(row);
+		dRecord = listDRecord.get(row);
 		PedometerEditWindow pedomEdit = new PedometerEditWindow(this.parent,dRecord);
 		pedomEdit.setLocation(parent.getShowLocation(
 				pedomEdit.getWidth(), pedomEdit.getHeight(), this));

@@ -121,7 +121,7 @@ public class PhysicalActivityEditWindows extends AbstractWindow {
 					String[][] src = (String[][])exObj;
 					String[][] copy = new String[src.length][];
 					for (int i = 0; i < src.length; i++) {
-						copy[i] = (src[i] == null) ? null : (String[])src[i].clone();
+						copy[i] = (src[i] == null) ? null : src[i].clone();
 					}
 					dispData.put("EXERCISE_DATA", copy);
 				}

@@ -139,7 +139,7 @@ public class PhysicalActivityEntry {
         // With SUPPORTED_FILTER = 1 this returns 2, so each day stores two values per time slot.
         int res = 1;
         for (int i = 0; i < 32; i++) {
-            if (((int)(SUPPORTED_FILTER >> i) & 0x0001) == 0x0001) {
+            if (((SUPPORTED_FILTER >> i) & 0x0001) == 0x0001) {
                 res++;
             }
         }
@@ -317,7 +317,7 @@ public class PhysicalActivityEntry {
                     }
 
                     // インターバル分時間を進める
-                    calDate.add(Calendar.SECOND, (Integer)wInterval);
+                    calDate.add(Calendar.SECOND, wInterval);
                 }
                 wData.put(KEY_EXERCISE_DATA, wExData);
 

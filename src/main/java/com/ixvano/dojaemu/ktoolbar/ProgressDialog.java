@@ -96,8 +96,8 @@ class ProgressDialog extends JDialog {
         Point location = new Point(0,0);
         // Centres the dialog on its parent: a parent at (100,100) sized 400x300 with a 200x100
         // dialog gives (200,200).
-        location.x = parentLoc.x + (int)((parentSize.width-size.width)/2);
-        location.y = parentLoc.y + (int)((parentSize.height-size.height)/2);
+        location.x = parentLoc.x + (parentSize.width-size.width)/2;
+        location.y = parentLoc.y + (parentSize.height-size.height)/2;
         // Clamps the position so the dialog stays fully on the screen.
         if(location.x<0) {
             location.x = 0;

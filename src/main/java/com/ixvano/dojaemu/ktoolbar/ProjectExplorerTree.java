@@ -84,8 +84,8 @@ class ProjectExplorerTree extends JTree
     if (tcr instanceof DefaultTreeCellRenderer) {
       DefaultTreeCellRenderer dTcr = (DefaultTreeCellRenderer)tcr;
       //　アイコン取得
-      Icon  fclIcon = (Icon)ProjectExplorerTreeAction.getFolderIcon(0);
-      Icon  fopIcon = (Icon)ProjectExplorerTreeAction.getFolderIcon(1);
+      Icon  fclIcon = ProjectExplorerTreeAction.getFolderIcon(0);
+      Icon  fopIcon = ProjectExplorerTreeAction.getFolderIcon(1);
 
       // The default icons stay in place unless both folder icons are available.
       if((fclIcon != null) &&(fopIcon != null)) {
@@ -355,8 +355,8 @@ class ProjectExplorerTree extends JTree
       DefaultTreeCellRenderer dTcr = new DefaultTreeCellRenderer();
       this.setCellRenderer(dTcr);
       //　アイコン取得
-      Icon  fclIcon = (Icon)ProjectExplorerTreeAction.getFolderIcon(0);
-      Icon  fopIcon = (Icon)ProjectExplorerTreeAction.getFolderIcon(1);
+      Icon  fclIcon = ProjectExplorerTreeAction.getFolderIcon(0);
+      Icon  fopIcon = ProjectExplorerTreeAction.getFolderIcon(1);
 
       if((fclIcon != null) &&(fopIcon != null)) {
         dTcr.setClosedIcon(fclIcon);
@@ -373,9 +373,9 @@ class ProjectExplorerTree extends JTree
    */
   public void setMiniFullIcon(String prjHome, String appName) {
     //　アイコン取得
-    Icon  fclIcon   = (Icon)ProjectExplorerTreeAction.getFolderIcon(0);
+    Icon  fclIcon   = ProjectExplorerTreeAction.getFolderIcon(0);
     // The app-type root icon is scaled down to ICON_SIZE, 16 by 16 pixels.
-    Icon  fopIcon   = (Icon)ProjectExplorerTreeAction.getFolderIcon(1);
+    Icon  fopIcon   = ProjectExplorerTreeAction.getFolderIcon(1);
     Icon  rootIcon  = null;
     AppIcon appIcon = null;
     //ルート用アイコン取得

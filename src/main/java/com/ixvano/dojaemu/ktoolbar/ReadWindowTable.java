@@ -110,7 +110,7 @@ class ReadWindowTable extends JTable{
 		projectName = null;
 		// Cloned so that saving widths never alters COLUMN_MAX, which loadColumnWidth still uses
 		// as each column's maximum.
-		columnWidth = (int[])COLUMN_MAX.clone();
+		columnWidth = COLUMN_MAX.clone();
 		setModel(new DirectoryModel(this.projectHome));			//データモデル読み込み
 		setShowHorizontalLines(false);							//罫線 false
 		setShowVerticalLines(false);							//罫線 false
@@ -156,7 +156,7 @@ class ReadWindowTable extends JTable{
 		sortFlag = SORT_UP;										//デフォルトソートフラグ
 		files = new ArrayList();
 		projectName = null;
-		columnWidth = (int[])COLUMN_MAX.clone();
+		columnWidth = COLUMN_MAX.clone();
 		setModel(new DirectoryModel(this.projectHome,appType));	//データモデル読み込み
 		// Only this constructor creates sdc here; checkAppType replaces it on every call.
 		sdc = new StarDoJaChecker(projectHome);
@@ -888,11 +888,11 @@ class ReadWindowTable extends JTable{
 			Object[] record = (Object[]) files.get(row);
 			switch (col) {
 				case ORDER_ICON:
-					return (Object)record[ORDER_ICON];
+					return record[ORDER_ICON];
 				case ORDER_APPICON:
-					return (Object)record[ORDER_APPICON];
+					return record[ORDER_APPICON];
 				case ORDER_COMPATIICON:
-					return (Object)record[ORDER_COMPATIICON];
+					return record[ORDER_COMPATIICON];
 				case ORDER_NAME:
 					return (String)record[ORDER_NAME];
 				case ORDER_DATE:

@@ -685,7 +685,7 @@ class SelectComponentWindow extends AbstractWindow{
 		public Object getValueAt(int row, int column) {
 			Object result = new Object();
 			String[] item =
-				(String[])compList.getItem(row);
+				compList.getItem(row);
 			if(row < compList.size()){
 				// Column 0 comes from isUse and columns 1 to 5 from item[0] to item[4] in order.
 				// Any other column gives a bare Object.

@@ -243,7 +243,7 @@ class ShortcutKeyWindow extends TabPanel {
 						}
 					}
 				} else if (item instanceof JMenuItem){
-					putShortcutKeyHash((JMenuItem)item);
+					putShortcutKeyHash(item);
 				}
 
 			}
@@ -428,7 +428,7 @@ class ShortcutKeyWindow extends TabPanel {
 						}
 					}
 				} else if (item instanceof JMenuItem){
-					setShortcutKey((JMenuItem)item);
+					setShortcutKey(item);
 				}
 			}
 		}
@@ -450,9 +450,9 @@ class ShortcutKeyWindow extends TabPanel {
 			if ((keyStroke.getModifiers() & KeyEvent.CTRL_MASK) == KeyEvent.CTRL_MASK ) {
 				// For example, key code 0x41 with Ctrl is stored as 0x41 | 0x80 = 0xC1. Other
 				// modifiers are not stored.
-				keyCode = (int)keyStroke.getKeyCode() | 0x0080;
+				keyCode = keyStroke.getKeyCode() | 0x0080;
 			} else {
-				keyCode = (int)keyStroke.getKeyCode();
+				keyCode = keyStroke.getKeyCode();
 			}
 
 			// The action command is NUL-terminated before being turned into bytes with the

@@ -181,7 +181,7 @@ class SoundSettingWindow extends TabPanel {
 
 		String group_name = group[idx];
 
-		String inst_name = (String)(String)instrumentComboBox.getSelectedItem();
+		String inst_name = (String)instrumentComboBox.getSelectedItem();
 
 		int chIdx = channelComboBox.getSelectedIndex();
 		if(chIdx<0){
@@ -233,7 +233,7 @@ class SoundSettingWindow extends TabPanel {
 			}
 			instrumentComboBox.setSelectedIndex(inst);
 		}
-		String group_name = (String)(String)soundGroupComboBox.getSelectedItem();
+		String group_name = (String)soundGroupComboBox.getSelectedItem();
 		int chIdx = channelComboBox.getSelectedIndex();
 		if(chIdx<0){
 			chIdx = 0;
@@ -241,7 +241,7 @@ class SoundSettingWindow extends TabPanel {
 
 		tableModel.setValueAt(group_name ,chIdx,1);
 
-		String inst_name = (String)(String)instrumentComboBox.getSelectedItem();
+		String inst_name = (String)instrumentComboBox.getSelectedItem();
 
 		tableModel.setValueAt(inst_name,chIdx,2);
 

@@ -595,8 +595,8 @@ class SpeechRecognizerEntry {
                         return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
                     }
                 });
-                this.nextId = Integer.parseInt((String)tmp.get(tmp.size()-1))+1;
-                result = (String[])tmp.toArray(new String[0]);
+                this.nextId = Integer.parseInt(tmp.get(tmp.size()-1))+1;
+                result = tmp.toArray(new String[0]);
             }
         }
         return result;

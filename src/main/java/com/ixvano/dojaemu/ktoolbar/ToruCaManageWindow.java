@@ -582,7 +582,7 @@ public class ToruCaManageWindow extends TabPanel {
 		this.getToruCaTable().setModel(model);
 		// SET COLUMN SIZE
 	 	int width = DEFAULT_COLUMN_WIDTH;
-	 	int str_width = (int) this.getFontMetrics(this.getFont()).stringWidth((String) Resource
+	 	int str_width = this.getFontMetrics(this.getFont()).stringWidth(Resource
 			.getString("TORUCA_TYPE"))
 				+ TABLE_COLUMN_MARGIN;
 	 	if (str_width > width) {
@@ -593,7 +593,7 @@ public class ToruCaManageWindow extends TabPanel {
 		column.setMaxWidth(width);
 		column.setResizable(false);
 		width = DEFAULT_COLUMN_WIDTH;
-		str_width = (int) this.getFontMetrics(this.getFont()).stringWidth((String) Resource
+		str_width = this.getFontMetrics(this.getFont()).stringWidth(Resource
 				.getString("TORUCA_CAT"))
 						+ TABLE_COLUMN_MARGIN;
 		if (str_width > width) {
