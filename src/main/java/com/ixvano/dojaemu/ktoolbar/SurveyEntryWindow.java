@@ -605,7 +605,7 @@ class SurveyEntryWindow extends TabPanel
 		try {
 			entry.save(data, fileName, true);
 		} catch(IOException ie) {
-			throw new ImportException(-1, -1, Resource.format("WRITE_ERR", fileName));
+			throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_FATAL_ERROR, Resource.format("WRITE_ERR", fileName));
 		}
 		// next advances only after a successful save, so a failed write leaves the id free for the
 		// next attempt.
@@ -678,7 +678,7 @@ class SurveyEntryWindow extends TabPanel
 			writer.flush();
 		}
 		catch(Exception e) {
-			throw new ImportException(-1, -1, Resource.format("WRITE_ERR", SurveyEntry.SURVEY_ORDER.getName()));
+			throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_FATAL_ERROR, Resource.format("WRITE_ERR", SurveyEntry.SURVEY_ORDER.getName()));
 	    }
 		finally {
 			try {
@@ -704,7 +704,7 @@ class SurveyEntryWindow extends TabPanel
 					break;
 				}
 			} catch (Exception e) {
-				throw new ImportException(-1, -1, Resource.format("SURVEY_DELETE_ERR", fileName));
+				throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_FATAL_ERROR, Resource.format("SURVEY_DELETE_ERR", fileName));
 			}
 		}
 		// Counts every file checked, including the missing one that ended the loop. The example

@@ -24,9 +24,9 @@ package com.ixvano.dojaemu.ktoolbar;
 	 static void verify(String[] params) throws ImportException{
 		
 
-		 // Uses -1 rather than a field index, since a wrong count concerns the whole record.
+		 // COLUMN_UNDEFINED rather than a field index, since a wrong count concerns the whole record.
 		 if (params.length != 6) {
-		 throw new ImportException(-1, 1, 
+		 throw new ImportException(ImportException.COLUMN_UNDEFINED, ImportException.TYPE_INVALID_FORMAT, 
 		 Resource.getString("IMPORT_EMES_INVALID_VALUE_NUM"));
 		 }
 		 
@@ -65,16 +65,16 @@ package com.ixvano.dojaemu.ktoolbar;
 
 
 		 if (size <= 0) { throw new ImportException(id,
-		 1,
+		 ImportException.TYPE_INVALID_FORMAT,
 		 Resource.getString("IMPORT_EMES_NONE_VALUE")); }
 
 		 // Eleven chars is the length of the longest int text, "-2147483648".
 		 if (size > 11) { throw new ImportException(id,
-		 1,
+		 ImportException.TYPE_INVALID_FORMAT,
 		 Resource.getString("IMPORT_EMES_STRING_NUM_OVER")); }
 
 		 if (!(new StringChecker(vald.trim())).isAscii()) { throw new ImportException(id,
-		 1,
+		 ImportException.TYPE_INVALID_FORMAT,
 		 Resource.getString("IMPORT_EMES_INVALID_FORMAT")); }
 
 		 try {
@@ -83,13 +83,13 @@ package com.ixvano.dojaemu.ktoolbar;
 			 val=Long.parseLong(vald.trim());
 		 } catch (NumberFormatException e) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		 }
 
 		 if (!(val>=Integer.MIN_VALUE && Integer.MAX_VALUE>=val)) {
 			 throw new ImportException(id,
-			 2,
+			 ImportException.TYPE_OUTSIDE_RANGE,
 			 Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		 }
 	 }
@@ -104,20 +104,20 @@ package com.ixvano.dojaemu.ktoolbar;
 
 		 if (size <= 0) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		 }
 
 		 // Four chars fit "-180".
 		 if (size > 4) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		 }
 
 		 if (!(new StringChecker(vald.trim())).isAscii()) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		 }
 
@@ -125,14 +125,14 @@ package com.ixvano.dojaemu.ktoolbar;
 			 val = Integer.parseInt(vald.trim());
 		 } catch (NumberFormatException e) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		 }
 
 		 // Half-open range: -180 passes, 180 fails.
 		 if (!(-180 <= val && 180 > val)) {
 			 throw new ImportException(id,
-			 2,
+			 ImportException.TYPE_OUTSIDE_RANGE,
 			 Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		 }
 	 }
@@ -148,20 +148,20 @@ package com.ixvano.dojaemu.ktoolbar;
 
 		 if (size <= 0) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		 }
 
 		 // Three chars fit both "270" and "-1".
 		 if (size > 3) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		 }
 
 		 if (!(new StringChecker(vald.trim())).isAscii()) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		 }
 
@@ -169,14 +169,14 @@ package com.ixvano.dojaemu.ktoolbar;
 			 val = Integer.parseInt(vald.trim());
 		 } catch (NumberFormatException e) {
 			 throw new ImportException(id,
-			 1,
+			 ImportException.TYPE_INVALID_FORMAT,
 			 Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		 }
 
 		 // -1 or a multiple of 90 between 0 and 270
 		 if (!((val == -1) || ((0 <= val) && (val<=270)) && ((val%90) == 0))){
 			 throw new ImportException(id,
-			 2,
+			 ImportException.TYPE_OUTSIDE_RANGE,
 			 Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		 }
 	 }

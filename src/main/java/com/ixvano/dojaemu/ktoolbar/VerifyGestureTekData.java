@@ -28,7 +28,7 @@ class VerifyGestureTekData {
 		// falls into the shake branch below.
 		if( ( type == TYPE_ROLL && params.length != 3 )
 				|| ( type == TYPE_SHAKE && params.length != 1 ) ) {
-			throw new ImportException( -1, 1,
+			throw new ImportException( ImportException.COLUMN_UNDEFINED, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_INVALID_VALUE_NUM" ) );
 		}
 		
@@ -65,29 +65,29 @@ class VerifyGestureTekData {
 		int size = vald.trim().length();
 
 		if( size <= 0 ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_NONE_VALUE" ) );
 		}
 
 		if( size > 11 ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_STRING_NUM_OVER" ) );
 		}
 
 		if( !( new StringChecker( vald.trim() ) ).isAscii() ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_INVALID_FORMAT" ) );
 		}
 
 		try {
 			val = Long.parseLong( vald.trim() );
 		} catch( NumberFormatException e ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_INVALID_FORMAT" ) );
 		}
 
 		if( !( val >= Integer.MIN_VALUE && Integer.MAX_VALUE >= val ) ) {
-			throw new ImportException( id, 2,
+			throw new ImportException( id, ImportException.TYPE_OUTSIDE_RANGE,
 					Resource.getString( "IMPORT_EMES_VALUE_OUTSIDE_RANGE" ) );
 		}
 	}
@@ -103,31 +103,31 @@ class VerifyGestureTekData {
 		int size = vald.trim().length();
 
 		if( size <= 0 ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_NONE_VALUE" ) );
 		}
 
 		// Quality is one char, from 0 to 3 inclusive.
 		if( size > 1 ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_STRING_NUM_OVER" ) );
 		}
 
 		// Unlike verifyRoll, this uses isHalfNumber instead of isAscii.
 		if( !( new StringChecker( vald.trim() ) ).isHalfNumber() ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_INVALID_FORMAT" ) );
 		}
 
 		try {
 			val = Integer.parseInt( vald.trim() );
 		} catch( NumberFormatException e ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_INVALID_FORMAT" ) );
 		}
 
 		if( !( 0 <= val && 3 >= val ) ) {
-			throw new ImportException( id, 2,
+			throw new ImportException( id, ImportException.TYPE_OUTSIDE_RANGE,
 					Resource.getString( "IMPORT_EMES_VALUE_OUTSIDE_RANGE" ) );
 		}
 	}
@@ -143,30 +143,30 @@ class VerifyGestureTekData {
 		int size = vald.trim().length();
 
 		if( size <= 0 ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_NONE_VALUE" ) );
 		}
 
 		// Three chars fit the largest allowed value, 511.
 		if( size > 3 ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_STRING_NUM_OVER" ) );
 		}
 
 		if( !( new StringChecker( vald.trim() ) ).isHalfNumber() ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_INVALID_FORMAT" ) );
 		}
 
 		try {
 			val = Integer.parseInt( vald.trim() );
 		} catch( NumberFormatException e ) {
-			throw new ImportException( id, 1,
+			throw new ImportException( id, ImportException.TYPE_INVALID_FORMAT,
 					Resource.getString( "IMPORT_EMES_INVALID_FORMAT" ) );
 		}
 
 		if( !( 0 <= val && 511 >= val ) ) {
-			throw new ImportException( id, 2,
+			throw new ImportException( id, ImportException.TYPE_OUTSIDE_RANGE,
 					Resource.getString( "IMPORT_EMES_VALUE_OUTSIDE_RANGE" ) );
 		}
 	}

@@ -27,8 +27,8 @@ package com.ixvano.dojaemu.ktoolbar;
 
 		if (params.length != 7) {
 			throw new ImportException(
-				-1,
-				1,
+				ImportException.COLUMN_UNDEFINED,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_VALUE_NUM"));
 		}
 
@@ -73,7 +73,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size <= 0) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		}
 
@@ -82,7 +82,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (((id == 0) && (10 < size)) || ((id == 1) && (11 < size))) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		}
 
@@ -91,7 +91,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (!vald.startsWith(prefix[id][0]) && !vald.startsWith(prefix[id][1])) {
 			throw new ImportException(
 				id,
-				3,
+				ImportException.TYPE_INVALID_PREFIX,
 				Resource.getString("IMPORT_EMES_INVALID_PREFIX"));
 		}
 
@@ -99,7 +99,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (!((new StringChecker(vald.trim())).isAscii())) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -108,7 +108,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (vald.trim().substring(1).matches(".*[A-Za-z].*")) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -129,7 +129,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		} catch (NumberFormatException e) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -137,7 +137,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (val < 0) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -150,7 +150,7 @@ package com.ixvano.dojaemu.ktoolbar;
 				((id == 1) && ((val < region[id][0]) || (region[id][1] <= val)))){
 			throw new ImportException(
 				id,
-				2,
+				ImportException.TYPE_OUTSIDE_RANGE,
 				Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		}
 	}
@@ -199,7 +199,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size <= 0) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		}
 
@@ -208,7 +208,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size > 11) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		}
 
@@ -216,7 +216,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (!((new StringChecker(vald.trim())).isAscii())) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -225,14 +225,14 @@ package com.ixvano.dojaemu.ktoolbar;
 		} catch (NumberFormatException e) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
 	    if (!((val >= Integer.MIN_VALUE) && (Integer.MAX_VALUE >= val))) {
 			throw new ImportException(
 				id,
-				2,
+				ImportException.TYPE_OUTSIDE_RANGE,
 				Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		}
 	}
@@ -251,14 +251,14 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size <= 0) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		}
 
 		if (size > 1) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		}
 
@@ -266,7 +266,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (!((new StringChecker(vald.trim())).isHalfNumber())) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -276,7 +276,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		} catch (NumberFormatException e) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -284,7 +284,7 @@ package com.ixvano.dojaemu.ktoolbar;
 	    if (!((1 <= val) && (3 >= val))) {
 			throw new ImportException(
 				id,
-				2,
+				ImportException.TYPE_OUTSIDE_RANGE,
 				Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		}
 	}
@@ -303,7 +303,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size <= 0) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		}
 
@@ -311,7 +311,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size > 10) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		}
 
@@ -319,7 +319,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (!((new StringChecker(vald.trim())).isHalfNumber())) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -328,14 +328,14 @@ package com.ixvano.dojaemu.ktoolbar;
 		} catch (NumberFormatException e) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
 	    if (!((val >= 0) && (Integer.MAX_VALUE >= val))) {
 			throw new ImportException(
 				id,
-				2,
+				ImportException.TYPE_OUTSIDE_RANGE,
 				Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		}
 	}
@@ -353,14 +353,14 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size <= 0) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		}
 
 		if (size > 1) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		}
 
@@ -368,7 +368,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (!((new StringChecker(vald.trim())).isHalfNumber())) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -377,7 +377,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		} catch (NumberFormatException e) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -385,7 +385,7 @@ package com.ixvano.dojaemu.ktoolbar;
 	    if (!(0 == val)) {
 			throw new ImportException(
 				id,
-				2,
+				ImportException.TYPE_OUTSIDE_RANGE,
 				Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		}
 	}
@@ -402,14 +402,14 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (size <= 0) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_NONE_VALUE"));
 		}
 
 		if (size > 1) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_STRING_NUM_OVER"));
 		}
 
@@ -417,7 +417,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		if (!((new StringChecker(vald.trim())).isHalfNumber())) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -426,7 +426,7 @@ package com.ixvano.dojaemu.ktoolbar;
 		} catch (NumberFormatException e) {
 			throw new ImportException(
 				id,
-				1,
+				ImportException.TYPE_INVALID_FORMAT,
 				Resource.getString("IMPORT_EMES_INVALID_FORMAT"));
 		}
 
@@ -434,7 +434,7 @@ package com.ixvano.dojaemu.ktoolbar;
 	    if (!(0 == val)) {
 			throw new ImportException(
 				id,
-				2,
+				ImportException.TYPE_OUTSIDE_RANGE,
 				Resource.getString("IMPORT_EMES_VALUE_OUTSIDE_RANGE"));
 		}
 	}
