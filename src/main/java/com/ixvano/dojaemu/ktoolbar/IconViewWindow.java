@@ -272,12 +272,12 @@ class IconViewWindow extends AbstractWindow {
 			String iconPath = null;
 
 			//icon=がjarファイル内にアイコンが存在しない
-			if (iconBytes == null || aic.checkFormat(iconBytes, REGULATION) != 0) { // -> resフォルダにある
+			if (iconBytes == null || aic.checkFormat(iconBytes, REGULATION) != AppIconCheck.REGULATION_FORMAT) { // -> resフォルダにある
 				iconPath = pfl.getResPath(projectName) + fileName;
 				iconBytes = getIconBytes(iconPath);
 
 				// resのpngがurlで指定されたフォーマット違い。
-				if (iconBytes == null || aic.checkFormat(iconBytes, REGULATION) != 0) {
+				if (iconBytes == null || aic.checkFormat(iconBytes, REGULATION) != AppIconCheck.REGULATION_FORMAT) {
 					isProjectName = false;
 				}
 			}
@@ -323,11 +323,11 @@ class IconViewWindow extends AbstractWindow {
 
 			// ファイルのチェック
 			result = aic.checkFormat("AppIcon", data);
-			// Result 0 uses the image as is, -3 scales it to a REGULATION square, any other result
-			// leaves null.
-			if (result == 0) {
+			// REGULATION_FORMAT uses the image as is, INVALID_SIZE scales it to a REGULATION square,
+			// any other result leaves null.
+			if (result == AppIconCheck.REGULATION_FORMAT) {
 				icon = new ImageIcon(data);
-			} else if (result == -3) {
+			} else if (result == AppIconCheck.INVALID_SIZE) {
 				icon = new ImageIcon(data);
 				// 画像のサイズの取得
 				Image image = icon.getImage();

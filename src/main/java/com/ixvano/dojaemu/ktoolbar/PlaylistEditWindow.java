@@ -87,7 +87,7 @@ public class PlaylistEditWindow extends AbstractWindow2 implements EditWindowInt
         JLabel labelPlaylistName = new JLabel( Resource.getString( "MusicPlayer.common.caption.playlistName" ) );
         this.txtPlaylistName = JTextFieldUtil.createBasicTextField(
                 SIZE_TEXTFIELD,
-                new WindowsFilenameDocument( 215 - ".properties".length(), false ) );
+                new WindowsFilenameDocument( Const.MAXBYTES_FILENAME - ".properties".length(), false ) );
 
         panelTitleLabel.add( labelPlaylistName );
         panelTitleText.add( this.txtPlaylistName );
@@ -318,7 +318,7 @@ public class PlaylistEditWindow extends AbstractWindow2 implements EditWindowInt
 
         // プレイリスト名
         if ( this.txtPlaylistName.getText().getBytes().length >
-            215 - ".properties".length() ) {
+            Const.MAXBYTES_FILENAME - ".properties".length() ) {
             // Counts bytes in the platform default charset against 204, so a name of two-byte
             // characters is capped at 102 of them.
             throw new Exception( Resource.format( "WRNG_VAL_WNG",

@@ -325,7 +325,7 @@ public final class ViewWindowFileFormatCheck{
         bs.read(header);
         String headerString = new String(header);
         if(!headerString.equals("GIF87a") && !headerString.equals("GIF89a")){
-            throw new AppIconException(2,"Invalid signature or version");
+            throw new AppIconException(AppIconException.TYPE_INVALID_SIGVER,"Invalid signature or version");
         }
 
         bs.skip(4);
@@ -354,7 +354,7 @@ public final class ViewWindowFileFormatCheck{
         bs.read(header);
         String headerString = new String(header);
         if(!headerString.equals("GIF87a") && !headerString.equals("GIF89a")){
-            throw new AppIconException(2,"Invalid signature or version");
+            throw new AppIconException(AppIconException.TYPE_INVALID_SIGVER,"Invalid signature or version");
         }
 
         bs.read(gifSize);
@@ -363,7 +363,7 @@ public final class ViewWindowFileFormatCheck{
         height = ((gifSize[3]<<8) + (gifSize[2]&0xff));
 
         if(resize != width || resize != height){
-            throw new AppIconException(3,"Invalid logical screen size");
+            throw new AppIconException(AppIconException.TYPE_INVALID_SIZE,"Invalid logical screen size");
         }
 
         // This packed byte follows the 4 size bytes. Bit 0x80 flags a global color table and the
@@ -389,7 +389,7 @@ public final class ViewWindowFileFormatCheck{
 
         // Interlaced images are rejected with code 4.
         if((introducer & 0x40) != 0){
-            throw new AppIconException(4,"Interlace image");
+            throw new AppIconException(AppIconException.TYPE_INTERLACE,"Interlace image");
         }
         //判定
         if((introducer & 0x80) != 0){
@@ -435,7 +435,7 @@ public final class ViewWindowFileFormatCheck{
         // Animation is rejected with code 5 only when both the identifier and the loop sub-block
         // are present.
         if(idFlg && animFlg){
-            throw new AppIconException(5,"Animation GIF");
+            throw new AppIconException(AppIconException.TYPE_ANIMATION,"Animation GIF");
         }
     }
 
@@ -458,7 +458,7 @@ public final class ViewWindowFileFormatCheck{
         size = bs.read()&0xff;
 
         if(size != 0){
-            throw new AppIconException(1,"Invalid Block Terminator");
+            throw new AppIconException(AppIconException.TYPE_INVALID_FORMAT,"Invalid Block Terminator");
         }
     }
 
