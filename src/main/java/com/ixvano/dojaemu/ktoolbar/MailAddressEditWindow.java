@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JOptionPane;
 
 /** メール送信先編集ダイアログ
 ** 
@@ -115,7 +116,7 @@ class MailAddressEditWindow extends AbstractWindow {
 			// If the warning dialog throws, the trace is printed and save still stops, so nothing
 			// is written.
 			try {
-				parent.showDialog(Resource.format("EMP_VAL_WNG", Resource.getString("MY_ADDRESS")), this, 2);
+				parent.showDialog(Resource.format("EMP_VAL_WNG", Resource.getString("MY_ADDRESS")), this, JOptionPane.WARNING_MESSAGE);
 			}
 			catch(Exception ex) {
 				ex.printStackTrace();
@@ -163,13 +164,13 @@ class MailAddressEditWindow extends AbstractWindow {
 						return;
 					}
 				}
-				parent.showDialog(Resource.getString("SAME_ADDRESS_ERR"), this, 2);
+				parent.showDialog(Resource.getString("SAME_ADDRESS_ERR"), this, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}
 		else {
 			// 不正な値
-			parent.showDialog(Resource.format("WRNG_VAL_WNG", Resource.getString("MY_ADDRESS")), this, 2);
+			parent.showDialog(Resource.format("WRNG_VAL_WNG", Resource.getString("MY_ADDRESS")), this, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 
@@ -191,7 +192,7 @@ class MailAddressEditWindow extends AbstractWindow {
 
 			if (!MailFileManager.addAddress(newAddress)) {
 				//登録失敗
-				parent.showDialog(Resource.format("WRITE_ERR", Resource.getString("MY_ADDRESS")), this, 2);
+				parent.showDialog(Resource.format("WRITE_ERR", Resource.getString("MY_ADDRESS")), this, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			// check if to be default_address
@@ -201,7 +202,7 @@ class MailAddressEditWindow extends AbstractWindow {
 				// not checked.
 				if (!MailFileManager.setMyAddress(newAddress)) {
 					//登録失敗
-					parent.showDialog(Resource.format("WRITE_ERR", Resource.getString("MY_ADDRESS")), this, 2);
+					parent.showDialog(Resource.format("WRITE_ERR", Resource.getString("MY_ADDRESS")), this, JOptionPane.WARNING_MESSAGE);
 					MailFileManager.removeAddress(newAddress); // rollback
 					return;
 				}
@@ -212,13 +213,13 @@ class MailAddressEditWindow extends AbstractWindow {
 
 			if (!MailFileManager.renameAddress(oldAddress, newAddress)) {
 				//保存失敗
-				parent.showDialog(Resource.getString("RENAME_ADDRESS_ERR"), this, 2);
+				parent.showDialog(Resource.getString("RENAME_ADDRESS_ERR"), this, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			if (selected) {
 				if (!MailFileManager.setMyAddress(newAddress)) {
 					//登録失敗
-					parent.showDialog(Resource.getString("RENAME_ADDRESS_ERR"), this, 2);
+					parent.showDialog(Resource.getString("RENAME_ADDRESS_ERR"), this, JOptionPane.WARNING_MESSAGE);
 					// The rename is reversed so the old address stays in place when it cannot be
 					// made the default under its new name.
 					MailFileManager.renameAddress(newAddress, oldAddress); // rollback

@@ -213,7 +213,7 @@ class MailSettingWindow extends TabPanel
 		}
 				
 		if (!addable) {
-				parent.showDialog(Resource.getString("ADD_MAIL_ERR"), this, 2);
+				parent.showDialog(Resource.getString("ADD_MAIL_ERR"), this, JOptionPane.WARNING_MESSAGE);
 		}else {
 		
 			try {

@@ -1747,7 +1747,7 @@ public class MainWindow extends JFrame {
             // The name is sent NUL-terminated. This only happens while the JAM state is 4, and a
             // result of -1 shows the registry error dialog.
             if(JAMManager.setDevice((deviceName + '\0').getBytes()) == -1) {
-                showDialog(Resource.getString("REGISTRY_ERR"), this, 0);
+                showDialog(Resource.getString("REGISTRY_ERR"), this, JOptionPane.ERROR_MESSAGE);
             }
         }
     } // resetDeviceMenu
@@ -4175,7 +4175,7 @@ public class MainWindow extends JFrame {
 		// With any warning the launch is refused with -2, and exec() then leaves every child
 		// window open. The first open window in the chain above decides which warning is shown.
 		if (info != null) {
-			showDialog(info, this, 2);
+			showDialog(info, this, JOptionPane.WARNING_MESSAGE);
 			return -2;
 		} else if (appType == 32) {
 			return -2;
@@ -4231,7 +4231,7 @@ public class MainWindow extends JFrame {
 				setEnabledDeviceMenu(false);
 			} catch (Exception e) {
 				showDialog(Resource.getString("NOT_LAUNCH_ERR"), this,
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		screenshotItem.setEnabled(true);
@@ -4336,7 +4336,7 @@ public class MainWindow extends JFrame {
 			}
 		} else if (appType == 32) {
 			showDialog(Resource.getString("NOT_LAUNCH_ERR"), this,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			JAMManager.exitChild();
 			return;
 		}
@@ -4357,14 +4357,14 @@ public class MainWindow extends JFrame {
 							DebugTraceWindow.getDebugParam());
 				} catch (Exception e) {
 					showDialog(Resource.getString("NOT_LAUNCH_ERR"), this,
-							0);
+							JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				MainWindowDoButtonControl.start(this);
 				return;
 			}
 			showDialog(Resource.getString("NOT_LAUNCH_ERR"), this,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -4472,7 +4472,7 @@ public class MainWindow extends JFrame {
 					if (log.toString().equals(
 							Resource.getString("NOT_APPLICATION_WNG"))) {
 						showDialog(log.toString(), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					} else {
 						showDialog(
 								Resource.getString("NOT_LAUNCH_APPLICATION_WNG2"),
@@ -4529,7 +4529,7 @@ public class MainWindow extends JFrame {
 						DebugTraceWindow.getDebugParam());
 			} catch (Exception e) {
 				showDialog(Resource.getString("NOT_LAUNCH_ERR"), this,
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			// Button control starts only after invokeApplication returns without an exception.
@@ -4585,7 +4585,7 @@ public class MainWindow extends JFrame {
 					if (retMsg09.toString().equals(
 							Resource.getString("NOT_APPLICATION_WNG"))) {
 						showDialog(retMsg09.toString(), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					} else {
 						// JAMなし
 						showDialog(Resource
@@ -4607,9 +4607,9 @@ public class MainWindow extends JFrame {
 				if (!JAMManager.check(10, getProjectName() + ".jam", "",
 						retMsg)) {
 					if (retMsg.toString().equals(Resource.getString("NOT_APPLICATION_WNG"))) {
-						showDialog(retMsg.toString(), this, 2);
+						showDialog(retMsg.toString(), this, JOptionPane.WARNING_MESSAGE);
 					} else {
-						showDialog(Resource.getString("NOT_LAUNCH_APPLICATION_WNG2"), this, 2);
+						showDialog(Resource.getString("NOT_LAUNCH_APPLICATION_WNG2"), this, JOptionPane.WARNING_MESSAGE);
 					}
 					return;
 				}
@@ -4632,7 +4632,7 @@ public class MainWindow extends JFrame {
 					// falling into case 27.
 					break;
 				} catch (Exception e) {
-					showDialog(Resource.getString("NOT_LAUNCH_ERR"), this, 0);
+					showDialog(Resource.getString("NOT_LAUNCH_ERR"), this, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -4644,7 +4644,7 @@ public class MainWindow extends JFrame {
 					if (retMsg27.toString().equals(
 							Resource.getString("NOT_APPLICATION_WNG"))) {
 						showDialog(retMsg27.toString(), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					} else {
 						showDialog(Resource
 								.getString("NOT_LAUNCH_APPLICATION_WNG2"), this,
@@ -4672,7 +4672,7 @@ public class MainWindow extends JFrame {
 							|| retMsg28.toString().equals(
 									Resource.getString("ADF_SCHEDULER_KEY_WNG"))) {
 						showDialog(retMsg28.toString(), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					} else {
 						showDialog(Resource
 								.getString("NOT_LAUNCH_APPLICATION_WNG2"), this,
@@ -4703,7 +4703,7 @@ public class MainWindow extends JFrame {
 							|| retMsg11.toString().equals(
 									Resource.getString("ADF_DATABOX_KEY_WNG"))) {
 						showDialog(retMsg11.toString(), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					} else {
 						showDialog(Resource
 								.getString("NOT_LAUNCH_APPLICATION_WNG2"), this,
@@ -4721,7 +4721,7 @@ public class MainWindow extends JFrame {
 			// Unlike the other checks, the check message is always shown as it is, with no generic
 			// fallback.
 			if (!JAMManager.check(15, msg, "", errMsg)) {
-				showDialog(errMsg.toString(), this, 2);
+				showDialog(errMsg.toString(), this, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			JAMManager.invokeApplicationAndClose(this, 30, new Hashtable(), this);
@@ -4739,9 +4739,9 @@ public class MainWindow extends JFrame {
 						getProjectName() + ".jam", "", retMsgMap)) {
 					// JAMなし・ADFなし
 					if (retMsgMap.toString().equals(Resource.getString("NOT_APPLICATION_WNG"))) {
-						showDialog(retMsgMap.toString(), this, 2);
+						showDialog(retMsgMap.toString(), this, JOptionPane.WARNING_MESSAGE);
 					} else {
-						showDialog(Resource.getString("NOT_LAUNCH_APPLICATION_WNG2"), this, 2);
+						showDialog(Resource.getString("NOT_LAUNCH_APPLICATION_WNG2"), this, JOptionPane.WARNING_MESSAGE);
 					}
 					return;
 				}
@@ -5553,7 +5553,7 @@ public class MainWindow extends JFrame {
         try {
             runtime.exec(params);
         } catch (Exception exception) {
-            showDialog(Resource.getString("NOT_EXEC_WNG"), jd, 2);
+            showDialog(Resource.getString("NOT_EXEC_WNG"), jd, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -5773,7 +5773,7 @@ public class MainWindow extends JFrame {
         try {
             runtime.exec(params);
         } catch (Exception exception) {
-            showDialog(Resource.getString("NOT_EXEC_WNG"), this, 2);
+            showDialog(Resource.getString("NOT_EXEC_WNG"), this, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -5949,7 +5949,7 @@ public class MainWindow extends JFrame {
             // The project is recorded in the history even when read returns false.
             setProjectHistory(path, project);
         } else {
-            showDialog(Resource.getString("REGISTRY_READ_ERR"), this, 0);
+            showDialog(Resource.getString("REGISTRY_READ_ERR"), this, JOptionPane.ERROR_MESSAGE);
             result = false;
         }
         return result;
@@ -5966,7 +5966,7 @@ public class MainWindow extends JFrame {
         int projectResult = JAMManager.setStartupProject(project.getBytes());
         int pathResult = JAMManager.setStartupPath(path.getBytes());
         if (projectResult == -1 || pathResult == -1) {
-            showDialog(Resource.getString("REGISTRY_ERR"), this, 0);
+            showDialog(Resource.getString("REGISTRY_ERR"), this, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -5976,7 +5976,7 @@ public class MainWindow extends JFrame {
     protected void storeStartupSetting() {
         boolean state = startupItem.getState();
         if (JAMManager.setStartupSetting(getInt(state)) == -1) {
-            showDialog(Resource.getString("REGISTRY_ERR"), this, 0);
+            showDialog(Resource.getString("REGISTRY_ERR"), this, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -5998,7 +5998,7 @@ public class MainWindow extends JFrame {
         default:
             startup = false;
             if (JAMManager.setStartupSetting(getInt(startup)) == -1) {
-                showDialog(Resource.getString("REGISTRY_ERR"), this, 0);
+                showDialog(Resource.getString("REGISTRY_ERR"), this, JOptionPane.ERROR_MESSAGE);
             }
             break;
         }
@@ -6011,7 +6011,7 @@ public class MainWindow extends JFrame {
     protected void jamfileRelate() {
         boolean state = jamfileItem.getState();
         if (JAMManager.setJamFileRelate(getInt(state)) == -1) {
-            showDialog(Resource.getString("REGISTRY_ERR"), this, 0);
+            showDialog(Resource.getString("REGISTRY_ERR"), this, JOptionPane.ERROR_MESSAGE);
         }
     }
 

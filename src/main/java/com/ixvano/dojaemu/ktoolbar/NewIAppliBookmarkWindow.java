@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
+import javax.swing.JOptionPane;
 
 /**
  * Dialog that creates a new project whose jam holds bookmark entries built from
@@ -137,7 +138,7 @@ class NewIAppliBookmarkWindow extends AbstractWindow {
 			// the window open.
 			emuMainNewW.checkProjectName(projectName);
 		} catch (Exception ee) {
-			parent.showDialog(ee.getMessage(), this, 2);
+			parent.showDialog(ee.getMessage(), this, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		

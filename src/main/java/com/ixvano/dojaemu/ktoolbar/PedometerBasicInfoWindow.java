@@ -18,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JOptionPane;
 
 /**
  * 設定ダイアログ
@@ -332,7 +333,7 @@ public class PedometerBasicInfoWindow extends AbstractWindow implements EditWind
 		catch (Exception e) {
 			// On any failure the message is shown and the window stays open, with dateKey
 			// unchanged.
-			parent.showDialog(e.getMessage() , this, 2);
+			parent.showDialog(e.getMessage() , this, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 	}

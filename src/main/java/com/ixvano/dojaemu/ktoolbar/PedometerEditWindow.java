@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JOptionPane;
 
 /**
  *
@@ -458,7 +459,7 @@ class PedometerEditWindow extends AbstractWindow implements EditWindowInterface 
 
 		} catch (Exception ex) {
 			// Display Exception
-			this.parent.showDialog(ex.getMessage(), this, 2);
+			this.parent.showDialog(ex.getMessage(), this, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 

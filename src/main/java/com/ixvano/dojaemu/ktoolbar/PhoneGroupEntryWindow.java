@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JOptionPane;
 
 /**
  * PhoneGroupEntryWindow<br>
@@ -121,12 +122,12 @@ class PhoneGroupEntryWindow extends AbstractWindow
             {
                 System.err.println(Resource.format("WRITE_ERR", groupPath));
                 this.entry.setGroupName(oldGroupName);
-                this.parent.showDialog(Resource.format("WRITE_ERR", groupPath), this, 2);
+                this.parent.showDialog(Resource.format("WRITE_ERR", groupPath), this, JOptionPane.WARNING_MESSAGE);
             }
         }
         else
         {
-            this.parent.showDialog(Resource.format("INPUT_EMPTY_ERR", Resource.getString("PHONEGROUP_GROUP_NAME")), this, 2);
+            this.parent.showDialog(Resource.format("INPUT_EMPTY_ERR", Resource.getString("PHONEGROUP_GROUP_NAME")), this, JOptionPane.WARNING_MESSAGE);
         }
     }
 

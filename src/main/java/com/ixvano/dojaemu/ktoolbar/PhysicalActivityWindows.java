@@ -236,7 +236,7 @@ public class PhysicalActivityWindows extends TabPanel {
         // The editor opens only while JAMManager reports state 4. In any other state a warning is
         // shown and the method returns.
         if( JAMManager.getState() != 4 ){
-                parent.showDialog( Resource.getString( "PEDOMETER_WNG_APP_RUNNING" ), this, 2 );
+                parent.showDialog( Resource.getString( "PEDOMETER_WNG_APP_RUNNING" ), this, JOptionPane.WARNING_MESSAGE );
                 return;
 
         }
@@ -273,7 +273,7 @@ public class PhysicalActivityWindows extends TabPanel {
 
         // Same state 4 check as add().
         if( JAMManager.getState() != 4 ){
-                parent.showDialog( Resource.getString( "PEDOMETER_WNG_APP_RUNNING" ), this, 2 );
+                parent.showDialog( Resource.getString( "PEDOMETER_WNG_APP_RUNNING" ), this, JOptionPane.WARNING_MESSAGE );
                 return;
 
         }
@@ -328,7 +328,7 @@ public class PhysicalActivityWindows extends TabPanel {
 
         // Same state 4 check as add().
         if( JAMManager.getState() != 4 ){
-                parent.showDialog( Resource.getString( "PEDOMETER_WNG_APP_RUNNING" ), this, 2 );
+                parent.showDialog( Resource.getString( "PEDOMETER_WNG_APP_RUNNING" ), this, JOptionPane.WARNING_MESSAGE );
                 return;
 
         }

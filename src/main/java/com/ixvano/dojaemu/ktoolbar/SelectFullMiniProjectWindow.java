@@ -206,7 +206,7 @@ class SelectFullMiniProjectWindow extends AbstractWindow {
             // be opened later.
             sfmpParent.closeWindow();
         } else {
-            parent.showDialog(Resource.getString("SELECT_PROJECT_WNG"), this, 2);
+            parent.showDialog(Resource.getString("SELECT_PROJECT_WNG"), this, JOptionPane.WARNING_MESSAGE);
             return;
         }
     }

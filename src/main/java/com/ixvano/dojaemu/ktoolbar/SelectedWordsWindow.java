@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JOptionPane;
 
 /**
  * This class implements the "Selected Words" launch window.
@@ -108,7 +109,7 @@ public class SelectedWordsWindow extends AbstractWindow {
             
             String param = paramTextArea.getText();
             if (param == null || param.length() == 0) {
-                parent.showDialog(Resource.getString("SET_PARAM_WNG"), this, 2);
+                parent.showDialog(Resource.getString("SET_PARAM_WNG"), this, JOptionPane.WARNING_MESSAGE);
                 return;
             }
             
@@ -134,7 +135,7 @@ public class SelectedWordsWindow extends AbstractWindow {
             parent.setEnabledDeviceMenu(false);
 
         } catch (Exception e) {
-            parent.showDialog(Resource.getString("NOT_LAUNCH_ERR"), this, 0);
+            parent.showDialog(Resource.getString("NOT_LAUNCH_ERR"), this, JOptionPane.ERROR_MESSAGE);
         }
         
         MainWindowDoButtonControl.start(parent);

@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.JOptionPane;
 
 /**
  * Help settings tab with three paths: the browser program, the API document directory and the PDF
@@ -150,7 +151,7 @@ class SetupHelpWindow extends TabPanel
         try
         {
           // A failure to show the warning is only printed; the value still counts as invalid.
-          this.parent.showDialog(Resource.getString("BRO_VAL_WNG"), this.tabwin, 2);
+          this.parent.showDialog(Resource.getString("BRO_VAL_WNG"), this.tabwin, JOptionPane.WARNING_MESSAGE);
         }
         catch (Exception e) {
           e.printStackTrace();
@@ -163,7 +164,7 @@ class SetupHelpWindow extends TabPanel
       {
         try
         {
-          this.parent.showDialog(Resource.getString("DOCPATH_VAL_WNG"), this.tabwin, 2);
+          this.parent.showDialog(Resource.getString("DOCPATH_VAL_WNG"), this.tabwin, JOptionPane.WARNING_MESSAGE);
         }
         catch (Exception e) {
           e.printStackTrace();
@@ -183,7 +184,7 @@ class SetupHelpWindow extends TabPanel
     {
       try
       {
-        this.parent.showDialog(Resource.getString("PDFTOOL_VAL_WNG"), this.tabwin, 2);
+        this.parent.showDialog(Resource.getString("PDFTOOL_VAL_WNG"), this.tabwin, JOptionPane.WARNING_MESSAGE);
       }
       catch (Exception e) {
         e.printStackTrace();
@@ -209,7 +210,7 @@ class SetupHelpWindow extends TabPanel
     {
       if (!f.exists())
       {
-        this.parent.showDialog(Resource.getString("FILE_CHOOSER_MSG_INVALID"), this.tabwin, 2);
+        this.parent.showDialog(Resource.getString("FILE_CHOOSER_MSG_INVALID"), this.tabwin, JOptionPane.WARNING_MESSAGE);
         return;
       }
 
@@ -245,7 +246,7 @@ class SetupHelpWindow extends TabPanel
     {
       if (!f.exists())
       {
-        this.parent.showDialog(Resource.getString("FILE_CHOOSER_MSG_INVALID"), this.tabwin, 2);
+        this.parent.showDialog(Resource.getString("FILE_CHOOSER_MSG_INVALID"), this.tabwin, JOptionPane.WARNING_MESSAGE);
         return;
       }
 
@@ -279,7 +280,7 @@ class SetupHelpWindow extends TabPanel
     {
       if (!f.exists())
       {
-        this.parent.showDialog(Resource.getString("FILE_CHOOSER_MSG_INVALID"), this.tabwin, 2);
+        this.parent.showDialog(Resource.getString("FILE_CHOOSER_MSG_INVALID"), this.tabwin, JOptionPane.WARNING_MESSAGE);
         return;
       }
 

@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
+import javax.swing.JOptionPane;
 
 /**
  * Dialog that assigns a letter key, with or without Ctrl, as a menu item's accelerator. With a
@@ -175,7 +176,7 @@ class ShortcutKeyEditWindow extends AbstractWindow
             {
               if (setKey.equals(item.getAccelerator()))
               {
-                this.parent.showDialog(Resource.getString("SETTING_DUPLICATION"), this, 2);
+                this.parent.showDialog(Resource.getString("SETTING_DUPLICATION"), this, JOptionPane.WARNING_MESSAGE);
 
                 return;
               }
