@@ -71,7 +71,7 @@ public class Code{
 	 * @return 属性
 	 */
 	public Attribute[] getAttributes(){
-		return (Attribute[])attributes.clone();
+		return attributes.clone();
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class JavaClass{
 	public JavaClass(byte[] fileData){
 		// The array is cloned so later changes to the caller's array cannot affect parsing. The
 		// magic number is still read from fileData, but the bytes are identical at this point.
-		data = (byte[])fileData.clone();
+		data = fileData.clone();
 		dataPosition = 0;
 		//マジックナンバー取得
 		int indexCnt = 0;
@@ -214,7 +214,7 @@ public class JavaClass{
 	 */
 	public Method[] getMethods(){
 		// Only the array is copied; the Method objects are shared with this class.
-		return (Method[])methods.clone();
+		return methods.clone();
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class JavaClass{
 	 * @return インタフェースのインデックス番号
 	 */
 	public int[] getInterfaceIndex(){
-		return (int[])interfaces.clone();
+		return interfaces.clone();
 	}
 
 	/**

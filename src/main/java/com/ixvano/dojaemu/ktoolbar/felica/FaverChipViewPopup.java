@@ -79,7 +79,7 @@ public abstract class FaverChipViewPopup extends JPopupMenu{
         int rowlength = textPane.rowlength;
         // Integer division gives the row. With rowlength 16, pos 35 is line 2. Positions of 0 or
         // below give line 0, and a rowlength of 0 throws when pos is positive.
-        if(pos > 0) linenum = (int)(pos / rowlength);
+        if(pos > 0) linenum = pos / rowlength;
         return linenum;
     }
 

@@ -93,7 +93,7 @@ class AssortOptions {
 	 */
 	Vector getCommandOptions(JTextArea console) {
 		Vector command = new Vector();
-		String[] names = (String[])options.keySet().toArray(new String[0]);
+		String[] names = options.keySet().toArray(new String[0]);
 		Arrays.sort(names);
 		for (int i = 0; i < names.length; i++) {
 			if (Arrays.asList(WINDOW_OPTIONS).contains(names[i])) continue;

@@ -256,7 +256,7 @@ public class FaverChipDataCon extends FaverChipData
 		list.add(new FaverChipViewerLabelInfo(42, total, 16));
 
 		// Label indices 0..42 select from the 43 entries of blockName.
-		return (FaverChipViewerLabelInfo[])(list.toArray(new FaverChipViewerLabelInfo[0]));
+		return list.toArray(new FaverChipViewerLabelInfo[0]);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class FaverChipDataCon extends FaverChipData
 				list.add(new ViewerBlock(list.size()*16, tmp1, tmp2));
 			}
 			
-			block = (ViewerBlock[])list.toArray(new ViewerBlock[0]);
+			block = list.toArray(new ViewerBlock[0]);
 		}
 
 		return block;

@@ -268,7 +268,7 @@ public class FaverChipDataGen extends FaverChipData
 		total+= 16;
 		list.add(new FaverChipViewerLabelInfo(31, total, 16));
 
-		return (FaverChipViewerLabelInfo[])(list.toArray(new FaverChipViewerLabelInfo[0]));
+		return list.toArray(new FaverChipViewerLabelInfo[0]);
 	}
 
 	/**
@@ -324,7 +324,7 @@ public class FaverChipDataGen extends FaverChipData
 				list.add(new ViewerBlock(list.size()*16, tmp1, tmp2));
 			}
 			
-			block = (FaverChipViewerBlock[])list.toArray(new FaverChipViewerBlock[0]);
+			block = list.toArray(new FaverChipViewerBlock[0]);
 		}
 
 		return block;

@@ -144,7 +144,7 @@ public class FaverChipDataCon extends FaverChipData {
 		for(int ii = 18; ii < blockName.length; ii++){
 			list.add(new FaverChipViewerLabelInfo(ii, 0x3D60 + (inAry++ * 0x10), 0x10));
 		}
-		return (FaverChipViewerLabelInfo[])list.toArray(new FaverChipViewerLabelInfo[0]);
+		return list.toArray(new FaverChipViewerLabelInfo[0]);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class FaverChipDataCon extends FaverChipData {
 				list.add(new ViewerBlock(list.size() * 0x10, info, data));
 				bi += 6;
 			}
-			blockInfo = (ViewerBlock[])list.toArray(new ViewerBlock[0]);
+			blockInfo = list.toArray(new ViewerBlock[0]);
 		}
 
 		return blockInfo;

@@ -128,7 +128,7 @@ public class FaverChipDataGen extends FaverChipData{
 		for(int ii = 0; ii < blockName.length; ii++){
 			list.add(new FaverChipViewerLabelInfo(ii, ii * BLOCK_SIZE, BLOCK_SIZE));
 		}
-		return (FaverChipViewerLabelInfo[])list.toArray(new FaverChipViewerLabelInfo[0]);
+		return list.toArray(new FaverChipViewerLabelInfo[0]);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class FaverChipDataGen extends FaverChipData{
 				list.add(new ViewerBlock(list.size() * 0x10, info, data));
 				bi += 6;
 			}
-			blockInfo = (ViewerBlock[])list.toArray(new ViewerBlock[0]);
+			blockInfo = list.toArray(new ViewerBlock[0]);
 		}
 
 		return blockInfo;

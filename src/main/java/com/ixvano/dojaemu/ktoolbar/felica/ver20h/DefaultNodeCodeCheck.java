@@ -84,7 +84,7 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 		String err = null;
 		NodeCodeArea dest = null;
 
-		FaverChipArea fArea = (FaverChipArea)area.getAreaBlock();		//ArrayArea全体
+		FaverChipArea fArea = area.getAreaBlock();		//ArrayArea全体
 		Vector children = ((NodeCodeSystem)area.getParent()).getChildren();	//Vector < NodeCode >
 
 		//属性が範囲内かチェック（属性は０（R/WエリアCI無し）か１（Read onlyエリアCI無し)）
@@ -128,8 +128,8 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 		NodeCodeArea dest = null;
 
 		NodeCodeArea ar = (NodeCodeArea)area.getParent();				//親のノード
-		FaverChipArea fArea = (FaverChipArea)area.getAreaBlock();		//ArrayArea全体
-		FaverChipArea parentArea = (FaverChipArea)ar.getAreaBlock();	//親のArea
+		FaverChipArea fArea = area.getAreaBlock();		//ArrayArea全体
+		FaverChipArea parentArea = ar.getAreaBlock();	//親のArea
 		// The parent's children are the siblings and may include this area, hence the equals test
 		// below.
 		Vector children = ar.getChildren();	//Vector < NodeCode >
@@ -158,7 +158,7 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 		String str = Long.toHexString(fArea.endService | 0x3f).toUpperCase();
 		int num = 8- str.length();
 		for(int i=num; i>0; i--) str = "0" +str;
-		((NodeCodeArea)area).setEndService(str);
+		area.setEndService(str);
 
 		//終了コードが開始コード＋2以上かチェック
 		if(fArea.code + 2L > fArea.endService){
@@ -172,7 +172,7 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 			if(vec instanceof NodeCodeArea){	//子供がエリアの場合は属性・エリアコードをチェック
 				dest = (NodeCodeArea)vec;
 				if(!dest.equals(area)){	//自分以外のエリア同士でチェック
-					FaverChipArea fArea2 = (FaverChipArea)dest.getAreaBlock();
+					FaverChipArea fArea2 = dest.getAreaBlock();
 
 					if(fArea2.code == fArea.code){
 						err = getErrorMessage(ERR_OVERLAP_CODE+E_AR,area.getNodeCodeString());
@@ -211,8 +211,8 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 		NodeCodeService sv = null;
 
 		NodeCodeArea ar = (NodeCodeArea)service.getParent();				//親のノード
-		FaverChipService fService = (FaverChipService)service.getServiceBlock();		//ArrayService全体
-		FaverChipArea parentArea = (FaverChipArea)ar.getAreaBlock();	//親のArea
+		FaverChipService fService = service.getServiceBlock();		//ArrayService全体
+		FaverChipArea parentArea = ar.getAreaBlock();	//親のArea
 		Vector children = ar.getChildren();	//Vector < NodeCode >
 
 		int size = 0;		//データ数
@@ -243,7 +243,7 @@ class DefaultNodeCodeCheck extends NodeCodeCheck {
 			Object vec = children.elementAt(i);
 			if(vec instanceof NodeCodeService){	//子供がサービスの場合はブロックをチェック
 				sv = (NodeCodeService)vec;
-				FaverChipService fService2 = (FaverChipService)sv.getServiceBlock();
+				FaverChipService fService2 = sv.getServiceBlock();
 				if(!sv.equals(service)){		//なおかつ、自分自身ではないものの場合
 					if(fService2.code == fService.code){
 						err = getErrorMessage(ERR_OVERLAP_CODE+E_SV,service.getNodeCodeString());

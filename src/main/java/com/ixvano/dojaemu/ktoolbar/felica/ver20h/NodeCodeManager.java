@@ -201,11 +201,11 @@ class NodeCodeManager {
 		// divided system's top area has freeNum recomputed from its block count.
 		if(systemNo==0x00){
 			ncArea=(NodeCodeArea)hash.get(PRE_KEY_COMMON+"00000000");
-			ca=(FaverChipArea)ncArea.getAreaBlock();
+			ca=ncArea.getAreaBlock();
 			ca.getDataBytes();
 		}else{
 			ncArea=(NodeCodeArea)hash.get(PRE_KEY_DIVIDED+systemNo+"_00000000");
-			ca=(FaverChipArea)ncArea.getAreaBlock();
+			ca=ncArea.getAreaBlock();
 			ca.freeNum=ca.blockNum-getUseBlock(ncArea);
 			ca.getDataBytes();
 		}
@@ -277,7 +277,7 @@ class NodeCodeManager {
 	private void reorganizationInArea(NodeCodeArea ncArea){
 		if(ncArea.getNodeCodeString().equals("00000000"))
 			return;
-		FaverChipArea fcArea=(FaverChipArea)ncArea.getAreaBlock();
+		FaverChipArea fcArea=ncArea.getAreaBlock();
 		NodeCodeArea ncParent=(NodeCodeArea)ncArea.getParent();
 		Vector vParent=ncParent.getChildren();
 		Vector vRemove=new Vector();
@@ -288,7 +288,7 @@ class NodeCodeManager {
 			nc=(NodeCode)vChildren.elementAt(i);
 			switch(nc.getNodeCodeType()){
 			case 3://エリア
-				FaverChipArea fcArea2=(FaverChipArea)((NodeCodeArea)nc).getAreaBlock();
+				FaverChipArea fcArea2=((NodeCodeArea)nc).getAreaBlock();
 				// A child area moves to the grandparent if its code lies below this area's code or
 				// above endService, or if this area may not hold areas.
 				if(fcArea2.code < fcArea.code ||
@@ -302,7 +302,7 @@ class NodeCodeManager {
 				}
 				break;
 			case 4://サービス
-				FaverChipService fcService=(FaverChipService)((NodeCodeService)nc).getServiceBlock();
+				FaverChipService fcService=((NodeCodeService)nc).getServiceBlock();
 				if(fcService.code < fcArea.code ||  fcArea.endService<fcService.code){
 					fcService.setInfoBytes(nc.getBytes(ncParent.getNodeCodeString()),0,1,4);
 					((NodeCodeService)nc).setService(fcService);
@@ -388,10 +388,10 @@ class NodeCodeManager {
 	private void henseiArea(NodeCodeArea ncArea){
 		if(ncArea.getNodeCodeString().equals("00000000"))
 			return;
-		FaverChipArea newParentArea=(FaverChipArea)ncArea.getAreaBlock();
+		FaverChipArea newParentArea=ncArea.getAreaBlock();
 		Enumeration e=hash.elements();
 		while (e.hasMoreElements()) {
-			Object o = (Object) e.nextElement();
+			Object o = e.nextElement();
 			if(o.equals(ncArea))
 				continue;
 			if(o instanceof NodeCodeService){
@@ -404,7 +404,7 @@ class NodeCodeManager {
 						if(getSystemNo(ncService)!=getSystemNo(ncArea))
 							continue;
 					}
-					FaverChipService fcService=(FaverChipService)ncService.getServiceBlock();
+					FaverChipService fcService=ncService.getServiceBlock();
 					// A service is moved under this area only when its code lies strictly between
 					// the area's code and endService.
 					if(newParentArea.code < fcService.code&&fcService.code<newParentArea.endService){
@@ -473,12 +473,12 @@ class NodeCodeManager {
 		// PIN services are not moved on their own. They follow their owner below.
 		if(ncService.isPINService())
 			return;
-		FaverChipService fcService=(FaverChipService)ncService.getServiceBlock();
+		FaverChipService fcService=ncService.getServiceBlock();
 		NodeCodeArea ncNext=null;
 		int iNextAreaRange=Integer.MAX_VALUE;
 		Enumeration e=hash.elements();
 		while(e.hasMoreElements()){
-			Object o = (Object) e.nextElement();
+			Object o = e.nextElement();
 			if(o instanceof NodeCodeArea){
 				NodeCodeArea ncArea2=(NodeCodeArea)o;
 				if(ncArea2.getAreaType()==ncService.getAreaType()){
@@ -486,7 +486,7 @@ class NodeCodeManager {
 						if(getSystemNo(ncArea2)!=getSystemNo(ncService))
 							continue;
 					}
-					FaverChipArea fcArea2=(FaverChipArea)ncArea2.getAreaBlock();
+					FaverChipArea fcArea2=ncArea2.getAreaBlock();
 					if(fcArea2.code < fcService.code&&fcService.code<fcArea2.endService){
 						// Among the areas whose range strictly contains the service code, the one
 						// with the smallest endService minus code wins. That is the innermost
@@ -542,7 +542,7 @@ class NodeCodeManager {
 			if(nodeParent.getNodeCodeString().equals("00000000")){
 				// Free capacity is measured in the top area of the parent's system: its block
 				// count minus the blocks already in use.
-				ucb=((FaverChipArea)((NodeCodeArea)nodeParent).getAreaBlock()).blockNum-getUseBlock(nodeParent);
+				ucb=((NodeCodeArea)nodeParent).getAreaBlock().blockNum-getUseBlock(nodeParent);
 			}else{
 				NodeCodeArea ncTopArea;
 				if(nodeParent.getAreaType()==AREA_TYPE_DIVIDED){
@@ -550,7 +550,7 @@ class NodeCodeManager {
 				}else{
 					ncTopArea=(NodeCodeArea) hash.get(PRE_KEY_COMMON+"00000000");
 				}
-				ucb=((FaverChipArea)ncTopArea.getAreaBlock()).blockNum-getUseBlock(ncTopArea);
+				ucb=ncTopArea.getAreaBlock().blockNum-getUseBlock(ncTopArea);
 			}
 		}
 		String className="";
@@ -734,7 +734,7 @@ class NodeCodeManager {
 				tmp_nc=(NodeCode)ncService.getParent();
 				if(tmp_nc instanceof NodeCodeArea){
 					if(tmp_nc.getNodeCodeString().equals("00000000")){
-						ucb=((FaverChipArea)((NodeCodeArea)tmp_nc).getAreaBlock()).blockNum-getUseBlock(tmp_nc);
+						ucb=((NodeCodeArea)tmp_nc).getAreaBlock().blockNum-getUseBlock(tmp_nc);
 					}else{
 						NodeCodeArea ncTopArea;
 						if(tmp_nc.getAreaType()==AREA_TYPE_DIVIDED){
@@ -742,7 +742,7 @@ class NodeCodeManager {
 						}else{
 							ncTopArea=(NodeCodeArea) hash.get(PRE_KEY_COMMON+"00000000");
 						}
-						ucb=((FaverChipArea)ncTopArea.getAreaBlock()).blockNum-getUseBlock(ncTopArea);
+						ucb=ncTopArea.getAreaBlock().blockNum-getUseBlock(ncTopArea);
 					}
 				}
 
@@ -753,7 +753,7 @@ class NodeCodeManager {
 					throw new FaverChipNodeException(className);
 				}
 				for(int i=0;i<add;i++){
-					FaverChipService fcService=(FaverChipService)ncService.getServiceBlock();
+					FaverChipService fcService=ncService.getServiceBlock();
 					byte[] b3=new byte[]{6,0,0,0,0,(byte)serviceNodeCodeScope};
 					fcUserData=new FaverChipUserData(releaseUnuseBlock((NodeCodeArea)ncService.getParent()), new byte[16] ,b3);
 					byte[] bInfo=fcService.getDataBytes();
@@ -873,7 +873,7 @@ class NodeCodeManager {
 			else if (0x10L <= x && x <= 0x17L)
 				accessLevel = 3;
 
-			FaverChipService fcService = (FaverChipService) ncService
+			FaverChipService fcService = ncService
 					.getServiceBlock();
 			byte[] b = fcService.getDataBytes();
 			b[3] &= 0xC0;
@@ -1099,7 +1099,7 @@ class NodeCodeManager {
 			
 			Vector vChildren=ncOldPin.getChildren();
 			if(vChildren.size()>0){//ユーザーデータ実在
-				FaverChipService fcOldPin=(FaverChipService)ncOldPin.getServiceBlock();
+				FaverChipService fcOldPin=ncOldPin.getServiceBlock();
 				FaverChipUserData fcUser=(FaverChipUserData)vChildren.elementAt(0);
 				// The first user data block receives the PIN service's data bytes as its info
 				// bytes.
@@ -1131,7 +1131,7 @@ class NodeCodeManager {
 			
 			vChildren=ncOldPin.getChildren();
 			if(vChildren.size()>0){//ユーザーデータ実在
-				FaverChipService fcOldPin=(FaverChipService)ncOldPin.getServiceBlock();
+				FaverChipService fcOldPin=ncOldPin.getServiceBlock();
 				FaverChipUserData fcUser=(FaverChipUserData)vChildren.elementAt(0);
 				fcUser.setInfoBytes(fcOldPin.getDataBytes(),0,1,4);
 			}
@@ -1174,7 +1174,7 @@ class NodeCodeManager {
 		FaverChipService fcService;
 		FaverChipUserData fcUserData;
 
-		FaverChipArea faverChip=(FaverChipArea)nc.getAreaBlock();
+		FaverChipArea faverChip=nc.getAreaBlock();
 		byte[] b=nc.getBytes(nc.getNodeCodeString());
 		long c=faverChip.code;
 		// PINサービスのコード
@@ -1183,12 +1183,12 @@ class NodeCodeManager {
 				0x00,0x00,0x00,0x00,
 				0x00,0x00,0x00,0x01,0x00,0x00,0x00,0x00};
 		byte[] info=new byte[]{5,0,0,0,0,0};
-		fcService=(FaverChipService)new FaverChipService(0, data, info);
+		fcService=new FaverChipService(0, data, info);
 		fcService.setCode(c);
 		// 親1系の値を付与
 		fcService.setInfoBytes(b,0,1,4);
 		// 余りブロックからブロック取得
-		fcService.position=releaseUnuseBlock((NodeCodeArea)nc);
+		fcService.position=releaseUnuseBlock(nc);
 
 		data=new byte[]{0x00,0x00,0x00,0x00,
 				0x00,0x00,0x00,0x00,
@@ -1196,7 +1196,7 @@ class NodeCodeManager {
 		info=new byte[]{6, 0, 0, 0, 0, 0};
 		fcUserData=new FaverChipUserData(0, data, info);
 		fcUserData.setInfoBytes(fcService.getDataBytes(),0,1,4);
-		fcUserData.position=releaseUnuseBlock((NodeCodeArea)nc);
+		fcUserData.position=releaseUnuseBlock(nc);
 
 		NodeCodeService ncService=new NodeCodeService(nc.getAreaType());
 		ncService.setService(fcService);
@@ -1221,7 +1221,7 @@ class NodeCodeManager {
 		FaverChipService fcService;
 		FaverChipUserData fcUserData;
 
-		FaverChipService oldFaverChip=(FaverChipService)nc.getServiceBlock();
+		FaverChipService oldFaverChip=nc.getServiceBlock();
 		byte[] b2=nc.getBytes(nc.getNodeCodeString());
 		long c=oldFaverChip.code;
 		// PINサービスのコード
@@ -1235,7 +1235,7 @@ class NodeCodeManager {
 				0x00,0x00,0x00,0x00,
 				0x00,0x00,0x00,0x01,0x00,0x00,0x00,0x00};
 		byte[] info=new byte[]{5,0,0,0,0,0};
-		fcService=(FaverChipService)new FaverChipService(releaseUnuseBlock(ncArea), data, info);
+		fcService=new FaverChipService(releaseUnuseBlock(ncArea), data, info);
 		fcService.setCode(c);
 		// 親1系の値を付与
 		fcService.setInfoBytes(b,0,1,4);
@@ -1790,7 +1790,7 @@ class NodeCodeManager {
 				// A PIN service is written only when it is this area's own PIN node. A service's
 				// PIN node is written right after its owner, further below.
 				if (ncService.isPINService()) {
-					if(ncService.equals(((NodeCodeArea)nc).getPinNode())){
+					if(ncService.equals(nc.getPinNode())){
 						//1.PINサービスBlock
 						fcb = ncService.getServiceBlock();
 						tempData = fcb.getDataBytes();
@@ -1920,14 +1920,14 @@ class NodeCodeManager {
 		NodeCodeService pin_ncService=(NodeCodeService)ncs.getPinNode();
 		Vector v=tmp_ncArea.getChildren();
 		for (Enumeration e = v.elements(); e.hasMoreElements();) {
-			Object o=(Object) e.nextElement();
+			Object o=e.nextElement();
 			if(o.equals(ncs)){
 				v.remove(ncs);
 				break;
 			}
 		}
 		for (Enumeration e = v.elements(); e.hasMoreElements();) {
-			Object o=(Object) e.nextElement();
+			Object o=e.nextElement();
 			if(o.equals(pin_ncService)){
 				v.remove(pin_ncService);
 				break;
