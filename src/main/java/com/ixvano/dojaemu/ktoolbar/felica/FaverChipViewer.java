@@ -451,8 +451,7 @@ public class FaverChipViewer extends FaverChipViewBase{
 		}
 
 		public synchronized void actionPerformed(ActionEvent e){
-			JComboBox box = areaBox;
-			int index = box.getSelectedIndex();
+			int index = areaBox.getSelectedIndex();
 			if(rightClickMenu.isVisible()){//一度表示されたメニューはqq退却
 				rightClickMenu.setVisible(false);
 				rightClickMenu.setPopupMenuVisible(false);

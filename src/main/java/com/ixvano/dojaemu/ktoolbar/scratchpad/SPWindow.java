@@ -461,8 +461,7 @@ public class SPWindow extends JFrame {
 						hexOutputStream.write(hexByte,0,hexByte.length);
 					}
 
-					String str = hexOutputStream.toString(ENCODING);
-					return str;
+					return hexOutputStream.toString(ENCODING);
 				} catch (UnsupportedEncodingException e){
 					// On this path the row shows only its address.
 					return new String("");
