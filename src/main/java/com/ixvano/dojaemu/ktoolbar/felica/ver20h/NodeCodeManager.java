@@ -553,21 +553,21 @@ class NodeCodeManager {
 				ucb=ncTopArea.getAreaBlock().blockNum-getUseBlock(ncTopArea);
 			}
 		}
-		String className="";
+		String msg="";
 		if(nodeType==1){
 			// A new service needs at least 4 unused blocks, both in the common pool and in that
 			// top area. A new area needs at least 3.
 			if(getUnuseBlockNum()<4||ucb<4){
-				className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-				throw new FaverChipNodeException(className);
+				msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+				throw new FaverChipNodeException(msg);
 			}
 			FaverChipService fcNewService=new FaverChipService(releaseUnuseBlock((NodeCodeArea)nodeParent),b,b6);
 			fcNewService.setInfoBytes(nodeParent.getBytes(nodeParent.getNodeCodeString()),0,1,4);
 			((NodeCodeService)ncNewNode).setService(fcNewService);
 		}else{
 			if(getUnuseBlockNum()<3||ucb<3){
-				className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-				throw new FaverChipNodeException(className);
+				msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+				throw new FaverChipNodeException(msg);
 			}
 			byte[] b2=new byte[]{0x00,0x00,0x00,0x00,
 					0x00,0x00,0x00,0x00,
@@ -589,18 +589,18 @@ class NodeCodeManager {
 		ncNewSystem=new NodeCodeSystem(AREA_TYPE_DIVIDED);
 		byte[] b=new byte[16];
 		byte[] b6;
-		String className="";
+		String msg="";
 		byte sn=getSystemNo();
 		// System numbers run from 0 to 14. 0xFF means none is left.
 		if(sn==(byte)0xFF){
-			className=Resource.getString("FC_ERR_NO_MORE_DIVIDE_SYSTEM");
-			throw new FaverChipNodeException(className);
+			msg=Resource.getString("FC_ERR_NO_MORE_DIVIDE_SYSTEM");
+			throw new FaverChipNodeException(msg);
 		}
 		// Info byte 0 is 3 and byte 1 is the new system number.
 		b6=new byte[]{3,sn,0,0,0,0};
 		if(getUnuseBlockNum()<6){
-			className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-			throw new FaverChipNodeException(className);
+			msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+			throw new FaverChipNodeException(msg);
 		}
 		FaverChipSystem fcNewSystem=new FaverChipSystem(releaseUnuseBlock(), b,b6);
 		ncNewSystem.setSystem(fcNewSystem);
@@ -642,8 +642,8 @@ class NodeCodeManager {
 			}
 		}
 		if(code==-1){
-			String className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-			throw new FaverChipNodeException(className);
+			String msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+			throw new FaverChipNodeException(msg);
 		}
 		NodeCodeArea ncArea=(NodeCodeArea)hash.get(PRE_KEY_COMMON+"00000000");
 		// The unused count is a hex string. It is written back lowercase and padded to 4 digits,
@@ -672,8 +672,8 @@ class NodeCodeManager {
 			}
 		}
 		if(code==-1){
-			String className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-			throw new FaverChipNodeException(className);
+			String msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+			throw new FaverChipNodeException(msg);
 		}
 		// This overload charges the block to the top area of the parent's system, not always to
 		// the common one.
@@ -749,8 +749,8 @@ class NodeCodeManager {
 				// Growing needs enough unused blocks both in the common pool and in the top area
 				// of this service's system.
 				if(getUnuseBlockNum()<add||ucb<add){
-					String className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-					throw new FaverChipNodeException(className);
+					String msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+					throw new FaverChipNodeException(msg);
 				}
 				for(int i=0;i<add;i++){
 					FaverChipService fcService=ncService.getServiceBlock();
@@ -898,9 +898,9 @@ class NodeCodeManager {
 					// Each user data block is replaced by a new one from the unused pool, so there
 					// must be at least as many unused blocks as the data count.
 					if (i == 0 && getUnuseBlockNum() < dataNum) {
-						String className = Resource
+						String msg = Resource
 								.getString("FC_ERR_NO_FREE_BLOCK");
-						throw new FaverChipNodeException(className);
+						throw new FaverChipNodeException(msg);
 					}
 					FaverChipUserData d = new FaverChipUserData(
 							releaseUnuseBlock((NodeCodeArea) ncService
@@ -1168,8 +1168,8 @@ class NodeCodeManager {
 			return;
 		// A PIN takes two blocks, a service and its user data, so at least two must be unused.
 		if(getUnuseBlockNum()<2){
-			String className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-			throw new FaverChipNodeException(className);
+			String msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+			throw new FaverChipNodeException(msg);
 		}
 		FaverChipService fcService;
 		FaverChipUserData fcUserData;
@@ -1215,8 +1215,8 @@ class NodeCodeManager {
 	}
 	private void addPINinService(NodeCodeService nc) throws FaverChipNodeException{
 		if(getUnuseBlockNum()<2){
-			String className=Resource.getString("FC_ERR_NO_FREE_BLOCK");
-			throw new FaverChipNodeException(className);
+			String msg=Resource.getString("FC_ERR_NO_FREE_BLOCK");
+			throw new FaverChipNodeException(msg);
 		}
 		FaverChipService fcService;
 		FaverChipUserData fcUserData;
