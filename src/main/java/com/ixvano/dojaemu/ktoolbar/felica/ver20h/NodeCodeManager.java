@@ -243,8 +243,8 @@ class NodeCodeManager {
 			}else if(o instanceof NodeCodeService){//共有されるユーザーデータは一つとして数える
 				i++;
 				Vector v2=((NodeCodeService)o).getChildren();
-				for(int folder=0;folder<v2.size();folder++){
-					htSPBlock.put(v2.elementAt(folder),new Object());
+				for(int k=0;k<v2.size();k++){
+					htSPBlock.put(v2.elementAt(k),new Object());
 				}
 			}
 		}
