@@ -108,7 +108,7 @@ class FaverChipCheck
             switch (block.division)
             {
                 // エリア
-                case 4 :
+                case FaverChipBlock.BLOCK_DIV_AREA :
                     // RootA/E以外
                     if( (index != 3) && (index != 289) )
                     {
@@ -117,12 +117,12 @@ class FaverChipCheck
                     break;
 
                 // サービス
-                case 5 :
+                case FaverChipBlock.BLOCK_DIV_SERVICE :
                     ret = checkService((FaverChipService)block);
                     break;
 
                 // ユーザデータ
-                case 6 :
+                case FaverChipBlock.BLOCK_DIV_USER_DATA :
                     ret = checkUserData((FaverChipUserData)block);
                     break;
 
@@ -257,13 +257,13 @@ class FaverChipCheck
                 // 同一エリア確認
                 if (isBlockInTheSameArea(block, service))
                 {
-                    if (block.division == 6)
+                    if (block.division == FaverChipBlock.BLOCK_DIV_USER_DATA)
                     {
                         // 配下のユーザデータの親サービスコード設定
                         for (int i = len; i < vBlock.size(); i ++)
                         {
                             FaverChipBlock ud = (FaverChipBlock)vBlock.get(i);
-                            if (ud.division != 6)
+                            if (ud.division != FaverChipBlock.BLOCK_DIV_USER_DATA)
                             {
                                 break;
                             }
@@ -272,7 +272,7 @@ class FaverChipCheck
                         break;
                     }
                     // サービスの場合
-                    else if (block.division == 5)
+                    else if (block.division == FaverChipBlock.BLOCK_DIV_SERVICE)
                     {
                         FaverChipService sv1 = (FaverChipService)block;
                         if ((sv1.code & 0x0020) != 0)    //PIN指定
@@ -290,7 +290,7 @@ class FaverChipCheck
                         }
                         // それ以外は正常
                     }
-                    else if (block.division != 0)
+                    else if (block.division != FaverChipBlock.BLOCK_DIV_UNUSE)
                     {
                         // アクセスパターン等不成立
                         errorMessage = ERR_NO_USER_DATA;
@@ -334,7 +334,7 @@ class FaverChipCheck
             // The block straight after a PIN service must be user data. It takes the full code,
             // PIN bit included, as its parent.
             FaverChipBlock bl = (service.position + 1 < vBlock.size()) ? (FaverChipBlock)vBlock.get(service.position + 1) : null;
-            if (bl == null || bl.division != 6)
+            if (bl == null || bl.division != FaverChipBlock.BLOCK_DIV_USER_DATA)
             {
                 // アクセスパターン等不成立
                 errorMessage = ERR_NO_USER_DATA;
@@ -365,7 +365,7 @@ class FaverChipCheck
             if (isBlockInTheSameArea(block, user))
             {
                 // サービスの場合
-                if (block.division == 5)
+                if (block.division == FaverChipBlock.BLOCK_DIV_SERVICE)
                 {
                     FaverChipService sv2 = (FaverChipService)block;
                     if ( (sv2 .code & 0x0020) != 0)
@@ -379,10 +379,10 @@ class FaverChipCheck
                                 // 同一エリア確認は行わない
                                 FaverChipService lv = null;
                                 FaverChipBlock block2 = (FaverChipBlock)vBlock.get(len);
-                                if (block2.division != 5)
+                                if (block2.division != FaverChipBlock.BLOCK_DIV_SERVICE)
                                 {
-                                    if (block2.division == 0 ||
-                                            block2.division == 6)
+                                    if (block2.division == FaverChipBlock.BLOCK_DIV_UNUSE ||
+                                            block2.division == FaverChipBlock.BLOCK_DIV_USER_DATA)
                                     {
                                         continue;
                                     }
@@ -425,9 +425,9 @@ class FaverChipCheck
                         break;
                     }
                 }
-                else if (block.division != 0)
+                else if (block.division != FaverChipBlock.BLOCK_DIV_UNUSE)
                 {
-                    if (block.division != 6)
+                    if (block.division != FaverChipBlock.BLOCK_DIV_USER_DATA)
                     {
                         // 種別0、サービス、ユーザデータ以外が位置する場合　アクセスパターン等不成立
                         errorMessage = ERR_NO_BELONG;
@@ -573,11 +573,11 @@ class FaverChipCheck
 
         int target = 0;
 
-        if (block.division == 4)
+        if (block.division == FaverChipBlock.BLOCK_DIV_AREA)
         {
             target = ((FaverChipArea)block).code;
         }
-        else if (block.division == 5)
+        else if (block.division == FaverChipBlock.BLOCK_DIV_SERVICE)
         {
             target = ((FaverChipService)block).code;
         }
@@ -596,7 +596,7 @@ class FaverChipCheck
             {
                 // An area is skipped by equal code, not by position. Duplicate area codes are
                 // already rejected by preCheckAreaOverlap.
-                if ( (block.division == 4)
+                if ( (block.division == FaverChipBlock.BLOCK_DIV_AREA)
                         && (area.code == target) )
                 {
                     //対象エリアが自己の場合はスキップ
@@ -625,7 +625,7 @@ class FaverChipCheck
             // 自己が所属するエリアが配置されていない
             key1 = ERR_NOT_FIND_PARENT;
 
-            if (block.division == 4)
+            if (block.division == FaverChipBlock.BLOCK_DIV_AREA)
             {
                 key1 += E_AR;
             }
@@ -635,12 +635,12 @@ class FaverChipCheck
             }
             errorMessage = key1;
         }
-        else if (block.division == 4)
+        else if (block.division == FaverChipBlock.BLOCK_DIV_AREA)
         {
             //エリアの親を設定
             ((FaverChipArea)block).parentCode = parentCode;
         }
-        else if (block.division == 5)
+        else if (block.division == FaverChipBlock.BLOCK_DIV_SERVICE)
         {
             //サービスの親を設定
             ((FaverChipService)block).parentCode = parentCode;
@@ -660,7 +660,7 @@ class FaverChipCheck
         // An area's low 5 bits must be 0 or 1. A service accepts 8-23, or 0-1 only with the PIN
         // bit set. A PIN bit with any other value reports the PIN error instead of the attribute
         // error.
-        if (block.division == 4)
+        if (block.division == FaverChipBlock.BLOCK_DIV_AREA)
         {
             // 下位5bit確認
             int pin = ( ((FaverChipArea)block).code) & 0x001F;
@@ -671,7 +671,7 @@ class FaverChipCheck
                 ret = true;
             }
         }
-        else if (block.division == 5)
+        else if (block.division == FaverChipBlock.BLOCK_DIV_SERVICE)
         {
             int pin = ( ((FaverChipService)block).code) & 0x001F;
 
@@ -711,7 +711,7 @@ class FaverChipCheck
             {
                 String key1 = ERR_INVALID_ATTR;
 
-                if (block.division == 4)
+                if (block.division == FaverChipBlock.BLOCK_DIV_AREA)
                 {
                     key1 += E_AR;
                 }
@@ -734,7 +734,7 @@ class FaverChipCheck
         // Comparing positions lets a copy built at the original's position leave the original out.
         boolean ret = true;
 
-        if (block.division == 4)
+        if (block.division == FaverChipBlock.BLOCK_DIV_AREA)
         {
             Vector vSv = manager.getAreaVector();
             for (int i = 0; i < vSv.size(); i ++)
@@ -751,7 +751,7 @@ class FaverChipCheck
                 }
             }
         }
-        else if (block.division == 5)
+        else if (block.division == FaverChipBlock.BLOCK_DIV_SERVICE)
         {
             Vector vSv = manager.getServiceVector();
             for (int i = 0; i < vSv.size(); i ++)
@@ -777,7 +777,7 @@ class FaverChipCheck
 
         if (!ret)
         {
-            String errStr = (block.division == 4) ? E_AR : E_SV;
+            String errStr = (block.division == FaverChipBlock.BLOCK_DIV_AREA) ? E_AR : E_SV;
             errorMessage = ERR_OVERLAP_CODE + errStr;
         }
 

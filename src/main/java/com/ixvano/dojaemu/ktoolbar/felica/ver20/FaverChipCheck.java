@@ -68,18 +68,18 @@ class FaverChipCheck {
 
 			// ブロック種別毎のオーバーライドメソッドをコール
 			switch(block.division) {
-				case 1:
+				case FaverChipBlock.BLOCK_DIV_MANUFAC:
 					// Manufacture情報のチェック
 					ret = checkManufacture((FaverChipManufacture)block);
 					break;
-				case 3:
+				case FaverChipBlock.BLOCK_DIV_SYSTEM:
 					// This keeps the index of the latest System block. The Area directly after it
 					// is skipped below, which relies on a System block coming before its areas.
 					systemBlockPos = i;
 					// System情報のチェック
 					ret = checkSystem((FaverChipSystem)block);
 					break;
-				case 4:
+				case FaverChipBlock.BLOCK_DIV_AREA:
                     // 管理用エリア・共通システムの先頭（管理用領域）はチェックしない。
 					if(i == FaverChipBlockManager.COMMON_AREA0000_POS
 						|| i == FaverChipBlockManager.FREE_AREA0000_POS
@@ -89,11 +89,11 @@ class FaverChipCheck {
 					// Area情報のチェック
 					ret = checkArea((FaverChipArea)block);
 					break;
-				case 5:
+				case FaverChipBlock.BLOCK_DIV_SERVICE:
 					//Service情報のチェック
 					ret = checkService((FaverChipService)block);
 					break;
-				case 6:
+				case FaverChipBlock.BLOCK_DIV_USER_DATA:
 					// Userdata情報のチェック
 					ret = checkUserData((FaverChipUserData)block);
 					break;
@@ -248,18 +248,18 @@ class FaverChipCheck {
 			for(i = sv.position + 1; i < vBlock.size(); i++) {
 				glsBlock = (FaverChipBlock)vBlock.get(i);
 				if(isBlockInTheSameArea(glsBlock, sv) == true) {
-					if(glsBlock.division == 6) {
+					if(glsBlock.division == FaverChipBlock.BLOCK_DIV_USER_DATA) {
 						// 連続するユーザデータに親コードをセット
 						for(int j = i; j < vBlock.size(); j++) {
 							glsBlock = (FaverChipBlock)vBlock.get(j);
-							if(glsBlock.division == 6) {
+							if(glsBlock.division == FaverChipBlock.BLOCK_DIV_USER_DATA) {
 								glsBlock.parentCode = sv.code & 0xffffffc0L;
 							} else {
 								break;
 							}
 						}
 						break;
-					} else if(glsBlock.division == 5) {
+					} else if(glsBlock.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 						if((((FaverChipService)glsBlock).code & 0x20L) != 0) {
 							// PIN用サービスの直後のブロックは飛ばす。
 							i++;
@@ -269,7 +269,7 @@ class FaverChipCheck {
 							errorMessage = ERR_NO_USER_DATA;
 							return false;
 						}
-					} else if(glsBlock.division != 0) {
+					} else if(glsBlock.division != FaverChipBlock.BLOCK_DIV_UNUSE) {
 						// ここループを抜けてユーザーデータがないと判断。
 						// (他のサービス、エリアが来たので、このユーザーデータチェック失敗)
 						errorMessage = ERR_NO_USER_DATA;
@@ -306,7 +306,7 @@ class FaverChipCheck {
 			
 			//　次のブロックにユーザデータが続いているかをチェック
 			glsBlock = (sv.position + 1 < vBlock.size()) ? (FaverChipBlock)vBlock.get(sv.position + 1) : null;
-			if(glsBlock != null && glsBlock.division == 6) {
+			if(glsBlock != null && glsBlock.division == FaverChipBlock.BLOCK_DIV_USER_DATA) {
 				glsBlock.parentCode = sv.code;
 			} else {
 				// 次のブロックにユーザーデータがない場合エラー。
@@ -335,7 +335,7 @@ class FaverChipCheck {
 			sortBlock = (FaverChipBlock)vBlock.get(i);
 			// 今のブロックと同じエリア内にあって、サービスコードの場合
 			if(isBlockInTheSameArea(sortBlock, ud) == true) {
-				if(sortBlock.division == 5) {
+				if(sortBlock.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 					if((((FaverChipService)sortBlock).code & 0x20L) != 0) {
 						// 同エリア内で次に見つかったのが選択PIN用サービスの場合
 						if(ud.position - i > 1) {
@@ -344,14 +344,14 @@ class FaverChipCheck {
 							for(; i >= 0; i--) {
 								sortBlock = (FaverChipBlock)vBlock.get(i);
 								//サービスを発見 かつ 選択PINでなければ
-								if(sortBlock.division == 5) {
+								if(sortBlock.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 									if((((FaverChipService)sortBlock).code & 0x20L) == 0) {
 										ud.parentCode = ((FaverChipService)sortBlock).code & 0xffffffc0L ;
 										ud.accessMethod = getAccessMethod((FaverChipService)sortBlock);
 										ret = true;
 										break;
 									}
-								} else if (sortBlock.division != 0 && sortBlock.division != 6) {
+								} else if (sortBlock.division != FaverChipBlock.BLOCK_DIV_UNUSE && sortBlock.division != FaverChipBlock.BLOCK_DIV_USER_DATA) {
 									// 他種別のブロックが見つかった場合は、エラー
 									errorMessage = ERR_NO_BELONG;
 									break;
@@ -378,8 +378,8 @@ class FaverChipCheck {
 						ret = true;
 						break;
 					}
-				} else if (sortBlock.division != 0
-						&& sortBlock.division != 6) {
+				} else if (sortBlock.division != FaverChipBlock.BLOCK_DIV_UNUSE
+						&& sortBlock.division != FaverChipBlock.BLOCK_DIV_USER_DATA) {
 					// 他種別のブロックが見つかった場合は、エラー
 					errorMessage = ERR_NO_BELONG;
 					break;
@@ -522,9 +522,9 @@ class FaverChipCheck {
 		FaverChipArea areaTmp = null;
 		
 		// チェック対象の種別毎の処理
-		if(block.division == 4) {
+		if(block.division == FaverChipBlock.BLOCK_DIV_AREA) {
 			checkCode = ((FaverChipArea)block).code;
-		} else if(block.division == 5) {
+		} else if(block.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 			checkCode = ((FaverChipService)block).code;
 		} else {
 			errorMessage = ERR_DATA_BREAKS;
@@ -536,12 +536,12 @@ class FaverChipCheck {
 			areaTmp = (FaverChipArea)vArea.get(i);
 			if(isBlockInTheSameArea(block, areaTmp) == false) continue;
 			// エリアBlockの場合、自分自身はチェックをしない
-			if(block.division == 4) {
+			if(block.division == FaverChipBlock.BLOCK_DIV_AREA) {
 				if(areaTmp.code == checkCode) continue;
 			}
 			
 			// コード0x20のサービスは親エリアを0とする。
-			if(checkCode == 0x20L && block.division == 5) {
+			if(checkCode == 0x20L && block.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 				areaCode = 0;
 				findParent = true;
 				break;
@@ -549,7 +549,7 @@ class FaverChipCheck {
 
 			
 			if(areaTmp.code < checkCode && checkCode <= areaTmp.endService) {
-				if(block.division == 5) {
+				if(block.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 					if(minimumCode > areaTmp.endService - areaTmp.code) {
 						minimumCode = areaTmp.endService - areaTmp.code;
 						areaCode = areaTmp.code;
@@ -569,12 +569,12 @@ class FaverChipCheck {
 		}
 
 		if(findParent == false) {
-			errorMessage = ERR_NOT_FIND_PARENT + ((block.division == 4) ? E_AR : E_SV);
+			errorMessage = ERR_NOT_FIND_PARENT + ((block.division == FaverChipBlock.BLOCK_DIV_AREA) ? E_AR : E_SV);
 		} else {
 			// 親エリアを求められたら、それぞれの種別のBlockに値を格納。
-			if(block.division == 4) {
+			if(block.division == FaverChipBlock.BLOCK_DIV_AREA) {
 				((FaverChipArea)block).parentCode = areaCode;
-			} else if(block.division == 5){
+			} else if(block.division == FaverChipBlock.BLOCK_DIV_SERVICE){
 				((FaverChipService)block).parentCode = areaCode;
 			}
 		}
@@ -592,14 +592,14 @@ class FaverChipCheck {
 		int i;
 
 		// AreaBlockの場合
-		if(block.division == 4) {
+		if(block.division == FaverChipBlock.BLOCK_DIV_AREA) {
 			// Areas accept only attribute 0x00 or 0x01. Services accept 0x08-0x17, or 0x00/0x01
 			// when the PIN bit 0x20 is set.
 			i = (int)(((FaverChipArea)block).code & 0x1fL);
 			if(i == 0x00 || i == 0x01) {
 				noError = true;
 			}
-		} else if(block.division == 5) {
+		} else if(block.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 			// ServiceBlockの場合、アクセス属性とPIN要求属性の判定
 			i = (int)(((FaverChipService)block).code & 0x1fL);
 			if(0x08 <= i && i <= 0x17) {
@@ -624,7 +624,7 @@ class FaverChipCheck {
 			if(pinService == true) {
 				errorMessage = ERR_INVALID_PIN_ATTR;
 			} else {
-				errorMessage = ERR_INVALID_ATTR + ((block.division == 4) ? E_AR : E_SV);
+				errorMessage = ERR_INVALID_ATTR + ((block.division == FaverChipBlock.BLOCK_DIV_AREA) ? E_AR : E_SV);
 			}
 		}
 		
@@ -642,7 +642,7 @@ class FaverChipCheck {
 		boolean ret = true;
 		String chk = "";
 		Vector vec = null;
-		if(block.division == 4) {
+		if(block.division == FaverChipBlock.BLOCK_DIV_AREA) {
 			chk = E_AR;
 			vec = manager.getAreaVector();
 			for (int i = 0; i < vec.size(); i++) {
@@ -655,7 +655,7 @@ class FaverChipCheck {
 					break;
 				}
 			}
-		} else if(block.division == 5) {
+		} else if(block.division == FaverChipBlock.BLOCK_DIV_SERVICE) {
 			// サービスをチェックする場合、同じエリア内に同じコードがあってはならない。
 			chk = E_SV;
 			vec = manager.getServiceVector();
@@ -667,7 +667,7 @@ class FaverChipCheck {
 					break;
 				}
 			}
-		} else if(block.division == 3) {
+		} else if(block.division == FaverChipBlock.BLOCK_DIV_SYSTEM) {
 			// Systemコードの重複チェック。
 			chk = E_SY;
 			vec = manager.getSystemVector();
@@ -678,7 +678,7 @@ class FaverChipCheck {
 					break;
 				}
 			}
-		} else if(block.division == 1) {
+		} else if(block.division == FaverChipBlock.BLOCK_DIV_MANUFAC) {
 			// IDmの重複チェック。
 			chk = E_IDM;
 			vec = manager.getIDmVector();

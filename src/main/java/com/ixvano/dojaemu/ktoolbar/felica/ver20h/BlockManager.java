@@ -149,7 +149,7 @@ class BlockManager {
 		int result = -1;
 		for(int i=0;i<sysBlocks.size();i++){
 			FaverChipBlock system = (FaverChipBlock)sysBlocks.elementAt(i);
-			if(system.division==7){
+			if(system.division==FaverChipBlock.BLOCK_DIV_CONTAINER_ID){
 				// A frame format of 0 is returned as 2. The byte is signed, so values from 0x80 up
 				// come out negative.
 				int frameFormat = system.getInfoBytes()[1];

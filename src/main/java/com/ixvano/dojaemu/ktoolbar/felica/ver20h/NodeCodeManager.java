@@ -1283,21 +1283,21 @@ class NodeCodeManager {
 		hash.put(preKey+1,ncSystem);
 		for(int i=0;i<v.size();i++){
 			fcb=(FaverChipBlock)v.elementAt(i);
-			if(fcb.division==4){
+			if(fcb.division==FaverChipBlock.BLOCK_DIV_AREA){
 				setNodeCodeArea(fcb,1);
-			}else if(fcb.division==5){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_SERVICE){
 				setNodeCodeService(fcb,1);
 				long pin=((FaverChipService)fcb).code;
 				if((pin&0x20)!=0x00)
 					vPIN.addElement(fcb);
-			}else if(fcb.division==6){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_USER_DATA){
 				vUD.addElement(fcb);
-			}else if(fcb.division==1 ||
-					fcb.division==2 ||
-					fcb.division==3){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_MANUFAC ||
+					fcb.division==FaverChipBlock.BLOCK_DIV_ISSUE ||
+					fcb.division==FaverChipBlock.BLOCK_DIV_SYSTEM){
 				setNodeCodeSystem(fcb,1);
-			}else if(fcb.division==7 ||
-					fcb.division==8){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_CONTAINER_ID ||
+					fcb.division==FaverChipBlock.BLOCK_DIV_CONTAINER_ISSUE){
 				setNodeCodeCard(fcb);
 			}else{
 				setUnuseNode(fcb);
@@ -1321,18 +1321,18 @@ class NodeCodeManager {
 		byte divisionNo=0x00;
 		for(int i=0;i<v.size();i++){
 			fcb=(FaverChipBlock)v.elementAt(i);
-			if(fcb.division==4){
+			if(fcb.division==FaverChipBlock.BLOCK_DIV_AREA){
 				setNodeCodeArea(fcb,divisionNo);
-			}else if(fcb.division==5){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_SERVICE){
 				setNodeCodeService(fcb,divisionNo);
 				long pin=((FaverChipService)fcb).code;
 				if((pin&0x20)!=0x00)
 					vPIN.addElement(fcb);
-			}else if(fcb.division==6){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_USER_DATA){
 				vUD.addElement(fcb);
-			}else if(fcb.division==1 ||
-					fcb.division==2 ||
-					fcb.division==3){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_MANUFAC ||
+					fcb.division==FaverChipBlock.BLOCK_DIV_ISSUE ||
+					fcb.division==FaverChipBlock.BLOCK_DIV_SYSTEM){
 				divisionNo=fcb.getInfoBytes()[1];
 				// When the system number changes, the previous system's pending user data and PIN
 				// links are flushed, and it is re-keyed before the next system begins.
@@ -1359,8 +1359,8 @@ class NodeCodeManager {
 					current_system=divisionNo;
 				}
 				setNodeCodeSystem(fcb,divisionNo);
-			}else if(fcb.division==7 ||
-					fcb.division==8){
+			}else if(fcb.division==FaverChipBlock.BLOCK_DIV_CONTAINER_ID ||
+					fcb.division==FaverChipBlock.BLOCK_DIV_CONTAINER_ISSUE){
 				setNodeCodeCard(fcb);
 			}else{
 				setUnuseNode(fcb);
@@ -1375,9 +1375,9 @@ class NodeCodeManager {
 		NodeCodeCard ncCard=(NodeCodeCard)hash.get("card");
 		if(ncCard==null)
 			ncCard=new NodeCodeCard();
-		if(fcb.division==7){
+		if(fcb.division==FaverChipBlock.BLOCK_DIV_CONTAINER_ID){
 			ncCard.setContainerId(fcb);
-		}else if(fcb.division==8){
+		}else if(fcb.division==FaverChipBlock.BLOCK_DIV_CONTAINER_ISSUE){
 			ncCard.setContainerIssue(fcb);
 		}
 	}
@@ -1387,11 +1387,11 @@ class NodeCodeManager {
 			String nodeCode=getCodeString(((FaverChipSystem)fcb).code,4);
 			ncs=(NodeCodeSystem)hash.get(nodeCode);
 		}
-		if(fcb.division==1){
+		if(fcb.division==FaverChipBlock.BLOCK_DIV_MANUFAC){
 			ncs.setManufacture(fcb);
-		}else if(fcb.division==2){
+		}else if(fcb.division==FaverChipBlock.BLOCK_DIV_ISSUE){
 			ncs.setIssue(fcb);
-		}else if(fcb.division==3){
+		}else if(fcb.division==FaverChipBlock.BLOCK_DIV_SYSTEM){
 			ncs.setSystem(fcb);
 			NodeCode parentNode=(NodeCode) hash.get("card");
 			ncs.setParent(parentNode);
@@ -1399,7 +1399,7 @@ class NodeCodeManager {
 		}
 	}
 	private void setNodeCodeArea(FaverChipBlock fcb,int divisionNo){
-		if(fcb.division == 4){
+		if(fcb.division == FaverChipBlock.BLOCK_DIV_AREA){
 			String nodeCode=getCodeString(((FaverChipArea)fcb).code, 8);
 			NodeCodeArea currentNC=null;
 			if(preKey.equals(PRE_KEY_DIVIDED))
@@ -1443,7 +1443,7 @@ class NodeCodeManager {
 		}
 	}
 	private void setNodeCodeService(FaverChipBlock fcb,int divisionNo){
-		if(fcb.division == 5){
+		if(fcb.division == FaverChipBlock.BLOCK_DIV_SERVICE){
 			// 現在のｻｰﾋﾞｽﾉｰﾄﾞｺｰﾄﾞ
 			String nodeCode = getCodeString(((FaverChipService)fcb).code, 8);
 			// 既存のサービスノードを取得
@@ -1481,7 +1481,7 @@ class NodeCodeManager {
 		}
 	}
 	private void setNodeCodeData(FaverChipBlock fcb,int divisionNo){
-		if(fcb.division == 6){
+		if(fcb.division == FaverChipBlock.BLOCK_DIV_USER_DATA){
 			String nodeCode = getCodeString(fcb.parentCode, 8);
 			NodeCode parentNode=null;
 			if(preKey.equals(PRE_KEY_DIVIDED))
@@ -1574,7 +1574,7 @@ class NodeCodeManager {
 	}
 	private void setUnuseNode(FaverChipBlock fcb){
 		NodeCode nCNodeCommon;
-		if(fcb.division==0){
+		if(fcb.division==FaverChipBlock.BLOCK_DIV_UNUSE){
 			nCNodeCommon=(NodeCodeArea)hash.get(PRE_KEY_COMMON+"00000000");
 			if(nCNodeCommon!=null)
 				nCNodeCommon.setChild(fcb);
