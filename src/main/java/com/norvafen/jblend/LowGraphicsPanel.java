@@ -1477,7 +1477,7 @@ public class LowGraphicsPanel
 
     BufferedImage bi = new BufferedImage(w, h, IMAGE_TYPE_ARGB);
 
-    WritableRaster wr = (WritableRaster) bi.getRaster();
+    WritableRaster wr = bi.getRaster();
 
     switch (wr.getDataBuffer().getDataType()) {
       case DataBuffer.TYPE_BYTE:
@@ -1525,7 +1525,7 @@ public class LowGraphicsPanel
 
     BufferedImage bi = new BufferedImage(w2, h2, IMAGE_TYPE_ARGB);
 
-    WritableRaster wr = (WritableRaster) bi.getRaster();
+    WritableRaster wr = bi.getRaster();
 
     switch (wr.getDataBuffer().getDataType()) {
       case DataBuffer.TYPE_BYTE:
@@ -1907,7 +1907,7 @@ public class LowGraphicsPanel
 
     BufferedImage bi = new BufferedImage(w, h, IMAGE_TYPE_ARGB);
 
-    WritableRaster wr = (WritableRaster) bi.getRaster();
+    WritableRaster wr = bi.getRaster();
 
     switch (wr.getDataBuffer().getDataType()) {
       case DataBuffer.TYPE_BYTE:
@@ -1976,7 +1976,7 @@ public class LowGraphicsPanel
     }
 
     this.activeImage = offScreens.imageOf(imageId);
-    this.activeGraphics = (Graphics2D) this.activeImage.createGraphics();
+    this.activeGraphics = this.activeImage.createGraphics();
 
     this.activeGraphics.setFont(this.currentFont);
     this.offScreenId = imageId;
@@ -1998,7 +1998,7 @@ public class LowGraphicsPanel
 
     BufferedImage bi = this.scratchImage;
 
-    WritableRaster wr = (WritableRaster) bi.getRaster();
+    WritableRaster wr = bi.getRaster();
 
     int first = geometry.height;
     int second = geometry.width;
@@ -2040,7 +2040,7 @@ public class LowGraphicsPanel
 
     BufferedImage bi = new BufferedImage(w, h, IMAGE_TYPE_ARGB);
 
-    WritableRaster wr = (WritableRaster) bi.getRaster();
+    WritableRaster wr = bi.getRaster();
 
     switch (wr.getDataBuffer().getDataType()) {
       case DataBuffer.TYPE_BYTE:
