@@ -73,8 +73,8 @@ public class ChoiceGroup extends JBComponent {
       this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):show(" + x + "," + y + ")\n");
       int left = x;
       int top = y;
-      int width = this.getWidth2();
-      int height = this.getHeight2();
+      int width = this.getWidth();
+      int height = this.getHeight();
       this.getColor();
       int background = this.getBackgroundColor();
       this.setHighlighted(true);
@@ -182,13 +182,13 @@ public class ChoiceGroup extends JBComponent {
 
    public int setSize2(int newWidth, int newHeight) {
       int result = super.setSize2(newWidth, newHeight);
-      this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.getWidth2() + "," + this.getHeight2() + ")\n");
+      this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.getWidth() + "," + this.getHeight() + ")\n");
       if (result < 0) {
          return result;
       } else {
          // Rows fit as (height - 20) / (rowHeight + 2). A height of 80 with rowHeight 12 gives 60
          // / 14 = 4 rows. The count is updated only when the resize succeeds.
-         this.visibleCount = (this.getHeight2() - 12 - 8) / (rowHeight + 2);
+         this.visibleCount = (this.getHeight() - 12 - 8) / (rowHeight + 2);
          return 0;
       }
    }
@@ -469,9 +469,9 @@ public class ChoiceGroup extends JBComponent {
    public int setVisibleRows(int rows) {
       // Height is rows * (rowHeight + 2) + 20, so 3 rows at rowHeight 12 give 62. The row count is
       // then recomputed from the stored height, because the screen clamp may have shrunk it.
-      super.setSize2(this.getWidth2(), rows * (rowHeight + 2) + 12 + 8);
-      this.visibleCount = (this.getHeight2() - 12 - 8) / (rowHeight + 2);
-      this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):fit (" + rows + "/" + this.visibleCount + "(" + this.getWidth2() + "," + this.getHeight2() + ")\n");
+      super.setSize2(this.getWidth(), rows * (rowHeight + 2) + 12 + 8);
+      this.visibleCount = (this.getHeight() - 12 - 8) / (rowHeight + 2);
+      this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):fit (" + rows + "/" + this.visibleCount + "(" + this.getWidth() + "," + this.getHeight() + ")\n");
       return 0;
    }
 

@@ -729,7 +729,7 @@ public class GuiToolkit {
 			return -1;
 		}
 		currentComponent = findComponent(id);
-		return currentComponent.getWidth2();
+		return currentComponent.getWidth();
 	}
 
 	public int getComponentHeight(int id) {
@@ -741,7 +741,7 @@ public class GuiToolkit {
 			return -1;
 		}
 		currentComponent = findComponent(id);
-		return currentComponent.getHeight2();
+		return currentComponent.getHeight();
 	}
 
 	/*

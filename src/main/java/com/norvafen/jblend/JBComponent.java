@@ -105,7 +105,7 @@ public abstract class JBComponent {
    }
 
    public int paintAtCurrent(LowGraphicsPanel panel, int textMode) {
-      return this.paint(panel, this.getX2(), this.getY2(), textMode);
+      return this.paint(panel, this.getX(), this.getY(), textMode);
    }
 
    /**
@@ -231,17 +231,17 @@ public abstract class JBComponent {
     * Every position and size read goes through the host log, including the reads made by
     * paintAtCurrent and paint.
     */
-   public int getY2() {
+   public int getY() {
       this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getY(" + this.y + ")\n");
       return this.y;
    }
 
-   public int getX2() {
+   public int getX() {
       this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getX(" + this.x + ")\n");
       return this.x;
    }
 
-   public int getWidth2() {
+   public int getWidth() {
       this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getWidth(" + this.width + ")\n");
       return this.width;
    }
@@ -278,7 +278,7 @@ public abstract class JBComponent {
       return this.componentId;
    }
 
-   public int getHeight2() {
+   public int getHeight() {
       this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getHeight(" + this.height + ")\n");
       return this.height;
    }

@@ -66,13 +66,13 @@ public class JBLabel extends JBComponent {
          glyphsize = c.getGlyphSize();
 
          y_pos_on_screen = y;
-         width = getWidth2();
+         width = getWidth();
          x_pos_on_screen = x;
 
          // Clipping keeps text past the label's width or height from being drawn outside it.
-         c.setClipRect(x_pos_on_screen, y_pos_on_screen, getWidth2(), getHeight2());
+         c.setClipRect(x_pos_on_screen, y_pos_on_screen, getWidth(), getHeight());
          c.setPaletteColor(getBackgroundColor());
-         c.fillRectangle(x_pos_on_screen, y_pos_on_screen, getWidth2(), getHeight2());
+         c.fillRectangle(x_pos_on_screen, y_pos_on_screen, getWidth(), getHeight());
 
          // Skips the top padding counted in the layout height.
          y_pos_on_screen+=2;
@@ -83,7 +83,7 @@ public class JBLabel extends JBComponent {
          if(label == null) {
              return 0;
          }
-         dispatchEvent(("JBLabel ("+Integer.toHexString(getComponentId())+"):"+"show("+x+","+y+":"+getWidth2()+","+getHeight2()+",'"+label+"')\n"));
+         dispatchEvent(("JBLabel ("+Integer.toHexString(getComponentId())+"):"+"show("+x+","+y+":"+getWidth()+","+getHeight()+",'"+label+"')\n"));
          // one wrapped line per pass, until the text ends or the label's height is used up
          switch (getAlignment()) {
          case ALIGN_RIGHT:
@@ -94,12 +94,12 @@ public class JBLabel extends JBComponent {
                  
                  sub_str = label.substring(start, offset);
                  // Right edge: width 100 and a 60-pixel line put the text at x+40.
-                 c.drawString(sub_str, x_pos_on_screen+(getWidth2()-c.measureString(sub_str)), y_pos_on_screen, char_color);
+                 c.drawString(sub_str, x_pos_on_screen+(getWidth()-c.measureString(sub_str)), y_pos_on_screen, char_color);
                  start = offset;
                  y_pos_on_screen+=glyphsize;
                  // Stops once the next line would begin below the label's height, measured from
                  // its top.
-                 if((y_pos_on_screen-getY2())>getHeight2()) break;
+                 if((y_pos_on_screen-getY())>getHeight()) break;
              }
              break;
          case ALIGN_CENTER:
@@ -112,10 +112,10 @@ public class JBLabel extends JBComponent {
                  sub_str = label.substring(start, offset);
 
                  // Centred: (100-60)/2 puts it at x+20; integer division drops an odd pixel.
-                 c.drawString(sub_str, x_pos_on_screen+((getWidth2()-c.measureString(sub_str))/2), y_pos_on_screen, char_color);
+                 c.drawString(sub_str, x_pos_on_screen+((getWidth()-c.measureString(sub_str))/2), y_pos_on_screen, char_color);
                  start = offset;
                  y_pos_on_screen+=glyphsize;
-                 if((y_pos_on_screen-getY2())>getHeight2()) break;
+                 if((y_pos_on_screen-getY())>getHeight()) break;
              }
              break; 
          case ALIGN_LEFT:
@@ -127,7 +127,7 @@ public class JBLabel extends JBComponent {
                  c.drawString(sub_str, x_pos_on_screen, y_pos_on_screen, char_color);
                  start = offset;
                  y_pos_on_screen+=glyphsize;
-                 if((y_pos_on_screen-getY2())>getHeight2()) break;
+                 if((y_pos_on_screen-getY())>getHeight()) break;
              }
              break;
              

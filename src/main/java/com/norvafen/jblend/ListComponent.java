@@ -77,8 +77,8 @@ public class ListComponent extends JBComponent {
         int fg, bg, w, h;
         dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):show(" + px + "," + py + ")\n");
         int index = 0;
-        w = getWidth2();
-        h = getHeight2();
+        w = getWidth();
+        h = getHeight();
         int x = px;
         int y = py;
         fg = getColor();
@@ -168,7 +168,7 @@ public class ListComponent extends JBComponent {
         }
         // Subtracts 20 pixels of frame. For example, height 80 with fontHeight 12 gives (80-20)/14
         // = 4 rows.
-        visibleRows = (getHeight2()-16-4)/(fontHeight + 2);
+        visibleRows = (getHeight()-16-4)/(fontHeight + 2);
         return 0;
     }
 
@@ -485,7 +485,7 @@ public class ListComponent extends JBComponent {
      */
     public int setVisibleRows(int rows) {
         dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):fit(" + rows + ")\n");
-        setSize2(getWidth2(), rows * (fontHeight + 2) + 12 + 8);
+        setSize2(getWidth(), rows * (fontHeight + 2) + 12 + 8);
         visibleRows = rows;
         return 0;
     }

@@ -160,8 +160,8 @@ public class TextBox extends JBComponent {
 		x++;
 		y++;
 		
-		int width = getWidth2() - 2;
-		int height = getHeight2() - 2;
+		int width = getWidth() - 2;
+		int height = getHeight() - 2;
 
 		g.setClipRect(x, y, width, height);
 		// Tags 3 and above fill with the foreground colour instead of the background.

@@ -75,8 +75,8 @@ public class Ticker extends JBComponent
         setPosition(x, y);
 		x += 2;
 		y += 2;
-        int width = getWidth2() - 4;
-        int height = getHeight2() - 4;
+        int width = getWidth() - 4;
+        int height = getHeight() - 4;
         g.setClipRect(x, y, width, height);
         g.setPaletteColor(getBackgroundColor());
 		g.fillRectangle(x, y, width - 1, height - 1);
@@ -99,11 +99,11 @@ public class Ticker extends JBComponent
         {
 			// With textWidth 100, the wrap happens at offset -102 and restarts at the component
 			// width.
-			scrollOffset = getWidth2();
+			scrollOffset = getWidth();
         }
         
         // Redraws at the position stored by the last paint.
-        this.paintAt(pz, this.getX2(), this.getY2());
+        this.paintAt(pz, this.getX(), this.getY());
         return 0;   
     }
 

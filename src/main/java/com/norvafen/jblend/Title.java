@@ -114,20 +114,20 @@ public class Title extends JBComponent {
 		setHighlighted(true);
 		setPosition(x,y);
 		int lineHeight = g.getGlyphSize();
-		g.setClipRect( x, y, getWidth2(), getHeight2() );
+		g.setClipRect( x, y, getWidth(), getHeight() );
 		g.setPaletteColor( BORDER_COLOR );
-		g.fillRectangle( x, y, getWidth2(), getHeight2() );
+		g.fillRectangle( x, y, getWidth(), getHeight() );
 		g.setPaletteColor( SHADOW_COLOR );
-		g.drawLine( x + getWidth2() - 1, y + 1, x + getWidth2() - 1, y + getHeight2() );
-		g.drawLine( x, y + getHeight2() - 1, x + getWidth2(), y + getHeight2() - 1 );
+		g.drawLine( x + getWidth() - 1, y + 1, x + getWidth() - 1, y + getHeight() );
+		g.drawLine( x, y + getHeight() - 1, x + getWidth(), y + getHeight() - 1 );
 		g.setPaletteColor( HIGHLIGHT_COLOR );
-		g.drawLine( x, y, x + getWidth2() - 1, y );
-		g.drawLine( x, y, x, y + getHeight2() - 1 );
+		g.drawLine( x, y, x + getWidth() - 1, y );
+		g.drawLine( x, y, x, y + getHeight() - 1 );
 		int lineY = y + 2;
-		g.setClipRect( x + 2, y + 2, getWidth2() - 4, getHeight2() - 4 );
+		g.setClipRect( x + 2, y + 2, getWidth() - 4, getHeight() - 4 );
 		String text = getLabel();
 		// Lines wrap 8 pixels narrower than the component and are placed from x+4.
-		int wrapWidth = getWidth2() - 8;
+		int wrapWidth = getWidth() - 8;
 		x += 4;
 		switch(getAlign())
 		{
@@ -141,7 +141,7 @@ public class Title extends JBComponent {
 				start = end;
 				lineY += lineHeight;
 				// stop once the lines run past the bottom edge
-				if(lineY - getY2() > getHeight2())
+				if(lineY - getY() > getHeight())
 					break;
 			}
 			break;
@@ -156,10 +156,10 @@ public class Title extends JBComponent {
 				String line = text.substring(start, end);
 				// The centre offset uses the full width, so at width 240 a 100-pixel line starts
 				// at x+4+70.
-				g.drawString(line, x + (getWidth2() - g.measureString(line)) / 2, lineY, color);
+				g.drawString(line, x + (getWidth() - g.measureString(line)) / 2, lineY, color);
 				start = end;
 				lineY += lineHeight;
-				if(lineY - getY2() > getHeight2())
+				if(lineY - getY() > getHeight())
 					break;
 			}
 			break;
@@ -176,7 +176,7 @@ public class Title extends JBComponent {
 				g.drawString(line, x + wrapWidth - g.measureString(line), lineY, color);
 				start = end;
 				lineY += lineHeight;
-				if(lineY - getY2() > getHeight2())
+				if(lineY - getY() > getHeight())
 					break;
 			}
 			break;
