@@ -191,13 +191,11 @@ public class FontHelper
      * Adds 4 px to the measured width. getLineHeightPadded ignores its argument.
      */
     public int getStringWidthPadded(String s) {
-        Font font1 = font;
-        return 4 + component.getFontMetrics(font1).stringWidth(s);
+        return 4 + component.getFontMetrics(font).stringWidth(s);
     }
 
     public int getLineHeightPadded(String s) {
-      Font font1 = font;
-      return 4 + component.getFontMetrics(font1).getHeight();
+      return 4 + component.getFontMetrics(font).getHeight();
     }
     
     int style;

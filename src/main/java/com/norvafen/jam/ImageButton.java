@@ -63,8 +63,7 @@ class ImageButton extends JComponent implements MouseListener {
 	// constructor
 	ImageButton(String inPath, int inX, int inY, int inW, int inH, int inB, int inK) {
 		
-		int lButtonId = inB;
-		buttonId = lButtonId;
+		buttonId = inB;
 		keyCode = inK;
 
 		// image

@@ -824,8 +824,7 @@ public class MidletDescriptorLoader
         }
 
         // As in parseAttributes, no main attributes yields a one-element array holding null.
-        NamedValue[] ret = (NamedValue[])v.toArray(new NamedValue[1]);
-        return ret;
+        return (NamedValue[])v.toArray(new NamedValue[1]);
     }
     /**
      * jadAttributes, manifestAttributes and relaxed are not cleared here.

@@ -87,12 +87,10 @@ class PollThread extends Thread {
 				if ((nowAppState != 0) && (lastAppState != nowAppState)) {
 					if (nowAppState == 4) {
 						Jam.log(1, Jam.getString("s_appPaused")); //$NON-NLS-1$
-						int lMode = 0;
-						Jam.getPlayer().setAppState(lMode);
+						Jam.getPlayer().setAppState(0);
 					} else if (nowAppState == -1) {
 						Jam.log(1, Jam.getString("s_pauseFailed")); //$NON-NLS-1$
-						int lMode = 0;
-						Jam.getPlayer().setAppState(lMode);
+						Jam.getPlayer().setAppState(0);
 					}
 				}
 				lastAppState = nowAppState;

@@ -1190,8 +1190,7 @@ public class LowGraphicsPanel
     }
 
 
-    int totalBytes = sizeBytes32(dim[0], dim[1]) + 6;
-    return totalBytes;
+    return sizeBytes32(dim[0], dim[1]) + 6;
   }
 
   public int getPaletteColor(int rgb) {
@@ -1753,8 +1752,7 @@ public class LowGraphicsPanel
     logMessage(new StringBuffer("_JKGDeleteOffScreen (").append(Integer.toHexString(imageId))
                .append(")\n").toString());
 
-    int result = offScreens.removeLayer(imageId);
-    return result;
+    return offScreens.removeLayer(imageId);
   }
 
   public int deleteOffScreenIfExists(int imageId) {
@@ -1762,8 +1760,7 @@ public class LowGraphicsPanel
       return -1;
     }
 
-    int result = offScreens.removeLayer(imageId);
-    return result;
+    return offScreens.removeLayer(imageId);
   }
 
   public int createOffScreen(int w, int h) {

@@ -405,8 +405,7 @@ public class PanelState {
     public int[] snapshot() {
         // The order is fixed as cursorY, cursorX, colSpan, rowSpan, and each call builds a new
         // array.
-        int[] result = { cursorY, cursorX, colSpan, rowSpan };
-        return result;
+        return new int[] { cursorY, cursorX, colSpan, rowSpan };
     }
 
     public String getTitle() {
