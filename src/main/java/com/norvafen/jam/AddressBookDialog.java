@@ -395,7 +395,7 @@ public class AddressBookDialog extends JDialog
         onWindowClosing((WindowEvent)null);
     }
 
-    void onMessageEdited(ActionEvent actionevent){
+    void onNewId(ActionEvent actionevent){
     }
 
     void onNameChanged(ActionEvent actionevent){
@@ -486,16 +486,16 @@ public class AddressBookDialog extends JDialog
             controlPanel.setTelEventPanelVisible(false);
     }
 
-    void onNewId(ActionEvent actionevent){
-    }
-
-    void onReqTel2(ActionEvent actionevent){
-    }
-
-    void onUnused(ActionEvent actionevent){
-    }
-
     void onSetId(ActionEvent actionevent){
+    }
+
+    void onTelChanged(ActionEvent actionevent){
+    }
+
+    void onEventTypeChanged(ActionEvent actionevent){
+    }
+
+    void onMessageEdited(ActionEvent actionevent){
     }
 
 }

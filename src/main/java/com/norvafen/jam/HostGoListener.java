@@ -10,9 +10,9 @@ final class HostGoListener implements ActionListener {
   private final AddressBookDialog host;
 
   /**
-   * Forwards every action to host.onMessageEdited, whatever its source.
+   * Forwards every action to host.onNewId, whatever its source.
    */
-  public void actionPerformed(ActionEvent e) { host.onMessageEdited(e); }
+  public void actionPerformed(ActionEvent e) { host.onNewId(e); }
 
   HostGoListener(AddressBookDialog host) {
     this.host = host;

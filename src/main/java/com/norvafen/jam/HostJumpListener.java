@@ -10,9 +10,9 @@ final class HostJumpListener implements ActionListener {
   private final AddressBookDialog host;
 
   /**
-   * Forwards every action to host.onNewId, whatever its source.
+   * Forwards every action to host.onSetId, whatever its source.
    */
-  public void actionPerformed(ActionEvent e) { host.onNewId(e); }
+  public void actionPerformed(ActionEvent e) { host.onSetId(e); }
 
   HostJumpListener(AddressBookDialog host) {
     this.host = host;

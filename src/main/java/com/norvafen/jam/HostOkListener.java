@@ -10,9 +10,9 @@ final class HostOkListener implements ActionListener {
   private final AddressBookDialog host;
 
   /**
-   * Forwards every action to host.onUnused, whatever its source.
+   * Forwards every action to host.onEventTypeChanged, whatever its source.
    */
-  public void actionPerformed(ActionEvent e) { host.onUnused(e); }
+  public void actionPerformed(ActionEvent e) { host.onEventTypeChanged(e); }
 
   HostOkListener(AddressBookDialog host) {
     this.host = host;

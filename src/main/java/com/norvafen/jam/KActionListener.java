@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the host's onReqTel2 handler.
+ * Sends every action event to the host's onTelChanged handler.
  */
 final class KActionListener implements ActionListener {
     private final AddressBookDialog target;
     public void actionPerformed(ActionEvent e) 
 	{
-		target.onReqTel2(e);
+		target.onTelChanged(e);
 	}
 	KActionListener(AddressBookDialog target) 
 	{
