@@ -446,21 +446,21 @@ public class AddressBookDialog extends JDialog
      * command numbers. The item index is always -1 here.
      */
     void onSetEntry(ActionEvent actionevent){
-        ScheduleItem ScheduleItem = new ScheduleItem();
-        ScheduleItem.name = (String)nameBox.getSelectedItem();
-        ScheduleItem.tel = (String)telBox.getSelectedItem();
-        ScheduleItem.email = (String)emailBox.getSelectedItem();
-        ScheduleItem.eventType = eventTypeBox.getSelectedIndex();
-        ScheduleItem.index = -1;
+        ScheduleItem scheduleItem = new ScheduleItem();
+        scheduleItem.name = (String)nameBox.getSelectedItem();
+        scheduleItem.tel = (String)telBox.getSelectedItem();
+        scheduleItem.email = (String)emailBox.getSelectedItem();
+        scheduleItem.eventType = eventTypeBox.getSelectedIndex();
+        scheduleItem.index = -1;
         if(eventTypeBox.getSelectedIndex() == 0){
             locked = true;
             setEditingEnabled(false);
-            ControlPanel.sendCommandToServer(22, ScheduleItem.toArray());
+            ControlPanel.sendCommandToServer(22, scheduleItem.toArray());
         }else
             if(eventTypeBox.getSelectedIndex() == 8)
-                ControlPanel.sendCommandToServer(20, ScheduleItem.toArray());
+                ControlPanel.sendCommandToServer(20, scheduleItem.toArray());
             else
-                ControlPanel.sendCommandToServer(24, ScheduleItem.toArray());
+                ControlPanel.sendCommandToServer(24, scheduleItem.toArray());
     }
 
     /**
@@ -468,15 +468,15 @@ public class AddressBookDialog extends JDialog
      * null and eventType is -1.
      */
     void onAddSchedule(ActionEvent actionevent){
-        ScheduleItem ScheduleItem;
-        ScheduleItem = new ScheduleItem();
-        ScheduleItem.name = messageField.getText();
-        ScheduleItem.tel = null;
-        ScheduleItem.email = null;
-        ScheduleItem.eventType = -1;
-        ScheduleItem.index = scheduleItems.size();
-        scheduleItems.add(ScheduleItem);
-        ControlPanel.sendCommandToServer(25, ScheduleItem.toArray());
+        ScheduleItem scheduleItem;
+        scheduleItem = new ScheduleItem();
+        scheduleItem.name = messageField.getText();
+        scheduleItem.tel = null;
+        scheduleItem.email = null;
+        scheduleItem.eventType = -1;
+        scheduleItem.index = scheduleItems.size();
+        scheduleItems.add(scheduleItem);
+        ControlPanel.sendCommandToServer(25, scheduleItem.toArray());
     }
     /**
      * controlPanel is null when the dialog was built without a ControlPanel frame.
