@@ -83,7 +83,7 @@ public class Container2 {
   private HttpManager storage;
   private SoftKeyPanel timer;
   private FileBufferStore resourceLoader;
-  private SegmentConverter mediaPlayer;
+  private SegmentConverter conversionService;
   private int platformType;
   private TextBox frame;
   private int state2;
@@ -723,7 +723,7 @@ public class Container2 {
     this.setCanvas(new LowGraphicsPanel(this));
     this.timer = new SoftKeyPanel();
     this.resourceLoader = new FileBufferStore();
-    this.mediaPlayer = new SegmentConverter();
+    this.conversionService = new SegmentConverter();
     // inputHandler is created in the constructor, so it is never null here.
     this.inputHandler.reset();
     this.screen = new GuiToolkit(this.getPanel());
@@ -816,8 +816,8 @@ public class Container2 {
     return new String(this.filePathBytes);
   }
 
-  public SegmentConverter getFontSettings() {
-    return this.mediaPlayer;
+  public SegmentConverter getConversionService() {
+    return this.conversionService;
   }
 
   public GuiToolkit getScreen() {

@@ -269,7 +269,7 @@ class TextEditor implements CharListener {
         // most recently constructed panel.
         screenWidth = laf.getWidth();
         this.host = laf.getSink();
-        this.imeHandler = new ImeUi(this, host.getFontSettings());
+        this.imeHandler = new ImeUi(this, host.getConversionService());
         defaultCharWidth = laf.getCharWidth('X');
         fontWidth = laf.getFeImage().getWidth();
         fontHeight = laf.getFeImage().getHeight();
