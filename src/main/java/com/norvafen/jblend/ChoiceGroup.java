@@ -311,7 +311,7 @@ public class ChoiceGroup extends JBComponent {
       } else {
          switch(key) {
          case 16:
-            this.moveTo(7, 2);
+            this.sendEvent(7, 2);
             break;
          case 17:
             if (state == 2) {
@@ -326,15 +326,15 @@ public class ChoiceGroup extends JBComponent {
                   }
 
                   this.updateScrollFlags();
-                  this.moveToColumn(8);
+                  this.sendEvent(8);
                   return 0;
                }
 
-               this.moveTo(7, 2);
+               this.sendEvent(7, 2);
             }
             break;
          case 18:
-            this.moveTo(7, 1);
+            this.sendEvent(7, 1);
             break;
          case 19:
             if (state == 2) {
@@ -351,11 +351,11 @@ public class ChoiceGroup extends JBComponent {
                   }
 
                   this.updateScrollFlags();
-                  this.moveToColumn(8);
+                  this.sendEvent(8);
                   return 0;
                }
 
-               this.moveTo(7, 1);
+               this.sendEvent(7, 1);
             }
             break;
          case 20:
@@ -378,8 +378,8 @@ public class ChoiceGroup extends JBComponent {
                   event = 2;
                }
 
-               this.moveToColumn(8);
-               this.moveTo(event, this.focusIndex);
+               this.sendEvent(8);
+               this.sendEvent(event, this.focusIndex);
             }
 
             return 0;

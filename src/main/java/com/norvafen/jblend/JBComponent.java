@@ -211,11 +211,11 @@ public abstract class JBComponent {
       this.visible = visible;
    }
 
-   public void moveTo(int event, int value) {
+   public void sendEvent(int event, int value) {
       this.host.postEvent(event, value);
    }
 
-   public void moveToColumn(int event) {
+   public void sendEvent(int event) {
       this.host.postEvent(event, 0);
    }
 

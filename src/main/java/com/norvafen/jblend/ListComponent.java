@@ -283,7 +283,7 @@ public class ListComponent extends JBComponent {
 
     /**
      * Handles only keyType 1 and always returns 0. Values 17 and 19 move the focus on action 1 and
-     * call moveTo(7, …) at either end. Value 20 toggles the focused row on action 2. Digits pick
+     * call sendEvent(7, …) at either end. Value 20 toggles the focused row on action 2. Digits pick
      * row keyValue-1.
      */
     public int handleKeyEvent(int keyType, int keyAction, int keyValue, int keyFlags) {
@@ -293,7 +293,7 @@ public class ListComponent extends JBComponent {
             case 0x1:
                 switch (keyValue) {
                     case 16:
-                        moveTo(7, 2);
+                        sendEvent(7, 2);
                         return 0;
                     case 17:
                         if (keyAction == 2) {
@@ -305,15 +305,15 @@ public class ListComponent extends JBComponent {
                                     topIndex = focusIndex;
                                 }
                                 updateArrowFlags();
-                                moveToColumn(8);
+                                sendEvent(8);
                                 return 0;
                             } else {
-                                moveTo(7, 2);
+                                sendEvent(7, 2);
                             }
                         }
                         return 0;
                     case 18:
-                        moveTo(7, 1);
+                        sendEvent(7, 1);
                         return 0;
                     case 19:
                         if (keyAction == 2) {
@@ -327,10 +327,10 @@ public class ListComponent extends JBComponent {
                                     topIndex++;
                                 }
                                 updateArrowFlags();
-                                moveToColumn(8);
+                                sendEvent(8);
                                 return 0;
                             } else {
-                                moveTo(7, 1);
+                                sendEvent(7, 1);
                             }
                         }
                         return 0;
@@ -351,8 +351,8 @@ public class ListComponent extends JBComponent {
                                 }
                             }
                             int oFocus = focusIndex;
-                            moveToColumn(8);
-                            moveTo(dest, oFocus);
+                            sendEvent(8);
+                            sendEvent(dest, oFocus);
                         }
                         return 0;
                     case 0:
@@ -384,8 +384,8 @@ public class ListComponent extends JBComponent {
                                     topIndex = 0;
                             }
                             focusIndex = oFocus;
-                            moveTo(2, keyValue - 1);
-                            moveToColumn(8);
+                            sendEvent(2, keyValue - 1);
+                            sendEvent(8);
                         }
                         return 0;
                 }

@@ -126,11 +126,11 @@ public class TextBox extends JBComponent {
 			switch (key) {
 			case 16:
 			case 17:
-				moveTo(7, 2);
+				sendEvent(7, 2);
 				break;
 			case 18:
 			case 19:
-				moveTo(7, 1);
+				sendEvent(7, 1);
 				break;
 			default:
 				break;

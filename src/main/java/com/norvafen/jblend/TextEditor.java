@@ -1976,8 +1976,8 @@ class TextEditor implements CharListener {
 
         textBox.setTag(3);
         textBox.hide();
-        textBox.moveTo(9, 0);
-        textBox.moveTo(5, 0);
+        textBox.sendEvent(9, 0);
+        textBox.sendEvent(5, 0);
     }
 
     /**
@@ -2448,8 +2448,8 @@ class TextEditor implements CharListener {
      */
     public void onCommand(TextBox textBox) {
         if (this.modified) {
-            textBox.moveTo(5, 0);
-            textBox.moveTo(4, 0);
+            textBox.sendEvent(5, 0);
+            textBox.sendEvent(4, 0);
         }
 
     }
