@@ -70,7 +70,7 @@ public class ChoiceGroup extends JBComponent {
     * frame drawn at inset 2, and tag 3 adds an inner frame in the component color.
     */
    public int paint(LowGraphicsPanel panel, int x, int y, int textMode) {
-      this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):show(" + x + "," + y + ")\n");
+      this.log("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):show(" + x + "," + y + ")\n");
       int left = x;
       int top = y;
       int width = this.getWidth();
@@ -182,7 +182,7 @@ public class ChoiceGroup extends JBComponent {
 
    public int setSize2(int newWidth, int newHeight) {
       int result = super.setSize2(newWidth, newHeight);
-      this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.getWidth() + "," + this.getHeight() + ")\n");
+      this.log("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.getWidth() + "," + this.getHeight() + ")\n");
       if (result < 0) {
          return result;
       } else {
@@ -471,7 +471,7 @@ public class ChoiceGroup extends JBComponent {
       // then recomputed from the stored height, because the screen clamp may have shrunk it.
       super.setSize2(this.getWidth(), rows * (rowHeight + 2) + 12 + 8);
       this.visibleCount = (this.getHeight() - 12 - 8) / (rowHeight + 2);
-      this.dispatchEvent("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):fit (" + rows + "/" + this.visibleCount + "(" + this.getWidth() + "," + this.getHeight() + ")\n");
+      this.log("JBCBG      (" + Integer.toHexString(this.getComponentId()) + "):fit (" + rows + "/" + this.visibleCount + "(" + this.getWidth() + "," + this.getHeight() + ")\n");
       return 0;
    }
 

@@ -139,11 +139,11 @@ public abstract class JBComponent {
     * The size is logged before and after.
     */
    public int setSize2(int newWidth, int newHeight) {
-      this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.width + "," + this.height + ")\n");
+      this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.width + "," + this.height + ")\n");
       if (newWidth > 0 && newHeight > 0) {
          this.width = Math.min(newWidth, maxWidth);
          this.height = Math.min(newHeight, maxHeight);
-         this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.width + "," + this.height + ")\n");
+         this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):setSize(" + newWidth + "," + newHeight + ")/(" + this.width + "," + this.height + ")\n");
          return 0;
       } else {
          return -1;
@@ -159,7 +159,7 @@ public abstract class JBComponent {
    }
 
    public int setPosition(int newX, int newY) {
-      this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):setPos(" + newX + "," + newY + ")\n");
+      this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):setPos(" + newX + "," + newY + ")\n");
       this.x = newX;
       this.y = newY;
       return 0;
@@ -232,17 +232,17 @@ public abstract class JBComponent {
     * paintAtCurrent and paint.
     */
    public int getY() {
-      this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getY(" + this.y + ")\n");
+      this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getY(" + this.y + ")\n");
       return this.y;
    }
 
    public int getX() {
-      this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getX(" + this.x + ")\n");
+      this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getX(" + this.x + ")\n");
       return this.x;
    }
 
    public int getWidth() {
-      this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getWidth(" + this.width + ")\n");
+      this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getWidth(" + this.width + ")\n");
       return this.width;
    }
 
@@ -279,7 +279,7 @@ public abstract class JBComponent {
    }
 
    public int getHeight() {
-      this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getHeight(" + this.height + ")\n");
+      this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):getHeight(" + this.height + ")\n");
       return this.height;
    }
 
@@ -316,7 +316,7 @@ public abstract class JBComponent {
     * "notifyHide" appears after its first character. Any exception is printed and swallowed, so a
     * logging failure never reaches the caller.
     */
-   public void dispatchEvent(String message) {
+   public void log(String message) {
       try {
          if (this.host != null) {
             this.host.getController().log(message);
@@ -338,7 +338,7 @@ public abstract class JBComponent {
     * Unlike setSize2, this takes any values with no check and no clamping to the screen.
     */
    public int applySize(int newWidth, int newHeight) {
-      this.dispatchEvent("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):_setSize(" + newWidth + "," + newHeight + ")/(" + this.width + "," + this.height + ")\n");
+      this.log("JBComponent(" + Integer.toHexString(this.getComponentId()) + "):_setSize(" + newWidth + "," + newHeight + ")/(" + this.width + "," + this.height + ")\n");
       this.width = newWidth;
       this.height = newHeight;
       return 0;

@@ -83,7 +83,7 @@ public class JBLabel extends JBComponent {
          if(label == null) {
              return 0;
          }
-         dispatchEvent(("JBLabel ("+Integer.toHexString(getComponentId())+"):"+"show("+x+","+y+":"+getWidth()+","+getHeight()+",'"+label+"')\n"));
+         log(("JBLabel ("+Integer.toHexString(getComponentId())+"):"+"show("+x+","+y+":"+getWidth()+","+getHeight()+",'"+label+"')\n"));
          // one wrapped line per pass, until the text ends or the label's height is used up
          switch (getAlignment()) {
          case ALIGN_RIGHT:

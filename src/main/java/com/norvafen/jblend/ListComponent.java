@@ -63,7 +63,7 @@ public class ListComponent extends JBComponent {
 
         item.label = PictoGlyphs.decodeText(aboutData);
         item.data = aboutData;
-        dispatchEvent("JBList" + "     (" + Integer.toHexString(getComponentId()) + "):updateItemLabel(" + index + ",'" + item.label + "')\n");
+        log("JBList" + "     (" + Integer.toHexString(getComponentId()) + "):updateItemLabel(" + index + ",'" + item.label + "')\n");
         item.imageId = id;
         item.updateSize();
         return 0;
@@ -75,7 +75,7 @@ public class ListComponent extends JBComponent {
      */
     public int paint(LowGraphicsPanel g, int px, int py, int pa) {
         int fg, bg, w, h;
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):show(" + px + "," + py + ")\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):show(" + px + "," + py + ")\n");
         int index = 0;
         w = getWidth();
         h = getHeight();
@@ -161,7 +161,7 @@ public class ListComponent extends JBComponent {
     }
 
     public int setSize2(int w, int h) {
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):setSize("+ w + "," + h + ")\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):setSize("+ w + "," + h + ")\n");
         int result = super.setSize2(w,h);
         if(result < 0) {
             return result;
@@ -191,7 +191,7 @@ public class ListComponent extends JBComponent {
             ListItem oItem = (ListItem) items.get(lastSelected);
             oItem.selected = false;
         }
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):setItemSelected(" + index + ",'" + selected + "')\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):setItemSelected(" + index + ",'" + selected + "')\n");
         if (selected == 0) {
             item.selected = true;
         } else {
@@ -259,7 +259,7 @@ public class ListComponent extends JBComponent {
      * topIndex shifts up when a row above it is removed.
      */
     public int removeItem(int index) {
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):removeItem(" + index + ")\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):removeItem(" + index + ")\n");
         if (index < 0 || index >= itemCount) {
             return -1;
         }
@@ -287,7 +287,7 @@ public class ListComponent extends JBComponent {
      * row keyValue-1.
      */
     public int handleKeyEvent(int keyType, int keyAction, int keyValue, int keyFlags) {
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):processEvent(" + keyType + "," + keyAction + "," + keyValue + "," + keyFlags + ")\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):processEvent(" + keyType + "," + keyAction + "," + keyValue + "," + keyFlags + ")\n");
         Object s = null;
         switch (keyType) {
             case 0x1:
@@ -405,7 +405,7 @@ public class ListComponent extends JBComponent {
      */
     public int addItem(int index, byte[] dataOfItem, int imageId) {
         String label = PictoGlyphs.decodeText(dataOfItem);
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):insertItem(" + index + ",'" + label + "')\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):insertItem(" + index + ",'" + label + "')\n");
         if (index < 0 || index > itemCount) {
             return -1;
         } else if (imageId != 0) {
@@ -443,7 +443,7 @@ public class ListComponent extends JBComponent {
         if (item == null) {
             return -1;
         }
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):getItemSelected(" + index + ",'" + item.selected + "')\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):getItemSelected(" + index + ",'" + item.selected + "')\n");
         if (item.selected) {
             return 0;
         }
@@ -463,7 +463,7 @@ public class ListComponent extends JBComponent {
         }
         String s = item.label;
         loadData(item.data);
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):getItemLabel(" + index + ",'" + s + "')\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):getItemLabel(" + index + ",'" + s + "')\n");
         return 0;
 
     }
@@ -484,7 +484,7 @@ public class ListComponent extends JBComponent {
      * is assigned afterwards, so it overrides the value setSize2 computed.
      */
     public int setVisibleRows(int rows) {
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):fit(" + rows + ")\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):fit(" + rows + ")\n");
         setSize2(getWidth(), rows * (fontHeight + 2) + 12 + 8);
         visibleRows = rows;
         return 0;
@@ -510,7 +510,7 @@ public class ListComponent extends JBComponent {
         topIndex = 0;
         lastSelected = -1;
         customColors = false;
-        dispatchEvent("JBList     (" + Integer.toHexString(getComponentId()) + "):construct(" + mode + ")\n");
+        log("JBList     (" + Integer.toHexString(getComponentId()) + "):construct(" + mode + ")\n");
         setSize2(g.getScreenWidth() - 4, DEFAULT_HEIGHT);
         setTag(2);
         itemCount = 0;

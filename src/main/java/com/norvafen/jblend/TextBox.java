@@ -37,7 +37,7 @@ public class TextBox extends JBComponent {
 		wrapText = wrap == 0;
 		this.maxLength = Math.min(this.maxLength, 200);
 
-		dispatchEvent("JBTextBox  (" + Integer.toHexString(getComponentId()) + "):construct\n");
+		log("JBTextBox  (" + Integer.toHexString(getComponentId()) + "):construct\n");
 	}
 
 	public TextBox(Container2 owner, LowGraphicsPanel g, int textBoxId, int columns, int rows, int maskFlag, byte text[]) {
@@ -155,7 +155,7 @@ public class TextBox extends JBComponent {
 	public int paint(LowGraphicsPanel g, int x, int y, int color) {
 		setHighlighted(true);
 		setPosition(x, y);
-		dispatchEvent("JBTextBox  (" + Integer.toHexString(getComponentId()) + "):show( " + x + " , " + y + ")\n");
+		log("JBTextBox  (" + Integer.toHexString(getComponentId()) + "):show( " + x + " , " + y + ")\n");
 
 		x++;
 		y++;

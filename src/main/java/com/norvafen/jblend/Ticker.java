@@ -15,7 +15,7 @@ public class Ticker extends JBComponent
         super(panel, i);
         textWidth = 0;
         scrollOffset = 0;
-        dispatchEvent(
+        log(
                 (new StringBuffer())
                         .append("JBTicker   (")
                         .append(Integer.toHexString(getComponentId()))
@@ -40,7 +40,7 @@ public class Ticker extends JBComponent
 
     public int setLabel(String text)
     {
-        dispatchEvent(
+        log(
                 (new StringBuffer())
                         .append("JBTicker   (")
                         .append(Integer.toHexString(getComponentId()))
@@ -55,7 +55,7 @@ public class Ticker extends JBComponent
     public int attachText(LowGraphicsPanel g, String text)
     {
         super.setLabel(text);
-		dispatchEvent(
+		log(
                 (new StringBuffer())
                         .append("JBTicker   (")
                         .append(Integer.toHexString(getComponentId()))
@@ -70,7 +70,7 @@ public class Ticker extends JBComponent
 
     public int paint(LowGraphicsPanel g, int x, int y, int color)
     { 
-        dispatchEvent("JBTicker   (" + Integer.toHexString(getComponentId()) + "):show(" + x + "," + y + ")\n");
+        log("JBTicker   (" + Integer.toHexString(getComponentId()) + "):show(" + x + "," + y + ")\n");
         setHighlighted(true);
         setPosition(x, y);
 		x += 2;
@@ -91,7 +91,7 @@ public class Ticker extends JBComponent
     public int advance(LowGraphicsPanel pz)
     {
 
-        dispatchEvent("JBTicker   (" + Integer.toHexString(getComponentId()) + "):update()\n"); 
+        log("JBTicker   (" + Integer.toHexString(getComponentId()) + "):update()\n"); 
         scrollOffset -= 3;
 
 		// once the text has scrolled fully out on the left, restart from the right edge

@@ -27,7 +27,7 @@ public class Title extends JBComponent {
 		{
 			this.setLabel( new String(""))  ;
 		}
-		this.dispatchEvent( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):construct('" + getLabel() + "')\n" );
+		this.log( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):construct('" + getLabel() + "')\n" );
 		
 		int width = g.getScreenWidth() - 8;
 		int height = 0;
@@ -103,14 +103,14 @@ public class Title extends JBComponent {
 
     public int hide()
     {
-		dispatchEvent( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):notifyHide()\n" );
+		log( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):notifyHide()\n" );
 		setHighlighted(false);
 		return 0 ;
     }
 
     public int paint( LowGraphicsPanel g   , int x , int y , int color )
     {
-		dispatchEvent( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):show(" + x + "," + y + ")\n" );
+		log( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):show(" + x + "," + y + ")\n" );
 		setHighlighted(true);
 		setPosition(x,y);
 		int lineHeight = g.getGlyphSize();
@@ -192,7 +192,7 @@ public class Title extends JBComponent {
 
     public int fitToContent( LowGraphicsPanel g )
     {
-		dispatchEvent( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):fit()\n" );
+		log( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):fit()\n" );
 
 		int width = g.getScreenWidth() - 8;
 		int height = 0;
@@ -213,7 +213,7 @@ public class Title extends JBComponent {
           
     public int dispose()
     {
-		dispatchEvent( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):del()\n" );
+		log( "JBTitle    (" + Integer.toHexString( this.getComponentId() ) 	+ "):del()\n" );
 		return hide() ;
     }
     
