@@ -288,52 +288,52 @@ public class AddressBookDialog extends JDialog
                     int k = s.indexOf(',', i + 1);
                     int l = j;
                     if(i >= 0){
-                        pageslot.url = s.substring(0, i);
+                        pageslot.name = s.substring(0, i);
                         if(k >= 0){
-                            pageslot.title = s.substring(i + 1, k);
+                            pageslot.tel = s.substring(i + 1, k);
                             l = s.indexOf(',', k + 1);
                             if(l >= 0)
-                                pageslot.label = s.substring(k + 1, l);
+                                pageslot.email = s.substring(k + 1, l);
                             else
-                                pageslot.label = s.substring(k + 1, s.length());
-                            if(pageslot.label != null)
-                                pageslot.label = pageslot.label.trim();
+                                pageslot.email = s.substring(k + 1, s.length());
+                            if(pageslot.email != null)
+                                pageslot.email = pageslot.email.trim();
                         }else{
-                            pageslot.title = s.substring(i + 1, s.length());
+                            pageslot.tel = s.substring(i + 1, s.length());
                         }
-                        if(pageslot.title != null)
-                            pageslot.title = pageslot.title.trim();
+                        if(pageslot.tel != null)
+                            pageslot.tel = pageslot.tel.trim();
                     }else{
-                        pageslot.url = s.substring(0, s.length());
+                        pageslot.name = s.substring(0, s.length());
                     }
-                    if(pageslot.url != null)
-                        pageslot.url = pageslot.url.trim();
+                    if(pageslot.name != null)
+                        pageslot.name = pageslot.name.trim();
                     // A name that is already present reuses its index in names until the combo
-                    // loop below points position at the entry's own item; tel and email follow
+                    // loop below points nameIndex at the entry's own item; tel and email follow
                     // the same rule.
-                    l = indexIn(names, pageslot.url);
+                    l = indexIn(names, pageslot.name);
                     if(l >= 0)
-                        pageslot.position = l;
+                        pageslot.nameIndex = l;
                     else
                     {
-                        pageslot.position = names.size();
-                        names.add(pageslot.url);
+                        pageslot.nameIndex = names.size();
+                        names.add(pageslot.name);
                     }
-                    l = indexIn(telNumbers, pageslot.title);
+                    l = indexIn(telNumbers, pageslot.tel);
                     if(l >= 0)
-                        pageslot.type = l;
+                        pageslot.telIndex = l;
                     else
                     {
-                        pageslot.type = telNumbers.size();
-                        telNumbers.add(pageslot.title);
+                        pageslot.telIndex = telNumbers.size();
+                        telNumbers.add(pageslot.tel);
                     }
-                    l = indexIn(emails, pageslot.label);
+                    l = indexIn(emails, pageslot.email);
                     if(l >= 0)
-                        pageslot.id = l;
+                        pageslot.emailIndex = l;
                     else
                     {
-                        pageslot.id = emails.size();
-                        emails.add(pageslot.label);
+                        pageslot.emailIndex = emails.size();
+                        emails.add(pageslot.email);
                     }
                     entries.add(pageslot);
                 }
@@ -344,12 +344,12 @@ public class AddressBookDialog extends JDialog
                 {
                     indexBox.addItem(Integer.toString(j1 + 1));
                     PageSlot pageslot = (PageSlot)entries.get(j1);
-                    pageslot.position = j1 + 1;
-                    pageslot.type = j1 + 1;
-                    pageslot.id = j1 + 1;
-                    nameBox.addItem(((PageSlot)entries.get(j1)).url);
-                    telBox.addItem(((PageSlot)entries.get(j1)).title);
-                    emailBox.addItem(((PageSlot)entries.get(j1)).label);
+                    pageslot.nameIndex = j1 + 1;
+                    pageslot.telIndex = j1 + 1;
+                    pageslot.emailIndex = j1 + 1;
+                    nameBox.addItem(((PageSlot)entries.get(j1)).name);
+                    telBox.addItem(((PageSlot)entries.get(j1)).tel);
+                    emailBox.addItem(((PageSlot)entries.get(j1)).email);
                 }
             }catch(Exception exception){
                 // Prints that an error occurred while reading the address book. If reading fails
@@ -416,18 +416,18 @@ public class AddressBookDialog extends JDialog
         PageSlot pageslot = (PageSlot)entries.get(i);
         if(pageslot == null)
             return;
-        if(pageslot.position < 0)
+        if(pageslot.nameIndex < 0)
             nameBox.setSelectedIndex(0);
         else
-            nameBox.setSelectedIndex(pageslot.position);
-        if(pageslot.type < 0)
+            nameBox.setSelectedIndex(pageslot.nameIndex);
+        if(pageslot.telIndex < 0)
             telBox.setSelectedIndex(0);
         else
-            telBox.setSelectedIndex(pageslot.type);
-        if(pageslot.id < 0)
+            telBox.setSelectedIndex(pageslot.telIndex);
+        if(pageslot.emailIndex < 0)
             emailBox.setSelectedIndex(0);
         else
-            emailBox.setSelectedIndex(pageslot.id);
+            emailBox.setSelectedIndex(pageslot.emailIndex);
     }
 
     /**

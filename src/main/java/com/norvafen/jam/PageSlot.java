@@ -2,23 +2,23 @@ package com.norvafen.jam;
 
 class PageSlot {
 
-    int id;
-    int type;
-    int position;
-    String label;
-    String title;
-    String url;
+    int emailIndex;
+    int telIndex;
+    int nameIndex;
+    String email;
+    String tel;
+    String name;
     private final AddressBookDialog dialog;
 
     PageSlot(AddressBookDialog addressbookdialog) {
         super();
         this.dialog = addressbookdialog;
-        url = null;
-        title = null;
-        label = null;
+        name = null;
+        tel = null;
+        email = null;
         // -1 and null mark fields that have not been assigned yet.
-        position = -1;
-        type = -1;
-        id = -1;
+        nameIndex = -1;
+        telIndex = -1;
+        emailIndex = -1;
     }
 }
