@@ -79,13 +79,13 @@ public class Container2 {
   private long startTime;
   private LowGraphicsPanel canvas;
   private GuiToolkit screen;
-  private TextEditor console;
-  private HttpManager storage;
-  private SoftKeyPanel timer;
-  private FileBufferStore resourceLoader;
+  private TextEditor textEditor;
+  private HttpManager httpManager;
+  private SoftKeyPanel softKeyPanel;
+  private FileBufferStore fileBufferStore;
   private SegmentConverter conversionService;
   private int platformType;
-  private TextBox frame;
+  private TextBox textBox;
   private int state2;
   private byte[] seedData;
   private int extraStatus;
@@ -230,8 +230,8 @@ public class Container2 {
     this.setState(1);
     this.h(mode);
     this.emuState = 3;
-    if (this.console != null) {
-      this.console.pauseBlink();
+    if (this.textEditor != null) {
+      this.textEditor.pauseBlink();
     }
 
     if (this.screen != null) {
@@ -306,16 +306,16 @@ public class Container2 {
 
   public void showTextInput(TextBox txtBox, int x, int y, int width, int height, String text, int count, boolean firstFlag, boolean secondFlag,
       int modeHex, int flagsHex) {
-    // running and frame are recorded even when there is no console to show the input method on.
+    // running and textBox are recorded even when there is no textEditor to show the input method on.
     this.running = true;
-    this.frame = txtBox;
-    if (this.console == null) {
+    this.textBox = txtBox;
+    if (this.textEditor == null) {
       return;
     }
 
-    this.console.setEnabled(true);
+    this.textEditor.setEnabled(true);
     this.canvas.showFepWithFlags(x, y, width, height, text.getBytes(), count, firstFlag, secondFlag, modeHex, flagsHex);
-    this.console.repaint();
+    this.textEditor.repaint();
   }
 
   public void setSeedData(byte[] seed) {
@@ -323,7 +323,7 @@ public class Container2 {
   }
 
   public void setConsole(TextEditor textEditor) {
-    this.console = textEditor;
+    this.textEditor = textEditor;
   }
 
   public void setState(int param) {
@@ -334,8 +334,8 @@ public class Container2 {
    * Does nothing until initSubsystems has created the soft key panel.
    */
   public void sendMessage(int param, String message) {
-    if(timer != null) {
-      timer.setSoftKeyLabel(message, param);
+    if(softKeyPanel != null) {
+      softKeyPanel.setSoftKeyLabel(message, param);
     }
   }
 
@@ -391,9 +391,9 @@ public class Container2 {
   /**
    * The manager gets this container as its owner.
    */
-  public void setStorage(HttpManager console) {
-    this.storage = console;
-    this.storage.setOwner(this);
+  public void setStorage(HttpManager httpManager) {
+    this.httpManager = httpManager;
+    this.httpManager.setOwner(this);
   }
 
   /**
@@ -427,8 +427,8 @@ public class Container2 {
     this.f(x, y);
     this.setState(0);
     this.emuState = 2;
-    if (this.console != null) {
-      this.console.resumeBlink();
+    if (this.textEditor != null) {
+      this.textEditor.resumeBlink();
     }
 
     if (this.screen != null) {
@@ -717,12 +717,12 @@ public class Container2 {
 
   /**
    * The canvas must exist first, because the toolkit and the editor are built on
-   * getPanel(). The controller is wired only after the console is set.
+   * getPanel(). The controller is wired only after the textEditor is set.
    */
   private void initSubsystems() {
     this.setCanvas(new LowGraphicsPanel(this));
-    this.timer = new SoftKeyPanel();
-    this.resourceLoader = new FileBufferStore();
+    this.softKeyPanel = new SoftKeyPanel();
+    this.fileBufferStore = new FileBufferStore();
     this.conversionService = new SegmentConverter();
     // inputHandler is created in the constructor, so it is never null here.
     this.inputHandler.reset();
@@ -740,7 +740,7 @@ public class Container2 {
   }
 
   public TextEditor getEditor() {
-    return this.console;
+    return this.textEditor;
   }
 
   public int getSuspendState() {
@@ -829,7 +829,7 @@ public class Container2 {
   }
 
   public SoftKeyPanel getTimer() {
-    return this.timer;
+    return this.softKeyPanel;
   }
 
   public PanelState getDisplayInfo() {
@@ -845,11 +845,11 @@ public class Container2 {
   }
 
   /**
-   * Ends the input method only once. onExit runs before onCommand, and frame is then cleared, so a
-   * repeated call does nothing beyond the log. Nothing happens when there is no console.
+   * Ends the input method only once. onExit runs before onCommand, and textBox is then cleared, so a
+   * repeated call does nothing beyond the log. Nothing happens when there is no textEditor.
    */
   public void closeTextInput() {
-    if (this.console == null) {
+    if (this.textEditor == null) {
       return;
     }
 
@@ -859,13 +859,13 @@ public class Container2 {
     }
 
     this.running = false;
-    if (this.frame != null) {
-      this.console.onExit(this.frame);
-      this.console.onCommand(this.frame);
-      this.frame = null;
+    if (this.textBox != null) {
+      this.textEditor.onExit(this.textBox);
+      this.textEditor.onCommand(this.textBox);
+      this.textBox = null;
     }
 
-    this.console.setEnabled(false);
+    this.textEditor.setEnabled(false);
   }
 
   /**
@@ -875,46 +875,46 @@ public class Container2 {
   public void stopEngine() {
     this.screen.closeAll();
     this.closeTextInput();
-    this.timer.clearLabels();
-    this.storage.releaseAll();
+    this.softKeyPanel.clearLabels();
+    this.httpManager.releaseAll();
     StatusBar.setDirection(0);
     MainFrame.setCanvasLocation(0);
   }
 
   /**
    * Release is forwarded as action 2 and clears the press flag. When the input method is shown, it
-   * goes to the console as event 1 instead.
+   * goes to the textEditor as event 1 instead.
    */
   public void releaseButton(int x) {
     if (Jam.getRunMode() == 1) {
       TextEditor.log("JBlendLoader.dllMouseReleasedEvent:\n");
-      if (!this.console.isEnabled()) {
+      if (!this.textEditor.isEnabled()) {
         if (this.inputHandler != null) {
           this.inputHandler.setFlag(x, false);
           this.b(1, 2, x, 0);
         }
       } else {
-        this.console.processEvent(1, x);
+        this.textEditor.processEvent(1, x);
       }
     }
 
   }
 
   /**
-   * While the input method is shown, presses go to the console as event 0. Otherwise a press is
+   * While the input method is shown, presses go to the textEditor as event 0. Otherwise a press is
    * forwarded as action 1 only if that code is not already flagged, so a held key sends a single
    * press until it is released.
    */
   public void pressButton(int x) {
     if (Jam.getRunMode() == 1) {
       TextEditor.log("JBlendLoader.dllMousePressedEvent:\n");
-      if (!this.console.isEnabled()) {
+      if (!this.textEditor.isEnabled()) {
         if (this.inputHandler != null && !this.inputHandler.isSet(x)) {
           this.inputHandler.setFlag(x, true);
           this.b(1, 1, x, 0);
         }
       } else {
-        this.console.processEvent(0, x);
+        this.textEditor.processEvent(0, x);
       }
     }
 
@@ -934,8 +934,8 @@ public class Container2 {
     }
 
     this.screen.closeAll();
-    this.timer.clearLabels();
-    this.storage.releaseAll();
+    this.softKeyPanel.clearLabels();
+    this.httpManager.releaseAll();
   }
 
   private void showFepDebug() {
@@ -944,9 +944,9 @@ public class Container2 {
     TextEditor.log("       \'" + this.textBytes + "\':" + this.fepCount + "\n");
     TextEditor.log("       " + this.fepFirstFlag + ":" + this.fepSecondFlag + "/" + Integer.toHexString(this.fepModeHex) + "," + Integer.toHexString(this.fepFlagsHex) + "\n");
     this.running = true;
-    this.console.setEnabled(true);
+    this.textEditor.setEnabled(true);
     this.canvas.showFepWithFlags(this.originX, this.posY, this.regionW, this.originY, this.textBytes, this.fepCount, this.fepFirstFlag, this.fepSecondFlag, this.fepModeHex, this.fepFlagsHex);
-    this.console.repaint();
+    this.textEditor.repaint();
   }
 
   private void flushJam() {
@@ -967,9 +967,9 @@ public class Container2 {
   private void hideFep() {
     TextEditor.log("JBlendLoader._hideFEP:\n");
     this.running = false;
-    this.console.setEnabled(false);
+    this.textEditor.setEnabled(false);
     this.canvas.hideFep();
-    this.textBytes = this.console.getText().getBytes();
+    this.textBytes = this.textEditor.getText().getBytes();
     this.e(20);
     this.f(20);
   }
@@ -1027,40 +1027,40 @@ public class Container2 {
   }
 
   private void writeFileSlot() {
-    this.lastResult = this.resourceLoader.writeSlot(this.pendingY, this.textBytes, this.pendingX);
+    this.lastResult = this.fileBufferStore.writeSlot(this.pendingY, this.textBytes, this.pendingX);
   }
 
   private void applySoftKeyBackground() {
-    this.lastResult = this.timer.applyBackgroundColor(this.menuId);
+    this.lastResult = this.softKeyPanel.applyBackgroundColor(this.menuId);
   }
 
   private void reapplySoftKeyBackground() {
-    this.lastResult = this.timer.applyBackgroundColor(this.menuId);
+    this.lastResult = this.softKeyPanel.applyBackgroundColor(this.menuId);
   }
 
   private void setSoftKeyLabelFromBytes() {
-    this.lastResult = this.timer.setSoftKeyLabelBytes(this.textBytes, this.softKeyIndex);
+    this.lastResult = this.softKeyPanel.setSoftKeyLabelBytes(this.textBytes, this.softKeyIndex);
   }
 
   private void seekFileSlot() {
-    this.lastResult = this.resourceLoader.seekSlot(this.pendingY, this.keyTableB, this.pendingX);
+    this.lastResult = this.fileBufferStore.seekSlot(this.pendingY, this.keyTableB, this.pendingX);
   }
 
   public void resetSoftKeyLabels() {
-    this.lastResult = this.timer.resetToLabels();
+    this.lastResult = this.softKeyPanel.resetToLabels();
   }
 
   private void readHttpResponse() {
-    this.lastResult = this.storage.readResponse(this.displayWidth, this.keyTable);
+    this.lastResult = this.httpManager.readResponse(this.displayWidth, this.keyTable);
   }
 
   private void readFileSlot() {
-    this.lastResult = this.resourceLoader.readSlot(this.pendingY, this.pendingX);
-    this.screenData = this.resourceLoader.getLastRead();
+    this.lastResult = this.fileBufferStore.readSlot(this.pendingY, this.pendingX);
+    this.screenData = this.fileBufferStore.getLastRead();
   }
 
   private void startHttpRequest() {
-    this.lastResult = this.storage.startRequest(this.requestUrl, this.requestMethod, this.requestHeaders, this.requestBodyLength, this.decodedData);
+    this.lastResult = this.httpManager.startRequest(this.requestUrl, this.requestMethod, this.requestHeaders, this.requestBodyLength, this.decodedData);
   }
 
   /**
@@ -1069,7 +1069,7 @@ public class Container2 {
    */
   private void openDataFile() {
     if (Jam.getDataSize() != -1) {
-      this.lastResult = this.resourceLoader.openFile(this.textBytes, Jam.getDataSize());
+      this.lastResult = this.fileBufferStore.openFile(this.textBytes, Jam.getDataSize());
     } else {
       this.lastResult = -1;
     }
@@ -1092,11 +1092,11 @@ public class Container2 {
   }
 
   private void readHttpStatus() {
-    this.lastResult = this.storage.getHttpStatus(this.displayWidth);
+    this.lastResult = this.httpManager.getHttpStatus(this.displayWidth);
   }
 
   private void readHttpData() {
-    this.lastResult = this.storage.readData(this.displayWidth, this.keyTable);
+    this.lastResult = this.httpManager.readData(this.displayWidth, this.keyTable);
   }
 
   /**
@@ -1107,15 +1107,15 @@ public class Container2 {
   }
 
   private void closeHttpConnection() {
-    this.lastResult = this.storage.closeConnection(this.displayWidth);
+    this.lastResult = this.httpManager.closeConnection(this.displayWidth);
   }
 
   private void flushFileSlot() {
-    this.lastResult = this.resourceLoader.flushSlot(this.pendingY);
+    this.lastResult = this.fileBufferStore.flushSlot(this.pendingY);
   }
 
   private void readHttpState() {
-    this.lastResult = this.storage.getState(this.displayWidth);
+    this.lastResult = this.httpManager.getState(this.displayWidth);
   }
 
   /**
@@ -1380,7 +1380,7 @@ public class Container2 {
         && this.guiCommand != 213 && this.guiCommand != 220 && this.guiCommand != 245 && this.guiCommand >= 100 && this.guiCommand < 253) {
       this.lastResult = this.screen.execute(this, this.guiCommand, this.paramD, this.paramC, this.paramB, this.paramA, this.keyCodeB, this.keyCodeA,
           this.softKey0, this.softKey1, this.softKey2, this.softKey3, this.softKey4, this.softKeyData);
-    } else if (this.console != null) {
+    } else if (this.textEditor != null) {
       System.out.print("************************************************************************\n");
       System.out.print("JBlendLoader._GTKMainMethod:" + description + "//" + this.lastResult + "\n");
       TextEditor.log("************************************************************************\n");
@@ -1402,7 +1402,7 @@ public class Container2 {
     this.softKey1 = null;
     this.softKey0 = null;
     // Command 157 is left out of the log.
-    if (this.console != null && this.guiCommand != 157) {
+    if (this.textEditor != null && this.guiCommand != 157) {
       TextEditor.log("JBlendLoader._GTKMainMethod:" + description + "//" + this.lastResult + "\n");
     }
 
@@ -1417,7 +1417,7 @@ public class Container2 {
   }
 
   public void clearSoftKeyLabels() {
-    this.lastResult = this.timer.clearLabels();
+    this.lastResult = this.softKeyPanel.clearLabels();
   }
 
   public void postEvent(int type, int action, int code, int extra) {
@@ -1521,7 +1521,7 @@ public class Container2 {
   }
 
   public FileBufferStore getResources() {
-    return this.resourceLoader;
+    return this.fileBufferStore;
   }
 
   public PanelState getStatus() {
@@ -1567,8 +1567,8 @@ public class Container2 {
   }
 
   public void setText(String text) {
-    if (this.console != null) {
-      this.console.insertText(text);
+    if (this.textEditor != null) {
+      this.textEditor.insertText(text);
     }
   }
 
@@ -1593,7 +1593,7 @@ public class Container2 {
   }
 
   public int getTextLength() {
-    return this.console == null ? 0 : this.console.getText().length();
+    return this.textEditor == null ? 0 : this.textEditor.getText().length();
   }
 
   public void log(String message) {
@@ -1619,7 +1619,7 @@ public class Container2 {
    * Hands the text the editor has committed to the engine.
    */
   public void commitPending() {
-    this.textBytes = this.console.getText().getBytes();
+    this.textBytes = this.textEditor.getText().getBytes();
     this.e(20);
   }
 
@@ -1687,7 +1687,7 @@ public class Container2 {
     this.initState = -1;
     this.loaded = false;
     this.workerThread = null;
-    this.frame = null;
+    this.textBox = null;
     // This is the log line buffer used by appendChar.
     this.lineBuffer = new byte[102400];
     this.bufferPos = 0;
