@@ -755,12 +755,6 @@ public class GuiToolkit {
 		try {
 			// stat starts at -1, so a branch that sets nothing reports failure.
 			int stat = -1;
-			Object dataText1 = null;
-			Object dataText2 = null;
-			Object dataText3 = null;
-			Object dataText4 = null;
-			Object dataText5 = null;
-			Object dataText6 = null;
 			// 生成コードと共通コード以外は、コンポーネントの型を確認する
 			if (index != 101 && index != 102 && index != 103
 					&& index != 104 && index != 105 && index != 106
@@ -848,7 +842,6 @@ public class GuiToolkit {
 				} else {
 					// The component's own cleanup runs before its slot is nulled.
 					phoneA.clear();
-					Object phoneB = null;
 					removeComponent(id);
 					stat = 0;
 				}
@@ -966,7 +959,6 @@ public class GuiToolkit {
 					stat = -1;
 				} else {
 					spriteA.getPadding();
-					Object spriteB = null;
 					removeComponent(id);
 					stat = 0;
 				}
@@ -1026,7 +1018,6 @@ public class GuiToolkit {
 					stat = -1;
 				} else {
 					labelA.dispose();
-					Object labelB = null;
 					removeComponent(id);
 					stat = 0;
 				}
@@ -1158,7 +1149,6 @@ public class GuiToolkit {
 					stat = -1;
 				} else {
 					labelF5.dispose();
-					Object labelF6 = null;
 					removeComponent(id);
 					stat = 0;
 				}
@@ -1266,7 +1256,6 @@ public class GuiToolkit {
 					stat = -1;
 				} else {
 					tickerX.dispose();
-					Object tickerY = null;
 					removeComponent(id);
 					stat = 0;
 				}
@@ -1318,7 +1307,6 @@ public class GuiToolkit {
 					stat = -1;
 				} else {
 					titleA.dispose();
-					Object titleB = null;
 					removeComponent(id);
 					stat = 0;
 				}
