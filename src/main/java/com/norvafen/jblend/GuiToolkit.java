@@ -825,205 +825,146 @@ public class GuiToolkit {
 				}
 				break;
 			case 137: // JKCBG
-				JBComponent phone = new ChoiceGroup(context, surface,
+				JBComponent choice = new ChoiceGroup(context, surface,
 						id, category);
 				// The new component is appended even if the id is already in use, and lookups then
 				// find this newest one.
-				components.add(phone);
+				components.add(choice);
 				stat = 0;
 				// 136 (0x88) is the base typeRangeBase gives for codes 138 to 150, so
 				// validateComponent accepts them for this component.
-				phone.flags = 136;
+				choice.flags = 136;
 				break;
 			case 138:
-				ChoiceGroup phoneA = (ChoiceGroup) findComponent(id);
-				if (phoneA == null) {
+				ChoiceGroup choiceA = (ChoiceGroup) findComponent(id);
+				if (choiceA == null) {
 					stat = -1;
 				} else {
 					// The component's own cleanup runs before its slot is nulled.
-					phoneA.clear();
+					choiceA.clear();
 					removeComponent(id);
 					stat = 0;
 				}
 				break;
 			case 139:
-				JBComponent phoneC = (ChoiceGroup) findComponent(id);
-				if (phoneC == null) {
+				JBComponent choiceC = (ChoiceGroup) findComponent(id);
+				if (choiceC == null) {
 					stat = -1;
 				} else {
-					stat = phoneC.paintAt(surface, category, x);
+					stat = choiceC.paintAt(surface, category, x);
 				}
 				// The dimmed snapshot is discarded after any paint request, even when the id was
 				// not found.
 				clearSnapshot();
 				break;
 			case 140:
-				ChoiceGroup phoneD = (ChoiceGroup) findComponent(id);
-				if (phoneD == null) {
+				ChoiceGroup choiceD = (ChoiceGroup) findComponent(id);
+				if (choiceD == null) {
 					stat = -1;
 				} else {
-					stat = phoneD.reset();
+					stat = choiceD.reset();
 				}
 				break;
 			case 141:
-				ChoiceGroup phoneE = (ChoiceGroup) findComponent(id);
-				if (phoneE == null) {
+				ChoiceGroup choiceE = (ChoiceGroup) findComponent(id);
+				if (choiceE == null) {
 					stat = -1;
 				} else {
-					stat = phoneE.setTag(category);
+					stat = choiceE.setTag(category);
 				}
 				break;
 			case 142:
-				ChoiceGroup phoneF = (ChoiceGroup) findComponent(id);
-				if (phoneF == null) {
+				ChoiceGroup choiceF = (ChoiceGroup) findComponent(id);
+				if (choiceF == null) {
 					stat = -1;
 				} else {
-					stat = phoneF.setVisibleRows(category);
+					stat = choiceF.setVisibleRows(category);
 				}
 				break;
 			case 143:
-				ChoiceGroup phoneG = (ChoiceGroup) findComponent(id);
-				if (phoneG == null) {
+				ChoiceGroup choiceG = (ChoiceGroup) findComponent(id);
+				if (choiceG == null) {
 					stat = -1;
 				} else {
-					stat = phoneG.handleKeyEvent(category, x, y, width);
+					stat = choiceG.handleKeyEvent(category, x, y, width);
 				}
 				break;
 			case 144:
-				ChoiceGroup phoneH = (ChoiceGroup) findComponent(id);
-				if (phoneH == null) {
+				ChoiceGroup choiceH = (ChoiceGroup) findComponent(id);
+				if (choiceH == null) {
 					stat = -1;
 				} else {
-					stat = phoneH.addItem(category, data3, y);
+					stat = choiceH.addItem(category, data3, y);
 				}
 				break;
 			case 145:
-				ChoiceGroup phoneI = (ChoiceGroup) findComponent(id);
-				if (phoneI == null) {
+				ChoiceGroup choiceI = (ChoiceGroup) findComponent(id);
+				if (choiceI == null) {
 					stat = -1;
 				} else {
-					stat = phoneI.removeItem(category);
+					stat = choiceI.removeItem(category);
 				}
 				break;
 			case 146:
-				ChoiceGroup phoneJ = (ChoiceGroup) findComponent(id);
-				if (phoneJ == null) {
+				ChoiceGroup choiceJ = (ChoiceGroup) findComponent(id);
+				if (choiceJ == null) {
 					stat = -1;
 				} else {
-					stat = phoneJ.getItemCount();
+					stat = choiceJ.getItemCount();
 				}
 				break;
 			case 147:
-				ChoiceGroup phoneK = (ChoiceGroup) findComponent(id);
-				if (phoneK == null) {
+				ChoiceGroup choiceK = (ChoiceGroup) findComponent(id);
+				if (choiceK == null) {
 					stat = -1;
 				} else {
-					stat = phoneK.activateItem(category);
+					stat = choiceK.activateItem(category);
 				}
 				break;
 			case 148:
-				ChoiceGroup phoneL = (ChoiceGroup) findComponent(id);
-				if (phoneL == null) {
+				ChoiceGroup choiceL = (ChoiceGroup) findComponent(id);
+				if (choiceL == null) {
 					stat = -1;
 				} else {
-					stat = phoneL.setItemData(category, data3, y);
+					stat = choiceL.setItemData(category, data3, y);
 				}
 				break;
 			case 149:
-				ChoiceGroup phoneM = (ChoiceGroup) findComponent(id);
-				if (phoneM == null) {
+				ChoiceGroup choiceM = (ChoiceGroup) findComponent(id);
+				if (choiceM == null) {
 					stat = -1;
 				} else {
-					stat = phoneM.getItemState(category);
+					stat = choiceM.getItemState(category);
 				}
 				break;
 			case 150:
-				ChoiceGroup phoneN = (ChoiceGroup) findComponent(id);
-				if (phoneN == null) {
+				ChoiceGroup choiceN = (ChoiceGroup) findComponent(id);
+				if (choiceN == null) {
 					stat = -1;
 				} else {
-					stat = phoneN.setItemSelected(category, x);
+					stat = choiceN.setItemSelected(category, x);
 				}
 				break;
 			case 161: // JKLabel
-				JBComponent sprite = new JBLabel(context, surface, id,
+				JBComponent label = new JBLabel(context, surface, id,
 						data2);
-				components.add(sprite);
+				components.add(label);
 				stat = 0;
 				// 160 (0xa0) is the base of codes 162 to 167.
-				sprite.flags = 160;
+				label.flags = 160;
 				break;
 			case 162:
-				JBLabel spriteA = (JBLabel) findComponent(id);
-				if (spriteA == null) {
+				JBLabel labelA = (JBLabel) findComponent(id);
+				if (labelA == null) {
 					stat = -1;
 				} else {
-					spriteA.getPadding();
+					labelA.getPadding();
 					removeComponent(id);
 					stat = 0;
 				}
 				break;
 			case 163:
-				JBComponent spriteC = (JBLabel) findComponent(id);
-				if (spriteC == null) {
-					stat = -1;
-				} else {
-					stat = spriteC.paintAt(surface, category, x);
-				}
-				clearSnapshot();
-				break;
-			case 164:
-				JBLabel spriteDa = (JBLabel) findComponent(id);
-				if (spriteDa == null) {
-					stat = -1;
-				} else {
-					stat = spriteDa.hide();
-				}
-				break;
-			case 165:
-				JBLabel spriteD = (JBLabel) findComponent(id);
-				if (spriteD == null) {
-					stat = -1;
-				} else {
-					stat = spriteD.getLineCount(category);
-				}
-				break;
-			case 166:
-				JBComponent spriteE = (JBLabel) findComponent(id);
-				if (spriteE == null) {
-					stat = -1;
-				} else {
-					stat = spriteE.setLabel(PictoGlyphs.decodeText(data2));
-				}
-				break;
-			case 167:
-				JBLabel spriteDb = (JBLabel) findComponent(id);
-				if (spriteDb == null) {
-					stat = -1;
-				} else {
-					stat = spriteDb.computeSize(surface);
-				}
-				break;
-			case 169: // JKList
-				JBComponent label = new ListComponent(context, surface,
-						id, category);
-				components.add(label);
-				stat = 0;
-				// 168 (0xa8) is the base of codes 170 to 184.
-				label.flags = 168;
-				break;
-			case 170:
-				ListComponent labelA = (ListComponent) findComponent(id);
-				if (labelA == null) {
-					stat = -1;
-				} else {
-					labelA.dispose();
-					removeComponent(id);
-					stat = 0;
-				}
-				break;
-			case 171:
-				JBComponent labelC = (ListComponent) findComponent(id);
+				JBComponent labelC = (JBLabel) findComponent(id);
 				if (labelC == null) {
 					stat = -1;
 				} else {
@@ -1031,215 +972,274 @@ public class GuiToolkit {
 				}
 				clearSnapshot();
 				break;
-			case 172:
-				ListComponent labelD = (ListComponent) findComponent(id);
+			case 164:
+				JBLabel labelDa = (JBLabel) findComponent(id);
+				if (labelDa == null) {
+					stat = -1;
+				} else {
+					stat = labelDa.hide();
+				}
+				break;
+			case 165:
+				JBLabel labelD = (JBLabel) findComponent(id);
 				if (labelD == null) {
 					stat = -1;
 				} else {
-					stat = labelD.reset();
+					stat = labelD.getLineCount(category);
 				}
 				break;
-			case 173:
-				ListComponent labelE = (ListComponent) findComponent(id);
+			case 166:
+				JBComponent labelE = (JBLabel) findComponent(id);
 				if (labelE == null) {
 					stat = -1;
 				} else {
-					stat = labelE.setTag(category);
+					stat = labelE.setLabel(PictoGlyphs.decodeText(data2));
+				}
+				break;
+			case 167:
+				JBLabel labelDb = (JBLabel) findComponent(id);
+				if (labelDb == null) {
+					stat = -1;
+				} else {
+					stat = labelDb.computeSize(surface);
+				}
+				break;
+			case 169: // JKList
+				JBComponent list = new ListComponent(context, surface,
+						id, category);
+				components.add(list);
+				stat = 0;
+				// 168 (0xa8) is the base of codes 170 to 184.
+				list.flags = 168;
+				break;
+			case 170:
+				ListComponent listA = (ListComponent) findComponent(id);
+				if (listA == null) {
+					stat = -1;
+				} else {
+					listA.dispose();
+					removeComponent(id);
+					stat = 0;
+				}
+				break;
+			case 171:
+				JBComponent listC = (ListComponent) findComponent(id);
+				if (listC == null) {
+					stat = -1;
+				} else {
+					stat = listC.paintAt(surface, category, x);
+				}
+				clearSnapshot();
+				break;
+			case 172:
+				ListComponent listD = (ListComponent) findComponent(id);
+				if (listD == null) {
+					stat = -1;
+				} else {
+					stat = listD.reset();
+				}
+				break;
+			case 173:
+				ListComponent listE = (ListComponent) findComponent(id);
+				if (listE == null) {
+					stat = -1;
+				} else {
+					stat = listE.setTag(category);
 				}
 				break;
 			case 174:
-				ListComponent labelF = (ListComponent) findComponent(id);
-				if (labelF == null) {
+				ListComponent listF = (ListComponent) findComponent(id);
+				if (listF == null) {
 					stat = -1;
 				} else {
-					stat = labelF.setVisibleRows(category);
+					stat = listF.setVisibleRows(category);
 				}
 				break;
 			case 175:
-				ListComponent labelG = (ListComponent) findComponent(id);
-				if (labelG == null) {
+				ListComponent listG = (ListComponent) findComponent(id);
+				if (listG == null) {
 					stat = -1;
 				} else {
-					stat = labelG.handleKeyEvent(category, x, y, width);
+					stat = listG.handleKeyEvent(category, x, y, width);
 				}
 				break;
 			case 176:
-				ListComponent labelH = (ListComponent) findComponent(id);
-				if (labelH == null) {
+				ListComponent listH = (ListComponent) findComponent(id);
+				if (listH == null) {
 					stat = -1;
 				} else {
-					stat = labelH.addItem(category, data3, y);
+					stat = listH.addItem(category, data3, y);
 				}
 				break;
 			case 177:
-				ListComponent labelI = (ListComponent) findComponent(id);
-				if (labelI == null) {
+				ListComponent listI = (ListComponent) findComponent(id);
+				if (listI == null) {
 					stat = -1;
 				} else {
-					stat = labelI.removeItem(category);
+					stat = listI.removeItem(category);
 				}
 				break;
 			case 178:
-				ListComponent labelJ = (ListComponent) findComponent(id);
-				if (labelJ == null) {
+				ListComponent listJ = (ListComponent) findComponent(id);
+				if (listJ == null) {
 					stat = -1;
 				} else {
-					stat = labelJ.getItemCount();
+					stat = listJ.getItemCount();
 				}
 				break;
 			case 179:
-				ListComponent labelK = (ListComponent) findComponent(id);
-				if (labelK == null) {
+				ListComponent listK = (ListComponent) findComponent(id);
+				if (listK == null) {
 					stat = -1;
 				} else {
-					stat = labelK.activateItem(category);
+					stat = listK.activateItem(category);
 				}
 				break;
 			case 180:
-				ListComponent labelL = (ListComponent) findComponent(id);
-				if (labelL == null) {
+				ListComponent listL = (ListComponent) findComponent(id);
+				if (listL == null) {
 					stat = -1;
 				} else {
-					stat = labelL.setItemData(category, data3, y);
+					stat = listL.setItemData(category, data3, y);
 				}
 				break;
 			case 181:
-				ListComponent labelM = (ListComponent) findComponent(id);
-				if (labelM == null) {
+				ListComponent listM = (ListComponent) findComponent(id);
+				if (listM == null) {
 					stat = -1;
 				} else {
-					stat = labelM.getItemState(category);
+					stat = listM.getItemState(category);
 				}
 				break;
 			case 182:
-				ListComponent labelN = (ListComponent) findComponent(id);
-				if (labelN == null) {
+				ListComponent listN = (ListComponent) findComponent(id);
+				if (listN == null) {
 					stat = -1;
 				} else {
-					stat = labelN.setItemSelected(category, x);
+					stat = listN.setItemSelected(category, x);
 				}
 				break;
 			case 183:
-				ListComponent labelO = (ListComponent) findComponent(id);
-				if (labelO == null) {
+				ListComponent listO = (ListComponent) findComponent(id);
+				if (listO == null) {
 					stat = -1;
 				} else {
-					stat = labelO.getSelectedIndex();
+					stat = listO.getSelectedIndex();
 				}
 				break;
 			case 184:
-				ListComponent labelP = (ListComponent) findComponent(id);
-				if (labelP == null) {
+				ListComponent listP = (ListComponent) findComponent(id);
+				if (listP == null) {
 					stat = -1;
 				} else {
-					stat = labelP.setSelectedIndex(category);
+					stat = listP.setSelectedIndex(category);
 				}
 				break;
 			case 186: // JKTextBox
-				JBComponent labelEa = new TextBox(context, surface, id,
+				JBComponent textBoxEa = new TextBox(context, surface, id,
 						category, x, y, data5, height);
-				components.add(labelEa);
+				components.add(textBoxEa);
 				stat = 0;
 				// 185 (0xb9) is the base of codes 187 to 198.
-				labelEa.flags = 185;
+				textBoxEa.flags = 185;
 				break;
 			case 187:
-				TextBox labelF5 = (TextBox) findComponent(id);
-				if (labelF5 == null) {
+				TextBox textBoxF5 = (TextBox) findComponent(id);
+				if (textBoxF5 == null) {
 					stat = -1;
 				} else {
-					labelF5.dispose();
+					textBoxF5.dispose();
 					removeComponent(id);
 					stat = 0;
 				}
 				break;
 			case 188:
-				JBComponent labelF7 = (TextBox) findComponent(id);
-				if (labelF7 == null) {
+				JBComponent textBoxF7 = (TextBox) findComponent(id);
+				if (textBoxF7 == null) {
 					stat = -1;
 				} else {
-					stat = labelF7.paintAt(surface, category, x);
+					stat = textBoxF7.paintAt(surface, category, x);
 				}
 				clearSnapshot();
 				break;
 			case 189:
-				TextBox labelF9 = (TextBox) findComponent(id);
-				if (labelF9 == null) {
+				TextBox textBoxF9 = (TextBox) findComponent(id);
+				if (textBoxF9 == null) {
 					stat = -1;
 				} else {
-					stat = labelF9.hide();
+					stat = textBoxF9.hide();
 				}
 				break;
 			case 190:
-				TextBox labelFa = (TextBox) findComponent(id);
-				if (labelFa == null) {
+				TextBox textBoxFa = (TextBox) findComponent(id);
+				if (textBoxFa == null) {
 					stat = -1;
 				} else {
-					stat = labelFa.setMasked(category);
+					stat = textBoxFa.setMasked(category);
 				}
 				break;
 			case 191:
-				TextBox labelFb = (TextBox) findComponent(id);
-				if (labelFb == null) {
+				TextBox textBoxFb = (TextBox) findComponent(id);
+				if (textBoxFb == null) {
 					stat = -1;
 				} else {
-					stat = labelFb.setCharCase(category);
+					stat = textBoxFb.setCharCase(category);
 				}
 				break;
 			case 192:
-				TextBox labelFc = (TextBox) findComponent(id);
-				if (labelFc == null) {
+				TextBox textBoxFc = (TextBox) findComponent(id);
+				if (textBoxFc == null) {
 					stat = -1;
 				} else {
-					stat = labelFc.setInputMode(category);
+					stat = textBoxFc.setInputMode(category);
 				}
 				break;
 			case 193:
-				TextBox labelFd = (TextBox) findComponent(id);
-				if (labelFd == null) {
+				TextBox textBoxFd = (TextBox) findComponent(id);
+				if (textBoxFd == null) {
 					stat = -1;
 				} else {
-					stat = labelFd.exportText();
+					stat = textBoxFd.exportText();
 				}
 				break;
 			case 194:
-				JBComponent labelFe = (TextBox) findComponent(id);
-				if (labelFe == null) {
+				JBComponent textBoxFe = (TextBox) findComponent(id);
+				if (textBoxFe == null) {
 					stat = -1;
 				} else {
-					stat = labelFe.setLabel(PictoGlyphs.decodeText(data2));
+					stat = textBoxFe.setLabel(PictoGlyphs.decodeText(data2));
 				}
 				break;
 			case 195:
-				JBComponent labelFf = (TextBox) findComponent(id);
-				if (labelFf == null) {
+				JBComponent textBoxFf = (TextBox) findComponent(id);
+				if (textBoxFf == null) {
 					stat = -1;
 				} else {
-					stat = labelFf.setTag(category);
+					stat = textBoxFf.setTag(category);
 				}
 				break;
 			case 196:
-				TextBox labelFg = (TextBox) findComponent(id);
-				if (labelFg == null) {
+				TextBox textBoxFg = (TextBox) findComponent(id);
+				if (textBoxFg == null) {
 					stat = -1;
 				} else {
-					stat = labelFg.handleEvent(surface, category, x, y, width);
+					stat = textBoxFg.handleEvent(surface, category, x, y, width);
 				}
 				break;
 			case 197:
-				TextBox labelFh = (TextBox) findComponent(id);
-				if (labelFh == null) {
+				TextBox textBoxFh = (TextBox) findComponent(id);
+				if (textBoxFh == null) {
 					stat = -1;
 				} else {
-					stat = labelFh.setEditable(category);
+					stat = textBoxFh.setEditable(category);
 				}
 				break;
 			case 198:
-				TextBox labelFi = (TextBox) findComponent(id);
-				if (labelFi == null) {
+				TextBox textBoxFi = (TextBox) findComponent(id);
+				if (textBoxFi == null) {
 					stat = -1;
 				} else {
-					stat = labelFi.setMaxLength(category);
+					stat = textBoxFi.setMaxLength(category);
 				}
 				break;
 			case 200: // JKTicker
