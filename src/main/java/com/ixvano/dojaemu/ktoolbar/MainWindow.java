@@ -1406,37 +1406,37 @@ public class MainWindow extends JFrame {
 		execButton.addActionListener(dispatcher);
 		iWidgetButton.addActionListener(dispatcher);
 
-		launchTypeDataList[0] = Resource.getString("LAUNCH_NORMAL");
-		launchTypeDataList[1] = Resource.getString("LAUNCH_WAIT");
-		launchTypeDataList[2] = Resource.getString("LAUNCH_FIRST");
-		launchTypeDataList[3] = Resource.getString("LAUNCH_TIMER");
-		launchTypeDataList[4] = Resource.getString("LAUNCH_EXT");
-		launchTypeDataList[5] = Resource.getString("LAUNCH_ILET");
-		launchTypeDataList[6] = Resource.getString("LAUNCH_RECEIVED");
-		launchTypeDataList[7] = Resource.getString("LAUNCH_SENT");
-		launchTypeDataList[8] = Resource.getString("LAUNCH_UNSENT");
-		launchTypeDataList[9] = Resource.getString("LAUNCH_MAILER");
-		launchTypeDataList[10] = Resource.getString("LAUNCH_BROWSER");
-		launchTypeDataList[11] = Resource.getString("LAUNCH_CODE");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU] = Resource.getString("LAUNCH_NORMAL");
+		launchTypeDataList[LAUNCH_TYPE_LIST_AS_CONCIERGE] = Resource.getString("LAUNCH_WAIT");
+		launchTypeDataList[LAUNCH_TYPE_LIST_AFTER_DOWNLOAD] = Resource.getString("LAUNCH_FIRST");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TIMER] = Resource.getString("LAUNCH_TIMER");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_EXT] = Resource.getString("LAUNCH_EXT");
+		launchTypeDataList[LAUNCH_TYPE_LIST_AS_ILET] = Resource.getString("LAUNCH_ILET");
+		launchTypeDataList[LAUNCH_TYPE_LIST_MSG_RECEIVED] = Resource.getString("LAUNCH_RECEIVED");
+		launchTypeDataList[LAUNCH_TYPE_LIST_MSG_SENT] = Resource.getString("LAUNCH_SENT");
+		launchTypeDataList[LAUNCH_TYPE_LIST_MSG_UNSENT] = Resource.getString("LAUNCH_UNSENT");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MAILER] = Resource.getString("LAUNCH_MAILER");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BROWSER] = Resource.getString("LAUNCH_BROWSER");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CODEREADER] = Resource.getString("LAUNCH_CODE");
 		if (JAMManager.getGpsState()) {
-		launchTypeDataList[12] = Resource.getString("LAUNCH_LOCATION_INFO");
-		launchTypeDataList[13] = Resource.getString("LAUNCH_LOCATION_IMAGE");
-			launchTypeDataList[14] = Resource.getString("LAUNCH_FROM_PHONEBOOK");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_LOCATION_INFO] = Resource.getString("LAUNCH_LOCATION_INFO");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_LOCATION_IMAGE] = Resource.getString("LAUNCH_LOCATION_IMAGE");
+			launchTypeDataList[LAUNCH_TYPE_LIST_FROM_PHONEBOOK] = Resource.getString("LAUNCH_FROM_PHONEBOOK");
 		}
-		launchTypeDataList[15] = Resource.getString("LAUNCH_TORUCA");
-		launchTypeDataList[16] = Resource.getString("LAUNCH_ADHOC");
-		launchTypeDataList[27] = Resource.getString("LAUNCH_EXTERNAL_FELICA");
-		launchTypeDataList[17] = Resource.getString("LAUNCH_MENU_FOR_DELETION");
-		launchTypeDataList[18] = Resource.getString("LAUNCH_BML");
-		launchTypeDataList[19] = Resource.getString("LAUNCH_DTV");
-		launchTypeDataList[20] = Resource.getString("LAUNCH_INVITATION");
-		launchTypeDataList[21] = Resource.getString("LAUNCH_MAP_PLATFORM_DIRECTLY");
-		launchTypeDataList[26] = Resource.getString("LAUNCH_NAVI");
-		launchTypeDataList[22] = Resource.getString("LAUNCH_FROM_SELECTED_WORDS");
-		launchTypeDataList[23] = Resource.getString("LAUNCH_FROM_SCHEDULER");
-		launchTypeDataList[24] = Resource.getString("LAUNCH_FROM_DATA_BOX");
-		launchTypeDataList[25] = Resource.getString("LAUNCH_BY_BLUETOOTH");
-		launchTypeDataList[28] = Resource.getString("ContentsPackage.common.caption.contentsPackage");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TORUCA] = Resource.getString("LAUNCH_TORUCA");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_FELICA_ADHOC] = Resource.getString("LAUNCH_ADHOC");
+		launchTypeDataList[LAUNCH_TYPE_LIST_EXTERNAL_FELICAC] = Resource.getString("LAUNCH_EXTERNAL_FELICA");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU_FOR_DELETION] = Resource.getString("LAUNCH_MENU_FOR_DELETION");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BML] = Resource.getString("LAUNCH_BML");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DTV] = Resource.getString("LAUNCH_DTV");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_INVITATION] = Resource.getString("LAUNCH_INVITATION");
+		launchTypeDataList[LAUNCH_TYPE_LIST_MAP_PLATFORM_DIRECTLY] = Resource.getString("LAUNCH_MAP_PLATFORM_DIRECTLY");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_NAVI] = Resource.getString("LAUNCH_NAVI");
+		launchTypeDataList[LAUNCH_TYPE_LIST_SELECTED_WORDS] = Resource.getString("LAUNCH_FROM_SELECTED_WORDS");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_SCHEDULER] = Resource.getString("LAUNCH_FROM_SCHEDULER");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DATA_BOX] = Resource.getString("LAUNCH_FROM_DATA_BOX");
+		launchTypeDataList[LAUNCH_TYPE_LIST_BY_BLUETOOTH_REMOTE_DEVICE] = Resource.getString("LAUNCH_BY_BLUETOOTH");
+		launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CONTENTS_PACKAGE] = Resource.getString("ContentsPackage.common.caption.contentsPackage");
 
 		// launch types offered in the combo box; external FeliCa only for FeliCa kinds 1 and 3
 		String[] launchTypes;
@@ -1445,22 +1445,22 @@ public class MainWindow extends JFrame {
 		// (slot 15), and position 6, present only for kinds 1 and 3, is external FeliCa (slot 27).
 		if((appTypeFelicaInt != 1 ) && (appTypeFelicaInt != 3)){
 			launchTypes = new String[] {
-				launchTypeDataList[9],
-				launchTypeDataList[10],
-				launchTypeDataList[11],
-				launchTypeDataList[15],
-				launchTypeDataList[18],
-				launchTypeDataList[19]
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MAILER],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BROWSER],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CODEREADER],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TORUCA],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BML],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DTV]
 			};
 		}else{
 			launchTypes = new String[] {
-				launchTypeDataList[9],
-				launchTypeDataList[10],
-				launchTypeDataList[11],
-				launchTypeDataList[15],
-				launchTypeDataList[18],
-				launchTypeDataList[19],
-				launchTypeDataList[27]
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MAILER],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BROWSER],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CODEREADER],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TORUCA],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BML],
+				launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DTV],
+				launchTypeDataList[LAUNCH_TYPE_LIST_EXTERNAL_FELICAC]
 			};
 		}
 
@@ -3110,79 +3110,79 @@ public class MainWindow extends JFrame {
                 // that is not a number throws NumberFormatException.
                 switch(Integer.parseInt(projectSetting.getProperty("launchType"))) {
                 case 0:
-                    launchTypeList.setSelectedItem(launchTypeDataList[0]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU]);
                     break;
                 case 1:
-                    launchTypeList.setSelectedItem(launchTypeDataList[2]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_AFTER_DOWNLOAD]);
                     break;
                 case 2:
-                    launchTypeList.setSelectedItem(launchTypeDataList[3]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TIMER]);
                     break;
                 case 4:
-                    launchTypeList.setSelectedItem(launchTypeDataList[4]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_EXT]);
                     break;
                 case 5:
-                    launchTypeList.setSelectedItem(launchTypeDataList[10]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BROWSER]);
                     break;
                 case 6:
-                    launchTypeList.setSelectedItem(launchTypeDataList[9]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MAILER]);
                     break;
                 case 10:
-                    launchTypeList.setSelectedItem(launchTypeDataList[6]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_MSG_RECEIVED]);
                     break;
                 case 11:
-                    launchTypeList.setSelectedItem(launchTypeDataList[7]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_MSG_SENT]);
                     break;
                 case 12:
-                    launchTypeList.setSelectedItem(launchTypeDataList[8]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_MSG_UNSENT]);
                     break;
                 case 13:
-                    launchTypeList.setSelectedItem(launchTypeDataList[12]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_LOCATION_INFO]);
                     break;
                 case 14:
-                    launchTypeList.setSelectedItem(launchTypeDataList[13]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_LOCATION_IMAGE]);
                     break;
                 case 15:
-                    launchTypeList.setSelectedItem(launchTypeDataList[14]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_PHONEBOOK]);
                     break;
                 case 17:
-                    launchTypeList.setSelectedItem(launchTypeDataList[19]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DTV]);
                     break;
                 case 18:
-                    launchTypeList.setSelectedItem(launchTypeDataList[15]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TORUCA]);
                     break;
                 case 19:
-                    launchTypeList.setSelectedItem(launchTypeDataList[16]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_FELICA_ADHOC]);
                     break;
                 case 20:
-                    launchTypeList.setSelectedItem(launchTypeDataList[17]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU_FOR_DELETION]);
                     break;
                 case 21:
-                    launchTypeList.setSelectedItem(launchTypeDataList[18]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BML]);
                     break;
                 case 25:
-                    launchTypeList.setSelectedItem(launchTypeDataList[20]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_INVITATION]);
                     break;
                 case 26:
-                    launchTypeList.setSelectedItem(launchTypeDataList[21]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_MAP_PLATFORM_DIRECTLY]);
                     break;
                 case 27:
-                    launchTypeList.setSelectedItem(launchTypeDataList[22]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_SELECTED_WORDS]);
                     break;
                 case 28:
-                    launchTypeList.setSelectedItem(launchTypeDataList[23]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_SCHEDULER]);
                     break;
                 case 29:
-                    launchTypeList.setSelectedItem(launchTypeDataList[24]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DATA_BOX]);
                     break;
                 case 30:
-                    launchTypeList.setSelectedItem(launchTypeDataList[25]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_BY_BLUETOOTH_REMOTE_DEVICE]);
                     break;
                 case 31:
-                    launchTypeList.setSelectedItem(launchTypeDataList[28]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CONTENTS_PACKAGE]);
                     break;
                 case 98:
-                    launchTypeList.setSelectedItem(launchTypeDataList[26]);
+                    launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_NAVI]);
                     break;
                 default:
                     break;
@@ -3190,10 +3190,10 @@ public class MainWindow extends JFrame {
             } else {
                 // A setting without launchType selects index 0, the same as having no project
                 // setting at all.
-                launchTypeList.setSelectedItem(launchTypeDataList[0]);
+                launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU]);
             }
         } else {
-            launchTypeList.setSelectedItem(launchTypeDataList[0]);
+            launchTypeList.setSelectedItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU]);
         }
     }
     
@@ -5622,35 +5622,35 @@ public class MainWindow extends JFrame {
             }
             // Insertion order is display order. Index 26 sits between 21 and 22, indexes 1 and 5
             // are never added, and 27 is added only when feliCaEmuDiv is 1 or 3.
-            launchTypeList.addItem(launchTypeDataList[0]);
-            launchTypeList.addItem(launchTypeDataList[2]);
-            launchTypeList.addItem(launchTypeDataList[3]);
-            launchTypeList.addItem(launchTypeDataList[4]);
-            launchTypeList.addItem(launchTypeDataList[6]);
-            launchTypeList.addItem(launchTypeDataList[7]);
-            launchTypeList.addItem(launchTypeDataList[8]);
-            launchTypeList.addItem(launchTypeDataList[9]);
-            launchTypeList.addItem(launchTypeDataList[10]);
-            launchTypeList.addItem(launchTypeDataList[11]);
-            launchTypeList.addItem(launchTypeDataList[12]);
-            launchTypeList.addItem(launchTypeDataList[13]);
-            launchTypeList.addItem(launchTypeDataList[14]);
-            launchTypeList.addItem(launchTypeDataList[15]);
-            launchTypeList.addItem(launchTypeDataList[16]);
-            launchTypeList.addItem(launchTypeDataList[17]);
-            launchTypeList.addItem(launchTypeDataList[18]);
-            launchTypeList.addItem(launchTypeDataList[19]);
-            launchTypeList.addItem(launchTypeDataList[20]);
-            launchTypeList.addItem(launchTypeDataList[21]);
-            launchTypeList.addItem(launchTypeDataList[26]);
-            launchTypeList.addItem(launchTypeDataList[22]);
-            launchTypeList.addItem(launchTypeDataList[23]);
-            launchTypeList.addItem(launchTypeDataList[24]);
-            launchTypeList.addItem(launchTypeDataList[25]);
-            launchTypeList.addItem(launchTypeDataList[28]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_AFTER_DOWNLOAD]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TIMER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_EXT]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_MSG_RECEIVED]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_MSG_SENT]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_MSG_UNSENT]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MAILER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BROWSER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CODEREADER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_LOCATION_INFO]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_LOCATION_IMAGE]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_PHONEBOOK]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TORUCA]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_FELICA_ADHOC]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU_FOR_DELETION]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BML]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DTV]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_INVITATION]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_MAP_PLATFORM_DIRECTLY]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_NAVI]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_SELECTED_WORDS]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_SCHEDULER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DATA_BOX]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_BY_BLUETOOTH_REMOTE_DEVICE]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CONTENTS_PACKAGE]);
 			if (feliCaEmuDiv == 1 ||
 				feliCaEmuDiv == 3 ) {
-	            launchTypeList.addItem(launchTypeDataList[27]);
+	            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_EXTERNAL_FELICAC]);
 			}
             break;
         case 4:
@@ -5671,25 +5671,25 @@ public class MainWindow extends JFrame {
                 	getMiniAppProjectSetting();
                 }
              }
-            launchTypeList.addItem(launchTypeDataList[0]);
-            launchTypeList.addItem(launchTypeDataList[2]);
-            launchTypeList.addItem(launchTypeDataList[9]);
-            launchTypeList.addItem(launchTypeDataList[10]);
-            launchTypeList.addItem(launchTypeDataList[11]);
-            launchTypeList.addItem(launchTypeDataList[15]);
-            launchTypeList.addItem(launchTypeDataList[18]);
-            launchTypeList.addItem(launchTypeDataList[19]);
-            launchTypeList.addItem(launchTypeDataList[28]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_AFTER_DOWNLOAD]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MAILER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BROWSER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CODEREADER]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_TORUCA]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_BML]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_DTV]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_CONTENTS_PACKAGE]);
 			if (feliCaEmuDiv == 1 ||
 				feliCaEmuDiv == 3 ) {
-	            launchTypeList.addItem(launchTypeDataList[27]);
+	            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_EXTERNAL_FELICAC]);
 			}
             break;
         case 32:
             titlebarName = Resource.getString("MAIN_WINDOW_BOMK_TITLE");
             appTypeLabel.setText(Resource.getString("MAIN_APPTYPE_BOMK"));
             // Code 32 offers only the first launch type.
-            launchTypeList.addItem(launchTypeDataList[0]);
+            launchTypeList.addItem(launchTypeDataList[LAUNCH_TYPE_LIST_FROM_MENU]);
             break;
         default:
             titlebarName = Resource.getString("MAIN_WINDOW_TITLE");
