@@ -1470,7 +1470,7 @@ public class MainWindow extends JFrame {
 		final JLabel launchTypeLabel = new JLabel(Resource.getString("LAUNCH_TYPE"));
 		launchTypeList.setSelectedIndex(0);
 		// At most seven entries are offered, so the list opens without a scroll bar.
-		launchTypeList.setMaximumRowCount(29);
+		launchTypeList.setMaximumRowCount(LAUNCH_TYPE_LIST_COUNT);
 
 		situationLabel = new JLabel(Resource.getString("KTOO_LBL_CREAT_COMP"));
 		situationLabel.setVisible(false);
@@ -4021,7 +4021,7 @@ public class MainWindow extends JFrame {
 		int selectedItemNumber = launchTypeList.getSelectedIndex();
 		
 		// 項目数が多いときは表示文字列から一覧上の位置を求める
-		if(launchTypeList.getItemCount() > 7) {
+		if(launchTypeList.getItemCount() > LAUNCH_TYPE_LIST_COUNT_FIRST) {
 			int launchTypeDataListNumber;
 			String selectedItem = (String)launchTypeList.getSelectedItem();
 			for(launchTypeDataListNumber = 0 ; launchTypeDataListNumber < launchTypeDataList.length ; launchTypeDataListNumber++) {
@@ -4031,85 +4031,85 @@ public class MainWindow extends JFrame {
 				} 
 			}
 			switch(selectedItemNumber) {
-				case 0 :
+				case LAUNCH_TYPE_LIST_FROM_MENU :
 					selectedLaunchType = 0 ;
 					break ;
-				case 2 :
+				case LAUNCH_TYPE_LIST_AFTER_DOWNLOAD :
 					selectedLaunchType = 1 ;
 					break ;
-				case 3 :
+				case LAUNCH_TYPE_LIST_FROM_TIMER :
 					selectedLaunchType = 2 ;
 					break ;
-				case 4 :
+				case LAUNCH_TYPE_LIST_FROM_EXT :
 					selectedLaunchType = 4 ;
 					break ;
-				case 6:
+				case LAUNCH_TYPE_LIST_MSG_RECEIVED:
 					selectedLaunchType = 10 ;
 					break;
-				case 7:
+				case LAUNCH_TYPE_LIST_MSG_SENT:
 					selectedLaunchType = 11 ;
 					break;
-				case 8:
+				case LAUNCH_TYPE_LIST_MSG_UNSENT:
 					selectedLaunchType = 12 ;
 					break;
-				case 9 :
+				case LAUNCH_TYPE_LIST_FROM_MAILER :
 					selectedLaunchType = 6 ;
 					break ;
-				case 10 :
+				case LAUNCH_TYPE_LIST_FROM_BROWSER :
 					selectedLaunchType = 5 ;
 					break ;
-				case 11 :
+				case LAUNCH_TYPE_LIST_FROM_CODEREADER :
 					selectedLaunchType = 32 ;
 					break;
-				case 12 :
+				case LAUNCH_TYPE_LIST_FROM_LOCATION_INFO :
 					selectedLaunchType = 13;
 					break;
-				case 13:
+				case LAUNCH_TYPE_LIST_FROM_LOCATION_IMAGE:
 					selectedLaunchType = 14;
 					break;
-				case 14:
+				case LAUNCH_TYPE_LIST_FROM_PHONEBOOK:
 					selectedLaunchType = 15;
 					break;
-				case 15:
+				case LAUNCH_TYPE_LIST_FROM_TORUCA:
 					selectedLaunchType = 18;
 					break;
-				case 16:
+				case LAUNCH_TYPE_LIST_FROM_FELICA_ADHOC:
 					selectedLaunchType = 19;
 					break;
-				case 17:
+				case LAUNCH_TYPE_LIST_FROM_MENU_FOR_DELETION:
 					selectedLaunchType = 20;
 					break;
-				case 18:
+				case LAUNCH_TYPE_LIST_FROM_BML:
 					selectedLaunchType = 21;
 					break;
-				case 19:
+				case LAUNCH_TYPE_LIST_FROM_DTV:
 					selectedLaunchType = 17;
 					break;
-				case 20:
+				case LAUNCH_TYPE_LIST_FROM_INVITATION:
 					selectedLaunchType = 25;
 					break;
-				case 21:
+				case LAUNCH_TYPE_LIST_MAP_PLATFORM_DIRECTLY:
 					selectedLaunchType = 26;
 					break;
-				case 22:
+				case LAUNCH_TYPE_LIST_SELECTED_WORDS:
 					selectedLaunchType = 27;
 					break;
-				case 23:
+				case LAUNCH_TYPE_LIST_FROM_SCHEDULER:
 					selectedLaunchType = 28;
 					break;
-				case 24:
+				case LAUNCH_TYPE_LIST_FROM_DATA_BOX:
 					selectedLaunchType = 29;
 					break;
-				case 25:
+				case LAUNCH_TYPE_LIST_BY_BLUETOOTH_REMOTE_DEVICE:
 					selectedLaunchType = 30;
 					break;
-				case 26:
+				case LAUNCH_TYPE_LIST_FROM_NAVI:
 					selectedLaunchType = 98;
 					break;
-				case 27:
+				case LAUNCH_TYPE_LIST_EXTERNAL_FELICAC:
 					selectedLaunchType = 99;
 					break;
-				case 28:
+				case LAUNCH_TYPE_LIST_FROM_CONTENTS_PACKAGE:
 					selectedLaunchType = 31;
 					break;
 				default:
@@ -4119,25 +4119,25 @@ public class MainWindow extends JFrame {
 			// The short list maps combo indexes straight to codes, e.g. index 0 gives 6. An index
 			// outside 0 to 6 leaves selectedLaunchType unchanged.
 			switch (selectedItemNumber) {
-			case 0 :
+			case LAUNCH_TYPE_LIST_FROM_MAILER_FIRST :
 				selectedLaunchType = 6 ;
 				break;
-			case 1 :
+			case LAUNCH_TYPE_LIST_FROM_BROWSER_FIRST :
 				selectedLaunchType = 5 ;
 				break;
-			case 2 :
+			case LAUNCH_TYPE_LIST_FROM_CODEREADER_FIRST :
 				selectedLaunchType = 32 ;
 				break;
-			case 3 :
+			case LAUNCH_TYPE_LIST_FROM_TORUCA_FIRST :
 				selectedLaunchType = 18 ;
 				break;
-			case 4 :
+			case LAUNCH_TYPE_LIST_FROM_BML_FIRST :
 				selectedLaunchType = 21 ;
 				break;
-			case 5 :
+			case LAUNCH_TYPE_LIST_FROM_DTV_FIRST :
 				selectedLaunchType = 17 ;
 				break;
-			case 6 :
+			case LAUNCH_TYPE_LIST_EXTERNAL_FELICA_FIRST :
 				selectedLaunchType = 99 ;
 				break;
 			}
