@@ -4059,7 +4059,7 @@ public class MainWindow extends JFrame {
 					selectedLaunchType = 5 ;
 					break ;
 				case LAUNCH_TYPE_LIST_FROM_CODEREADER :
-					selectedLaunchType = 32 ;
+					selectedLaunchType = LAUNCH_CODEREADER ;
 					break;
 				case LAUNCH_TYPE_LIST_FROM_LOCATION_INFO :
 					selectedLaunchType = 13;
@@ -4126,7 +4126,7 @@ public class MainWindow extends JFrame {
 				selectedLaunchType = 5 ;
 				break;
 			case LAUNCH_TYPE_LIST_FROM_CODEREADER_FIRST :
-				selectedLaunchType = 32 ;
+				selectedLaunchType = LAUNCH_CODEREADER ;
 				break;
 			case LAUNCH_TYPE_LIST_FROM_TORUCA_FIRST :
 				selectedLaunchType = 18 ;
@@ -4179,7 +4179,7 @@ public class MainWindow extends JFrame {
 			return -2;
 		} else if (appType == 32) {
 			return -2;
-		} else if (selectedLaunchType == 32) {
+		} else if (selectedLaunchType == LAUNCH_CODEREADER) {
 			// コード選択起動は起動種別 4 として扱う
 			return 4;
 		} else {
@@ -4388,7 +4388,7 @@ public class MainWindow extends JFrame {
 				projectSetting.setProperty("launchType", "5");
 			} else if (selectedLaunchType == 6) {
 				projectSetting.setProperty("launchType", "6");
-			} else if (selectedLaunchType == 32) {
+			} else if (selectedLaunchType == LAUNCH_CODEREADER) {
 				// Code-select launch is saved as type 4, and its selection window opens here
 				// before the switch. It never reaches the external device window in case 4.
 				projectSetting.setProperty("launchType", "4");
