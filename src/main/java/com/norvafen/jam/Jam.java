@@ -20,7 +20,7 @@ public class Jam {
 
 	public static boolean frameBuffer = false;
 	static Process imeProcess;
-	static SplashScreen scheduler;
+	static SplashScreen splashScreen;
 	private static int logMask;
 
 	public static int panelFlag = 2;
@@ -297,7 +297,7 @@ public class Jam {
 
 	public static void shutdownUi() {
 		mainFrame.reset();
-		scheduler.rebuild();
+		splashScreen.rebuild();
 	}
 
 	public static void suspendApp() {
@@ -351,10 +351,10 @@ public class Jam {
 		// exitJam and exitWith replace this manager with a plain SecurityManager before calling
 		// System.exit.
 		System.setSecurityManager(new ExitBlockingSecurityManager());
-		scheduler = new SplashScreen();
+		splashScreen = new SplashScreen();
 		String text;
 		if (panel != null) {
-			PollThread pollthread = new PollThread(instance, scheduler, 100, true);
+			PollThread pollthread = new PollThread(instance, splashScreen, 100, true);
 			pollthread.start();
 			setRunning();
 			panel.setVisible(true);
@@ -366,7 +366,7 @@ public class Jam {
 
 		launchState = 0;
 		setLogMask(consoleFlag);
-		PollThread pollthread1 = new PollThread(instance, scheduler, 100, true);
+		PollThread pollthread1 = new PollThread(instance, splashScreen, 100, true);
 		pollthread1.start();
 		setRunning();
 		String extraArgs = null;
@@ -394,8 +394,8 @@ public class Jam {
 		boolean flag = false;
 		// report the last result after every reconnect to the command server
 		do {
-			if (commandClient == null || scheduler == null
-					|| !scheduler.isReady()) {
+			if (commandClient == null || splashScreen == null
+					|| !splashScreen.isReady()) {
 				try {
 					Thread.sleep(1000L);
 				} catch (Exception ex) {
