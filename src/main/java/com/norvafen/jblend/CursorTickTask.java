@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 class CursorTickTask extends TimerTask {
   private final GuiToolkit host;
-  private Container2 screen;
+  private Container2 player;
   private int tick;
 
   /**
@@ -14,26 +14,26 @@ class CursorTickTask extends TimerTask {
   public void run() {
     this.tick = ((this.tick + 1) % 60);
 
-    if ((this.screen.getEditor() != null) && (this.screen.isEditing()))
-      this.screen.getEditor().onTick(this.tick);
+    if ((this.player.getEditor() != null) && (this.player.isEditing()))
+      this.player.getEditor().onTick(this.tick);
     else if (GuiToolkit.isPending(this.host))
-      this.screen.postEvent(221, 221, 0, 0);
+      this.player.postEvent(221, 221, 0, 0);
   }
 
   public int getTick() {
     return this.tick;
   }
 
-  public CursorTickTask(GuiToolkit host, Container2 screen, int startTick) {
-    this(host, screen);
+  public CursorTickTask(GuiToolkit host, Container2 player, int startTick) {
+    this(host, player);
     this.tick = startTick;
   }
 
-  public CursorTickTask(GuiToolkit host, Container2 screen) {
+  public CursorTickTask(GuiToolkit host, Container2 player) {
     this.host = host;
-    this.screen = null;
+    this.player = null;
     this.tick = 0;
-    this.screen = screen;
+    this.player = player;
     this.tick = 0;
   }
 }
