@@ -306,9 +306,9 @@ public class GuiToolkit {
 		}
 		timer = new Timer();
 		scheduledTasks = new Vector();
-		view = new CursorTickTask(this, surface.getSink());
+		view = new CursorTickTask(this, surface.getPlayer());
 		scheduleTask(view, 720, 720);
-		surface.getSink().getTelephony().reset();
+		surface.getPlayer().getTelephony().reset();
 		scheduleTask(PanelState.getView(), 10, 10);
 	}
 
@@ -335,10 +335,10 @@ public class GuiToolkit {
 			timer = new Timer();
 			// A TimerTask cannot be scheduled twice, so a new cursor task is built, starting from
 			// the saved tick.
-			view = new CursorTickTask(this, surface.getSink(),
+			view = new CursorTickTask(this, surface.getPlayer(),
 					savedTime);
 			scheduleTask(view, 720, 720);
-			surface.getSink().getTelephony().reset();
+			surface.getPlayer().getTelephony().reset();
 			scheduleTask(PanelState.getView(), 10, 10);
 		}
 	}
@@ -1617,7 +1617,7 @@ public class GuiToolkit {
 		scheduledTasks = null;
 		componentQueue = null;
 		savedTime = 0;
-		// surface must be set before initialize, which reads its sink to build the cursor task and
+		// surface must be set before initialize, which reads its player to build the cursor task and
 		// reset telephony.
 		this.surface = surface;
 		// Starts the timer at once, so the cursor and panel tasks run from construction on.

@@ -63,7 +63,7 @@ public class LowGraphicsPanel
 
 
 
-  private Container2 sink;
+  private Container2 player;
 
 
   private OutputStream outputStream;
@@ -368,7 +368,7 @@ public class LowGraphicsPanel
     ((Graphics2D)g)
         .setColor(oc);
 
-    if (sink.getStatus().getValue(5) == 0) {
+    if (player.getStatus().getValue(5) == 0) {
       // Render incoming contents unaltered
       ((Graphics2D) g).drawRenderedImage(this.getScreenImage(), null);
     } else {
@@ -613,8 +613,8 @@ public class LowGraphicsPanel
 
 
 
-  public Container2 getSink() {
-    return this.sink;
+  public Container2 getPlayer() {
+    return this.player;
   }
 
   public int getOffScreenHeight(int imageId) {
@@ -744,7 +744,7 @@ public class LowGraphicsPanel
 
   public void renderFrame() {
     if (this.hasFrame) {
-      byte[] frame = this.sink.getFrameBytes(this.bitmapWidth, this.bitmapHeight);
+      byte[] frame = this.player.getFrameBytes(this.bitmapWidth, this.bitmapHeight);
 
       // Expand the 16-bit pixels to 32-bit ones; bit 15 marks a transparent pixel
       for (int i = 0; i < (frame.length - 6) / 2; i++) {
@@ -1086,8 +1086,8 @@ public class LowGraphicsPanel
       this.activeImage = backImage;
       this.logBytes(this.stagingBuffer);
 
-      if (this.sink != null) {
-        this.sink.setImageBuffer(this.stagingBuffer);
+      if (this.player != null) {
+        this.player.setImageBuffer(this.stagingBuffer);
       }
     } else { //The standard codepath
       this.logBytes(payload);
@@ -1139,8 +1139,8 @@ public class LowGraphicsPanel
       this.activeImage = this.loadedImage;
       this.logBytes(this.stagingBuffer);
 
-      if (this.sink != null) {
-        this.sink.setImageBuffer(this.stagingBuffer);
+      if (this.player != null) {
+        this.player.setImageBuffer(this.stagingBuffer);
       }
 
     }
@@ -1472,7 +1472,7 @@ public class LowGraphicsPanel
       return -1;
     }
 
-    byte[] b = this.sink.getImageBytes(bufferId, bufferOffset);
+    byte[] b = this.player.getImageBytes(bufferId, bufferOffset);
 
     BufferedImage bi = new BufferedImage(w, h, IMAGE_TYPE_ARGB);
 
@@ -1900,7 +1900,7 @@ public class LowGraphicsPanel
 
   public int createOffScreenFromBytes(int srcWidth, int srcHeight, int w, int h, int targetImageId) {
     int id = 0;
-    byte[] b = this.sink.getFrameBytes(srcWidth, srcHeight);
+    byte[] b = this.player.getFrameBytes(srcWidth, srcHeight);
 
     BufferedImage bi = new BufferedImage(w, h, IMAGE_TYPE_ARGB);
 
@@ -1991,7 +1991,7 @@ public class LowGraphicsPanel
 
     this.screenGraphics.setClip(x, y, w, h);
 
-    byte[] b = this.sink.getScreenBytes(bufferId, bufferOffset);
+    byte[] b = this.player.getScreenBytes(bufferId, bufferOffset);
 
     BufferedImage bi = this.scratchImage;
 
@@ -2033,7 +2033,7 @@ public class LowGraphicsPanel
     this.screenGraphics.setColor(rgb555ToColor(0x00ffffff));
     this.screenGraphics.fillRect(x, y, w, h);
 
-    byte[] b = this.sink.getImageBytes(bufferId, bufferOffset);
+    byte[] b = this.player.getImageBytes(bufferId, bufferOffset);
 
     BufferedImage bi = new BufferedImage(w, h, IMAGE_TYPE_ARGB);
 
@@ -2070,10 +2070,10 @@ public class LowGraphicsPanel
 
 
 
-  public LowGraphicsPanel(Container2 sink) {
+  public LowGraphicsPanel(Container2 player) {
     this(false);
 
-    this.sink = sink;
+    this.player = player;
   }
 
 }

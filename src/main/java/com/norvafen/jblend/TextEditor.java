@@ -268,7 +268,7 @@ class TextEditor implements CharListener {
         // screenWidth and defaultCharWidth are static, so every instance uses the values from the
         // most recently constructed panel.
         screenWidth = laf.getWidth();
-        this.host = laf.getSink();
+        this.host = laf.getPlayer();
         this.imeHandler = new ImeUi(this, host.getConversionService());
         defaultCharWidth = laf.getCharWidth('X');
         fontWidth = laf.getFeImage().getWidth();
@@ -1350,12 +1350,12 @@ class TextEditor implements CharListener {
                 break;
             default:
                 // Key 1 with code 20 acts only after code 20 was accepted on key 0. The line cache
-                // is rebuilt before the sink commits.
+                // is rebuilt before the player commits.
                 if (key == 1) {
                     if (simpleCharcode == 20 && this.inputed) {
                         this.resetLineCache();
                         log("TextEditor.processEvent:" + key + "/" + simpleCharcode + " inputed?\n");
-                        this.listener.getSink().commitPending();
+                        this.listener.getPlayer().commitPending();
                         this.inputed = false;
                     }
                 } else if (key == 0) {
