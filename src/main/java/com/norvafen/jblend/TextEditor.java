@@ -70,7 +70,7 @@ class TextEditor implements CharListener {
 
     static int defaultCharWidth;
 
-    private TextBox display;
+    private TextBox textBox;
 
     private StringBuffer text;
 
@@ -211,7 +211,7 @@ class TextEditor implements CharListener {
 
     TextEditor parentEditor;
 
-    private Title textPainter;
+    private Title title;
 
     static String[] softKeyLabels;
 
@@ -281,7 +281,7 @@ class TextEditor implements CharListener {
             this.lines[i] = new CharBuffer(LINE_CHARS);
         }
 
-        this.textPainter = new Title(host, laf, 0, new String("文字入力").getBytes());
+        this.title = new Title(host, laf, 0, new String("文字入力").getBytes());
         // The picto tables are static and refilled on every construction. Each is a run of
         // consecutive chars: 90 from 0xE001, 90 from 0xE101, 90 from 0xE201, 77 from 0xE301, 76
         // from 0xE401 and 57 from 0xE501. Code "15" in the first table is 0xE001 + 14 = 0xE00F.
