@@ -176,7 +176,7 @@ class TextEditor implements CharListener {
 
     private ImeUi imeHandler;
 
-    private LowGraphicsPanel listener;
+    private LowGraphicsPanel panel;
 
     private Thread worker;
 
@@ -261,7 +261,7 @@ class TextEditor implements CharListener {
         this.digitBuffer = new int[] { -1, -1, -1, -1 };
         this.hasPendingDigit = false;
         this.keyCount = 0;
-        this.listener = laf;
+        this.panel = laf;
         if (laf == null) {
             return;
         }
@@ -337,12 +337,12 @@ class TextEditor implements CharListener {
     }
 
     /**
-     * listener プロパティを設定
+     * panel プロパティを設定
      *
-     * @param listener listener
+     * @param panel panel
      */
-    public void setListener(LowGraphicsPanel listener) {
-        this.listener = listener;
+    public void setPanel(LowGraphicsPanel panel) {
+        this.panel = panel;
     }
 
     /**
@@ -352,7 +352,7 @@ class TextEditor implements CharListener {
      */
     public void setColor(int color) {
         this.drawColor = color;
-        if (listener == null) {
+        if (panel == null) {
             return;
         }
         // In state 0 the editor is redrawn only when PictoGlyphs.containsPicto reports true. The
@@ -375,7 +375,7 @@ class TextEditor implements CharListener {
                 break;
         }
 
-        this.listener.requestRepaint();
+        this.panel.requestRepaint();
     }
 
     /**
@@ -428,10 +428,10 @@ class TextEditor implements CharListener {
      * @return 文字列の表示幅（dot）
      */
     int measureText(String text) {
-        this.listener.createDefaultFontSettings();
+        this.panel.createDefaultFontSettings();
         int width = 0;
         for (int i = 0; i < text.length(); ++i) {
-            width += this.listener.getCharWidth(text.charAt(i));
+            width += this.panel.getCharWidth(text.charAt(i));
         }
 
         return width;
@@ -771,7 +771,7 @@ class TextEditor implements CharListener {
         this.charMode = 1;
         // maxLines is re-read from the panel height, but lines was sized at construction, so the
         // height must not yield more rows than lines holds.
-        this.maxLines = this.listener.getHeight() / ROW_HEIGHT;
+        this.maxLines = this.panel.getHeight() / ROW_HEIGHT;
         if (fromStart) {
             this.initLines();
         } else {
@@ -856,7 +856,7 @@ class TextEditor implements CharListener {
             log("TextEditor.repaint:'" + this.text + "'\n");
         }
 
-        if (this.listener == null) {
+        if (this.panel == null) {
             return;
         }
         switch (this.state) {
@@ -879,7 +879,7 @@ class TextEditor implements CharListener {
         }
 
         this.drawStatus();
-        this.listener.requestRepaint();
+        this.panel.requestRepaint();
     }
 
     /**
@@ -1355,7 +1355,7 @@ class TextEditor implements CharListener {
                     if (simpleCharcode == 20 && this.inputed) {
                         this.resetLineCache();
                         log("TextEditor.processEvent:" + key + "/" + simpleCharcode + " inputed?\n");
-                        this.listener.getPlayer().commitPending();
+                        this.panel.getPlayer().commitPending();
                         this.inputed = false;
                     }
                 } else if (key == 0) {
@@ -1524,34 +1524,34 @@ class TextEditor implements CharListener {
      * 画面下部のステータス行を描画
      */
     private void drawStatus() {
-        Title.measureTitle(this.listener, "文字入力");
+        Title.measureTitle(this.panel, "文字入力");
         Color white = new Color(255, 255, 255);
         Color black = new Color(0, 0, 0);
         switch (this.state) {
             case STATE_STATUS_IDLE:
                 if (this.currentInputType == 7) {
-                    this.listener.setDrawColor(white);
-                    this.listener.fillRectangle(0, this.listener.getHeight() - 12, this.listener.getWidth(),
+                    this.panel.setDrawColor(white);
+                    this.panel.fillRectangle(0, this.panel.getHeight() - 12, this.panel.getWidth(),
                             12);
-                    this.listener.setDrawColor(black);
-                    this.listener.drawStringAt(this.modeLabels[this.subMode], 24,
-                            this.listener.getHeight() - 12);
+                    this.panel.setDrawColor(black);
+                    this.panel.drawStringAt(this.modeLabels[this.subMode], 24,
+                            this.panel.getHeight() - 12);
                     if (this.subMode == 6) {
                         // Four code digits start at x 96 and two table digits at x 108. Digits are
                         // 6 dots apart, so both end at x 120.
-                        this.drawModeDigits(this.digitBuffer, 96, this.listener.getHeight() - 12);
+                        this.drawModeDigits(this.digitBuffer, 96, this.panel.getHeight() - 12);
                     } else {
-                        this.drawModeDigits(this.pendingDigits, 108, this.listener.getHeight() - 12);
+                        this.drawModeDigits(this.pendingDigits, 108, this.panel.getHeight() - 12);
                     }
                 } else {
-                    this.listener.setDrawColor(white);
-                    this.listener.fillRectangle(0, this.listener.getHeight() - 12, this.listener.getWidth(),
+                    this.panel.setDrawColor(white);
+                    this.panel.fillRectangle(0, this.panel.getHeight() - 12, this.panel.getWidth(),
                             12);
                 }
                 break;
             case STATE_STATUS_WIDE:
-                this.listener.setDrawColor(white);
-                this.listener.fillRectangle(0, this.listener.getHeight() - 12, this.listener.getWidth(),
+                this.panel.setDrawColor(white);
+                this.panel.fillRectangle(0, this.panel.getHeight() - 12, this.panel.getWidth(),
                         12);
                 break;
             case STATE_STATUS_DIGIT:
@@ -1560,16 +1560,16 @@ class TextEditor implements CharListener {
             case 5:
             case 6:
             case PAGE_7:
-                this.listener.setDrawColor(white);
-                this.listener.fillRectangle(0, this.listener.getHeight() - 12, this.listener.getWidth(),
+                this.panel.setDrawColor(white);
+                this.panel.fillRectangle(0, this.panel.getHeight() - 12, this.panel.getWidth(),
                         12);
-                this.listener.setDrawColor(black);
-                this.listener.drawStringAt(this.modeLabels[this.subMode], 24,
-                        this.listener.getHeight() - 12);
+                this.panel.setDrawColor(black);
+                this.panel.drawStringAt(this.modeLabels[this.subMode], 24,
+                        this.panel.getHeight() - 12);
                 if (this.subMode == 6) {
-                    this.drawModeDigits(this.digitBuffer, 96, this.listener.getHeight() - 12);
+                    this.drawModeDigits(this.digitBuffer, 96, this.panel.getHeight() - 12);
                 } else {
-                    this.drawModeDigits(this.pendingDigits, 108, this.listener.getHeight() - 12);
+                    this.drawModeDigits(this.pendingDigits, 108, this.panel.getHeight() - 12);
                 }
                 break;
             default:
@@ -1919,14 +1919,14 @@ class TextEditor implements CharListener {
         // eleventh makes 132, so the result is offset + 10. If the first char alone exceeds
         // maxWidth, offset itself is returned.
         log("TextEditor.getLineBreak:'" + text + "' " + offset + "," + len + "," + maxWidth + "\n");
-        this.listener.createDefaultFontSettings();
+        this.panel.createDefaultFontSettings();
         int width = 0;
 
         int i;
         for (i = 0; i < len; ++i) {
             char ch = text.charAt(offset + i);
             if (ch >= ' ') {
-                width += this.listener.getCharWidth(ch);
+                width += this.panel.getCharWidth(ch);
             }
 
             if (width > maxWidth) {
@@ -1985,13 +1985,13 @@ class TextEditor implements CharListener {
      */
     private void drawEditor() {
         int baseX = 0;
-        int titleHeight = Title.measureTitle(this.listener, "文字入力");
+        int titleHeight = Title.measureTitle(this.panel, "文字入力");
         int lineWidth = screenWidth;
-        this.listener.getDrawColor();
+        this.panel.getDrawColor();
         String source = this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
-        this.listener.setDrawColor(white);
+        this.panel.setDrawColor(white);
         int[] caret = this.computeCaret(source, baseX, titleHeight);
         int caretX = caret[0];
         int caretY = caret[1];
@@ -2000,19 +2000,19 @@ class TextEditor implements CharListener {
         // title and the 12-dot status row, then redraws the title.
         if (this.refreshing) {
             if (!this.imeHandler.hasPendingText()) {
-                this.listener.fillRectangle(0, titleHeight + 12 * this.cursorRow, this.listener.getWidth(),
+                this.panel.fillRectangle(0, titleHeight + 12 * this.cursorRow, this.panel.getWidth(),
                         12);
             } else {
-                this.listener.fillRectangle(0, titleHeight + 12 * this.cursorRow, this.listener.getWidth(),
+                this.panel.fillRectangle(0, titleHeight + 12 * this.cursorRow, this.panel.getWidth(),
                         12);
             }
         } else {
-            this.listener.fillRectangle(0, titleHeight, this.listener.getWidth(),
-                    this.listener.getHeight() - titleHeight - 12);
-            Title.drawTitle(this.listener, "文字入力");
+            this.panel.fillRectangle(0, titleHeight, this.panel.getWidth(),
+                    this.panel.getHeight() - titleHeight - 12);
+            Title.drawTitle(this.panel, "文字入力");
         }
 
-        int imeLines = this.imeHandler.getLineCount(this.listener, caretX, caretY);
+        int imeLines = this.imeHandler.getLineCount(this.panel, caretX, caretY);
         if (!this.refreshing && this.imeHandler.hasPendingText()) {
             log("TextEditor.repaint: IME Lines:" + imeLines + "\n");
             // The view scrolls so the IME lines fit below the cursor row. For example, with
@@ -2029,8 +2029,8 @@ class TextEditor implements CharListener {
             }
         }
 
-        this.listener.setFontSettings(this.listener.createDefaultFontSettings());
-        this.listener.setDrawColor(black);
+        this.panel.setFontSettings(this.panel.createDefaultFontSettings());
+        this.panel.setDrawColor(black);
         // Text rows are skipped when the IME lines fill the whole screen.
         if (imeLines < this.maxLines) {
             int y = titleHeight;
@@ -2045,7 +2045,7 @@ class TextEditor implements CharListener {
                     }
 
                     if (!this.refreshing || this.refreshing && row == this.cursorRow) {
-                        this.listener.drawString(new String(this.lines[row].chars).substring(0, count), baseX, y,
+                        this.panel.drawString(new String(this.lines[row].chars).substring(0, count), baseX, y,
                                 this.drawColor);
                     }
                 }
@@ -2057,24 +2057,24 @@ class TextEditor implements CharListener {
         // An interim char gets an underline. Otherwise the cursor is a filled block with the char
         // under it redrawn on top: '*' when masked, and nothing for picto chars.
         if (this.charMode == 2) {
-            this.listener.drawLine(caretX, caretY, caretX + caretWidth, caretY);
+            this.panel.drawLine(caretX, caretY, caretX + caretWidth, caretY);
         } else if (this.cursorVisible) {
-            this.listener.fillRectangle(caretX, caretY, caretWidth, 12);
+            this.panel.fillRectangle(caretX, caretY, caretWidth, 12);
             if (this.text.length() > this.cursor) {
                 char ch = this.text.charAt(this.cursor);
                 if (this.maskFlag == 1 && ch != '\n') {
                     ch = '*';
                 }
 
-                this.listener.setDrawColor(new Color(255, 255, 255));
+                this.panel.setDrawColor(new Color(255, 255, 255));
                 if (!PictoGlyphs.isPictoChar(ch)) {
-                    this.listener.drawChar(ch, caretX, caretY, this.drawColor);
+                    this.panel.drawChar(ch, caretX, caretY, this.drawColor);
                 }
             }
         }
 
         if (this.imeHandler.hasPendingText()) {
-            this.imeHandler.draw(this.listener, caretX, caretY);
+            this.imeHandler.draw(this.panel, caretX, caretY);
         }
 
         if (!this.refreshing) {
@@ -2088,27 +2088,27 @@ class TextEditor implements CharListener {
      */
     private void drawMenu() {
         int baseX = 0;
-        int titleHeight = Title.measureTitle(this.listener, "文字入力");
+        int titleHeight = Title.measureTitle(this.panel, "文字入力");
         int lineWidth = screenWidth;
-        this.listener.getDrawColor();
+        this.panel.getDrawColor();
         String source = this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
-        this.listener.setDrawColor(white);
+        this.panel.setDrawColor(white);
         int[] caret = this.computeCaret(source, baseX, titleHeight);
         int caretX = caret[0];
         int caretY = caret[1];
         int caretWidth = caret[2];
-        this.listener.setDrawColor(white);
-        this.listener.fillRectangle(0, titleHeight, this.listener.getWidth(), this.listener.getHeight() - titleHeight);
-        Title.drawTitle(this.listener, "メニュー");
-        this.listener.setDrawColor(black);
+        this.panel.setDrawColor(white);
+        this.panel.fillRectangle(0, titleHeight, this.panel.getWidth(), this.panel.getHeight() - titleHeight);
+        Title.drawTitle(this.panel, "メニュー");
+        this.panel.setDrawColor(black);
 
         // Only the first 9 of the 11 labels and icons are drawn, with the label at x 12, to the
         // right of its icon at x 0.
         for (int i = 0; i < 9; ++i) {
-            this.listener.drawStringAt(this.menuLabels[i], 12, titleHeight + 12 * i);
-            this.listener.drawImageAt(0, titleHeight + 12 * i, menuIcons[i]);
+            this.panel.drawStringAt(this.menuLabels[i], 12, titleHeight + 12 * i);
+            this.panel.drawImageAt(0, titleHeight + 12 * i, menuIcons[i]);
         }
 
     }
@@ -2118,14 +2118,14 @@ class TextEditor implements CharListener {
      */
     private void drawSymbols() {
         int baseX = 0;
-        int titleHeight = Title.measureTitle(this.listener, "文字入力");
+        int titleHeight = Title.measureTitle(this.panel, "文字入力");
         int lineWidth = screenWidth;
-        this.listener.getDrawColor();
+        this.panel.getDrawColor();
         this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
-        this.listener.setDrawColor(white);
-        this.listener.setDrawColor(black);
+        this.panel.setDrawColor(white);
+        this.panel.setDrawColor(black);
         char[] table;
         if (this.subMode >= 0 && this.subMode < 6) {
             table = charTables[this.subMode];
@@ -2138,12 +2138,12 @@ class TextEditor implements CharListener {
                 // Only entries that PictoGlyphs.hasVariants accepts are drawn.
                 if (table.length > row * 10 + col && PictoGlyphs.hasVariants(table[row * 10 + col])) {
                     if (this.cursorVisible && this.cellCol == col && this.cellRow == row) {
-                        this.listener.setDrawColor(black);
-                        this.listener.fillRectangle(col * 12, titleHeight + row * 12, 12, 12);
+                        this.panel.setDrawColor(black);
+                        this.panel.fillRectangle(col * 12, titleHeight + row * 12, 12, 12);
                     } else {
-                        this.listener.setDrawColor(white);
-                        this.listener.fillRectangle(col * 12, titleHeight + row * 12, 12, 12);
-                        this.listener.drawChar(table[col + row * 10], col * 12,
+                        this.panel.setDrawColor(white);
+                        this.panel.fillRectangle(col * 12, titleHeight + row * 12, 12, 12);
+                        this.panel.drawChar(table[col + row * 10], col * 12,
                                 row * 12 + titleHeight, this.drawColor);
                     }
                 }
@@ -2157,22 +2157,22 @@ class TextEditor implements CharListener {
      */
     private void drawKanji() {
         int baseX = 0;
-        int titleHeight = Title.measureTitle(this.listener, "文字入力");
+        int titleHeight = Title.measureTitle(this.panel, "文字入力");
         int top = titleHeight;
         int lineWidth = screenWidth;
-        this.listener.getDrawColor();
+        this.panel.getDrawColor();
         this.text.toString();
         Color black = new Color(0, 0, 0);
         Color white = new Color(255, 255, 255);
-        this.listener.setDrawColor(white);
+        this.panel.setDrawColor(white);
         if (!this.refreshing) {
-            this.listener.setDrawColor(white);
-            this.listener.fillRectangle(0, top, this.listener.getWidth(),
-                    this.listener.getHeight() - top - titleHeight);
-            Title.drawTitle(this.listener, "絵文字一覧");
+            this.panel.setDrawColor(white);
+            this.panel.fillRectangle(0, top, this.panel.getWidth(),
+                    this.panel.getHeight() - top - titleHeight);
+            Title.drawTitle(this.panel, "絵文字一覧");
         }
 
-        this.listener.setDrawColor(black);
+        this.panel.setDrawColor(black);
         char[] table = null;
         if (this.subMode >= 0 && this.subMode < 6) {
             table = charTables[this.subMode];
@@ -2182,7 +2182,7 @@ class TextEditor implements CharListener {
                 // Each grid row shows up to 10 chars, 12 dots high. A short last row shows only
                 // its remaining entries, and the loop returns past the end of the table.
                 if (row * 10 + 10 < table.length) {
-                    this.listener.drawString(String.copyValueOf(table, row * 10, 10), 0, row * 12 + top,
+                    this.panel.drawString(String.copyValueOf(table, row * 10, 10), 0, row * 12 + top,
                             this.drawColor);
                 } else {
                     if (row * 10 >= table.length) {
@@ -2190,7 +2190,7 @@ class TextEditor implements CharListener {
                     }
 
                     int count = table.length - row * 10;
-                    this.listener.drawString(String.copyValueOf(table, row * 10, count), 0, row * 12 + top,
+                    this.panel.drawString(String.copyValueOf(table, row * 10, count), 0, row * 12 + top,
                             this.drawColor);
                 }
             }
@@ -2199,12 +2199,12 @@ class TextEditor implements CharListener {
 
         // A blink repaint only redraws the selected cell.
         if (this.cursorVisible) {
-            this.listener.setDrawColor(black);
-            this.listener.fillRectangle(this.cellCol * 12, top + this.cellRow * 12, 12, 12);
+            this.panel.setDrawColor(black);
+            this.panel.fillRectangle(this.cellCol * 12, top + this.cellRow * 12, 12, 12);
         } else {
-            this.listener.setDrawColor(white);
-            this.listener.fillRectangle(this.cellCol * 12, top + this.cellRow * 12, 12, 12);
-            this.listener.drawChar(table[this.cellCol + this.cellRow * 10], this.cellCol * 12,
+            this.panel.setDrawColor(white);
+            this.panel.fillRectangle(this.cellCol * 12, top + this.cellRow * 12, 12, 12);
+            this.panel.drawChar(table[this.cellCol + this.cellRow * 10], this.cellCol * 12,
                     this.cellRow * 12 + top, this.drawColor);
         }
 
@@ -2221,9 +2221,9 @@ class TextEditor implements CharListener {
         for (int i = 0; i < digits.length; ++i) {
             if (digits[i] != -1) {
                 // digit + 48 gives '0' to '9'.
-                this.listener.drawChar((char) (digits[i] + 48), codeTable + i * 6, offset);
+                this.panel.drawChar((char) (digits[i] + 48), codeTable + i * 6, offset);
             } else {
-                this.listener.drawChar('_', codeTable + i * 6, offset);
+                this.panel.drawChar('_', codeTable + i * 6, offset);
             }
         }
 
@@ -2512,7 +2512,7 @@ class TextEditor implements CharListener {
                 interimX = this.measureText(prefix);
             }
 
-            y = baseY + 12 * this.cursorLine + this.listener.getFontAscent(this.listener.getFontSettings());
+            y = baseY + 12 * this.cursorLine + this.panel.getFontAscent(this.panel.getFontSettings());
             x = baseX + interimX;
             width = this.charWidth(this.lines[this.cursorLine].chars[this.cursorOffsetInLine]);
         } else {
@@ -2642,11 +2642,11 @@ class TextEditor implements CharListener {
      */
     int charsWidth(char[] charArray, int start, int end) {
         log("TextEditor._charsWidth:\n");
-        this.listener.createDefaultFontSettings();
+        this.panel.createDefaultFontSettings();
         int width = 0;
 
         for (int i = start; i < end; ++i) {
-            width += this.listener.getCharWidth(charArray[i]);
+            width += this.panel.getCharWidth(charArray[i]);
         }
 
         return width;
@@ -2660,8 +2660,8 @@ class TextEditor implements CharListener {
      */
     int charWidth(char ch) {
         log("TextEditor._charWidth:\n");
-        this.listener.createDefaultFontSettings();
-        return this.listener.getCharWidth(ch);
+        this.panel.createDefaultFontSettings();
+        return this.panel.getCharWidth(ch);
     }
 
 }
