@@ -717,7 +717,7 @@ public class Container2 {
 
   /**
    * The canvas must exist first, because the toolkit and the editor are built on
-   * getPanel(). The controller is wired only after the textEditor is set.
+   * getPanel(). The canvas gets the editor only after the textEditor is set.
    */
   private void initSubsystems() {
     this.setCanvas(new LowGraphicsPanel(this));
@@ -728,7 +728,7 @@ public class Container2 {
     this.inputHandler.reset();
     this.screen = new GuiToolkit(this.getPanel());
     this.setConsole(new TextEditor(this.getPanel()));
-    this.canvas.setController(this.getEditor());
+    this.canvas.setEditor(this.getEditor());
     this.setStorage(new HttpManager());
   }
 

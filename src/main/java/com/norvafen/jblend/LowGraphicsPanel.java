@@ -59,7 +59,7 @@ public class LowGraphicsPanel
   private int fepType;
 
 
-  private TextEditor controller;
+  private TextEditor editor;
 
 
 
@@ -322,7 +322,7 @@ public class LowGraphicsPanel
                                boolean changeHalfwidthKanjiType, int mode,
                                int flags) {
 
-    this.controller.setMode(requestFocus, changeHalfwidthKanjiType, mode, flags, initSize);
+    this.editor.setMode(requestFocus, changeHalfwidthKanjiType, mode, flags, initSize);
     this.showFep(type, subtype, width, height, buffer);
   }
 
@@ -339,14 +339,14 @@ public class LowGraphicsPanel
     this.fepSubtype = subtype;
 
     String ss = new String(textBuf);
-    this.controller.setText(ss);
+    this.editor.setText(ss);
 
-    this.controller.open();
+    this.editor.open();
 
   }
 
-  public void setController(TextEditor controller) {
-    this.controller = controller;
+  public void setEditor(TextEditor editor) {
+    this.editor = editor;
   }
 
   public void paint(Graphics g) {
@@ -726,7 +726,7 @@ public class LowGraphicsPanel
       return;
     }
 
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       this.screenGraphics.drawImage(image, x, y, null);
     } else {
       this.activeGraphics.drawImage(image, x, y, null);
@@ -1068,7 +1068,7 @@ public class LowGraphicsPanel
   public void setPaletteColor(int val) {
     logMessage(new StringBuffer("_JKGSetPalette ").append(Integer.toHexString(val))
                .append("\r\n").toString());
-    if (this.controller.isEnabled() == false) {
+    if (this.editor.isEnabled() == false) {
       this.activeGraphics.setColor(rgb555ToColor(val));
     } else {
       this.screenGraphics.setColor(rgb555ToColor(val));
@@ -1345,7 +1345,7 @@ public class LowGraphicsPanel
       return;
     }
 
-    if (this.controller.isEnabled() == false) {
+    if (this.editor.isEnabled() == false) {
        this.activeGraphics.fillRect(x, y, w, h);
     } else {
       this.screenGraphics.fillRect(x, y, w, h);
@@ -1394,7 +1394,7 @@ public class LowGraphicsPanel
     bi.setData(wr);
 
 
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       this.screenGraphics.drawImage(bi, x, y, w, h, null);
     } else {
       this.activeGraphics.drawImage(bi, x, y, w, h, null);
@@ -1432,7 +1432,7 @@ public class LowGraphicsPanel
     bi.setData(wr);
 
 
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       this.screenGraphics.drawImage(bi, x, y, w, h, null);
     } else {
       this.activeGraphics.drawImage(bi, x, y, w, h, null);
@@ -1448,7 +1448,7 @@ public class LowGraphicsPanel
       return -1;
     }
 
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       this.screenGraphics.drawImage(offScreens.imageOf(imageId), x, y, null);
     } else {
       this.activeGraphics.drawImage(offScreens.imageOf(imageId), x, y, null);
@@ -1459,7 +1459,7 @@ public class LowGraphicsPanel
   public void drawLine(int x1, int y1, int x2, int y2) {
     logMessage(new StringBuffer("_JKGDrawLine ").append(x1).append(" ").append(y1).append(" ")
                .append(x2).append(" ").append(y2).append("\r\n").toString());
-    if (controller.isEnabled() == false) {
+    if (editor.isEnabled() == false) {
       this.activeGraphics.drawLine(x1, y1, x2, y2);
     } else {
       this.screenGraphics.drawLine(x1, y1, x2, y2);
@@ -1542,7 +1542,7 @@ public class LowGraphicsPanel
 
     bi.setData(wr);
 
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       this.screenGraphics.drawImage(bi, x, y, w, h, null);
     } else {
       this.activeGraphics.drawImage(bi, x, y, w, h, null);
@@ -1560,7 +1560,7 @@ public class LowGraphicsPanel
     }
 
     BufferedImage bi = offScreens.imageOf(imageId);
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       this.screenGraphics.drawImage(bi, x, y, w, h, null);
     } else {
       this.activeGraphics.drawImage(bi, x, y, w, h, null);
@@ -1576,7 +1576,7 @@ public class LowGraphicsPanel
 
     BufferedImage bi = offScreens.imageOf(imageId);
 
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       this.screenGraphics.drawImage(bi, x, y, null);
     } else {
       this.activeGraphics.drawImage(bi, x, y, null);
@@ -1650,7 +1650,7 @@ public class LowGraphicsPanel
     }
 
 
-    if (controller != null && controller.isEnabled() == true) {
+    if (editor != null && editor.isEnabled() == true) {
       FontMetrics fm = this.activeGraphics.getFontMetrics(this.currentFont);
 
       this.screenGraphics.drawString(ns2, x, y + getFontAscent(this.fontSettings));
@@ -1702,7 +1702,7 @@ public class LowGraphicsPanel
     if (PictoGlyphs.isPictoChar(ch) == false) {
       char[] ca = new char[] {ch};
 
-      if (controller == null || controller.isEnabled() == false) {
+      if (editor == null || editor.isEnabled() == false) {
         FontMetrics fm = this.activeGraphics.getFontMetrics(this.currentFont);
         this.activeGraphics.drawChars(ca,0,1, x, y + getFontAscent(this.fontSettings));
       } else {
@@ -1727,7 +1727,7 @@ public class LowGraphicsPanel
     if (PictoGlyphs.isPictoChar(ch) == false) {
       char[] ca = new char[] {ch};
 
-      if (controller == null || controller.isEnabled() == false) {
+      if (editor == null || editor.isEnabled() == false) {
         FontMetrics fm = this.activeGraphics.getFontMetrics(this.currentFont);
         this.activeGraphics.drawChars(ca, 0, 1, x, y + getFontAscent(this.fontSettings));
       } else {
