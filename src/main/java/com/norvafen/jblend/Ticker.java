@@ -6,7 +6,7 @@ package com.norvafen.jblend;
  */
 public class Ticker extends JBComponent
 {
-    LowGraphicsPanel font;
+    LowGraphicsPanel canvas;
     int textWidth;
     int scrollOffset;
 	static final int SCROLL_STEP = 3;
@@ -47,8 +47,8 @@ public class Ticker extends JBComponent
                         .append("):setText(,)\n").toString()
         );
         // Returns -1 while no panel has been attached.
-        if (font != null)
-            return attachText(font, text);
+        if (canvas != null)
+            return attachText(canvas, text);
         return -1;
     }
 
@@ -61,9 +61,9 @@ public class Ticker extends JBComponent
                         .append(Integer.toHexString(getComponentId()))
                         .append("):setText()\n").toString()
         );
-		font = g;
+		canvas = g;
 		// The cached width decides when scrolling wraps, and new text restarts at offset 0.
-		textWidth = font.measureString(this.getLabel());
+		textWidth = canvas.measureString(this.getLabel());
 		scrollOffset = 0;
         return 0;
     }
