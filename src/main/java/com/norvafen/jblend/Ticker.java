@@ -88,7 +88,7 @@ public class Ticker extends JBComponent
         return 0; 
     }   
 
-    public int advance(LowGraphicsPanel pz)
+    public int advance(LowGraphicsPanel g)
     {
 
         log("JBTicker   (" + Integer.toHexString(getComponentId()) + "):update()\n"); 
@@ -103,7 +103,7 @@ public class Ticker extends JBComponent
         }
         
         // Redraws at the position stored by the last paint.
-        this.paintAt(pz, this.getX(), this.getY());
+        this.paintAt(g, this.getX(), this.getY());
         return 0;   
     }
 
