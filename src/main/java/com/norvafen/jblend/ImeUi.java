@@ -41,7 +41,7 @@ class ImeUi implements CharListener {
     private StringBuffer undecidedText;
     private StringBuffer nowText;
     private StringBuffer orgText;
-    private TextEditor display;
+    private TextEditor editor;
     private ItemSource conversionService;
 
     /**
@@ -124,7 +124,7 @@ class ImeUi implements CharListener {
 
     public synchronized void repaint() {
         TextEditor.log("ImeUi.repaint():\n");
-        display.repaint();
+        editor.repaint();
     }
 
     /**
@@ -144,9 +144,9 @@ class ImeUi implements CharListener {
                 case 1:
                     // Raw text is committed exactly as typed, without conversion.
                     nowText = orgText;
-                    display.insertText(nowText.toString());
+                    editor.insertText(nowText.toString());
                     TextEditor.log("-0ImeUi.processEvent():'" + nowText + "'\n");
-                    TextEditor.log("-0ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-0ImeUi.processEvent():'" + editor.getText() + "'\n");
                     reset();
                     repaint();
                     return false;
@@ -154,9 +154,9 @@ class ImeUi implements CharListener {
                 case 2:
                     // Commits only the chosen candidate of the first segment; the remaining
                     // segments stay up for selection.
-                    display.insertText(segments[0][selectedIndex]);
+                    editor.insertText(segments[0][selectedIndex]);
                     TextEditor.log("-1ImeUi.processEvent():'" + nowText + "'\n");
-                    TextEditor.log("-1ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-1ImeUi.processEvent():'" + editor.getText() + "'\n");
                     if( segments.length > 1 ) {
                         // Drops the consumed characters and rebases the remaining offsets on the
                         // new start. Example: offsets {2,5,9} become {3,7}, and orgText loses its
@@ -182,10 +182,10 @@ class ImeUi implements CharListener {
                 case 3:
                     // Commits the first selectedLength characters unconverted and converts
                     // whatever follows them.
-                    display.insertText(orgText.substring(0, selectedLength));
+                    editor.insertText(orgText.substring(0, selectedLength));
                     orgText = new StringBuffer(orgText.substring(selectedLength));
                     TextEditor.log("-2ImeUi.processEvent():'" + orgText + "'\n");
-                    TextEditor.log("-2ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-2ImeUi.processEvent():'" + editor.getText() + "'\n");
                     if( orgText.length() > 0 ) {
                         convertText(orgText.toString());
                         state = 2;
@@ -201,9 +201,9 @@ class ImeUi implements CharListener {
                     // Typing while candidates are shown first commits the text as currently
                     // displayed, then starts fresh raw input.
                     if( (state == 2 || state == 3) && orgText.length() > 0) {
-                        display.insertText(viewText.toString());
+                        editor.insertText(viewText.toString());
                         TextEditor.log("-9ImeUi.processEvent():'" + viewText + "'\n");
-                        TextEditor.log("-9ImeUi.processEvent():'" + display.getText() + "'\n");
+                        TextEditor.log("-9ImeUi.processEvent():'" + editor.getText() + "'\n");
                         reset();
                     }
                     KeyInputMethod.feed(j);
@@ -217,7 +217,7 @@ class ImeUi implements CharListener {
 
                 case 1:
                     TextEditor.log("-6ImeUi.processEvent():'" + orgText + "'\n");
-                    TextEditor.log("-6ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-6ImeUi.processEvent():'" + editor.getText() + "'\n");
                     TextEditor.log("-6ImeUi.processEvent():" + selectedLength + "\n");
                     // During raw input, key 18 goes to the key input method instead of resizing
                     // the segment.
@@ -245,7 +245,7 @@ class ImeUi implements CharListener {
 
                 case 2:
                     TextEditor.log("-7ImeUi.processEvent():'" + orgText + "'\n");
-                    TextEditor.log("-7ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-7ImeUi.processEvent():'" + editor.getText() + "'\n");
                     TextEditor.log("-7ImeUi.processEvent():" + selectedLength + "\n");
                     KeyInputMethod.resetMode();
                     if( j == 18 ) {
@@ -271,7 +271,7 @@ class ImeUi implements CharListener {
 
                 case 3:
                     TextEditor.log("-8ImeUi.processEvent():'" + orgText + "'\n");
-                    TextEditor.log("-8ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-8ImeUi.processEvent():'" + editor.getText() + "'\n");
                     TextEditor.log("-8ImeUi.processEvent():" + selectedLength + "\n");
                     KeyInputMethod.resetMode();
                     // Same 1..length cycle as in state 2.
@@ -303,7 +303,7 @@ class ImeUi implements CharListener {
 
                 case 1:
                     TextEditor.log("-3ImeUi.processEvent():'" + orgText + "'\n");
-                    TextEditor.log("-3ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-3ImeUi.processEvent():'" + editor.getText() + "'\n");
 
                     // Converts the whole raw text; convertText fills segments and rebuilds the
                     // view.
@@ -314,7 +314,7 @@ class ImeUi implements CharListener {
 
                 case 2:
                     TextEditor.log("-4ImeUi.processEvent():'" + orgText + "'\n");
-                    TextEditor.log("-4ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-4ImeUi.processEvent():'" + editor.getText() + "'\n");
                     if( j == 17 ) {
                         // Key 17 steps back and key 19 steps forward through the first segment's
                         // candidates, wrapping at both ends. Later segments keep candidate 0.
@@ -329,7 +329,7 @@ class ImeUi implements CharListener {
 
                 case 3:
                     TextEditor.log("-5ImeUi.processEvent():'" + orgText + "'\n");
-                    TextEditor.log("-5ImeUi.processEvent():'" + display.getText() + "'\n");
+                    TextEditor.log("-5ImeUi.processEvent():'" + editor.getText() + "'\n");
                     // The selected head and the rest are converted as separate texts, and their
                     // segment lists are then joined, so the head always starts a segment boundary.
                     String convText0 = orgText.substring(selectedLength);
@@ -421,8 +421,8 @@ class ImeUi implements CharListener {
         x = j;
         y = k;
         int ln = 0;
-        width = display.getFontWidth();
-        height = display.getFontHeight();
+        width = editor.getFontWidth();
+        height = editor.getFontHeight();
         switch( state ) {
         case 1:
             TextEditor.log("ImeUi.getRowLines()/'" + orgText + "\n");
@@ -455,7 +455,7 @@ class ImeUi implements CharListener {
     }
 
     /**
-     * Flushes pending text to the display and always ends idle. States 1 and 3 insert the raw
+     * Flushes pending text to the editor and always ends idle. States 1 and 3 insert the raw
      * orgText; state 2 inserts the displayed conversion.
      */
     public void commit() {
@@ -466,17 +466,17 @@ class ImeUi implements CharListener {
 
         case 1:
             nowText = orgText;
-            display.insertString(nowText.toString());
+            editor.insertString(nowText.toString());
             reset();
             return;
 
         case 2:
-            display.insertString(nowText.toString());
+            editor.insertString(nowText.toString());
             reset();
             return;
 
         case 3:
-            display.insertString(orgText.toString());
+            editor.insertString(orgText.toString());
             reset();
             break;
         }
@@ -491,8 +491,8 @@ class ImeUi implements CharListener {
         TextEditor.log("ImeUi.draw():(" + x0 + "," + y0 + ")/" + state + "\n");
         x = x0;
         y = y0;
-        width = display.getFontWidth();
-        height = display.getFontHeight();
+        width = editor.getFontWidth();
+        height = editor.getFontHeight();
         Color textColor;
         Color backColor;
         switch( state ) {
@@ -608,8 +608,8 @@ class ImeUi implements CharListener {
         int x0 = x;
         int y0 = y;
         for( String s0 = new String(s); s0.length() > 0;) {
-            int tLen = display.findLineBreak(s0, 0, s0.length(), width - x0);
-            int tWid = display.measureText(s0.substring(0, tLen));
+            int tLen = editor.findLineBreak(s0, 0, s0.length(), width - x0);
+            int tWid = editor.measureText(s0.substring(0, tLen));
             g.setDrawColor(background);
             g.fillRectangle(x0, y0, tWid, 12);
             g.setDrawColor(foreground);
@@ -665,8 +665,8 @@ class ImeUi implements CharListener {
         int x0 = x;
         int y0 = y;
         for( String s0 = new String(s); s0.length() > 0;) {
-            int tLen = display.findLineBreak(s0, 0, s0.length(), width - x0);
-            int tWid = display.measureText(s0.substring(0, tLen));
+            int tLen = editor.findLineBreak(s0, 0, s0.length(), width - x0);
+            int tWid = editor.measureText(s0.substring(0, tLen));
             s0 = s0.substring(tLen);
             if( s0.length() != 0 ) {
                 x0 = 0;
@@ -685,13 +685,13 @@ class ImeUi implements CharListener {
     /**
      * reset has to run here, because the buffers start out null and every other method uses them.
      */
-    public ImeUi(TextEditor display1, ItemSource segService) {
+    public ImeUi(TextEditor textEditor, ItemSource segService) {
         MODE_IDLE = 0;
         MODE_INPUT = 1;
         MODE_CONVERTING = 2;
         MODE_CONVERTING_SELECT = 3;
         TextEditor.log("ImeUi.ImeUi():\n");
-        display = display1;
+        editor = textEditor;
         conversionService = segService;
         reset();
     }
