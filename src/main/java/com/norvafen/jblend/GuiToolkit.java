@@ -297,7 +297,7 @@ public class GuiToolkit {
 
 	/**
 	 * A cancelled java.util.Timer cannot take new tasks, so any old timer is stopped and a fresh
-	 * one is made. The cursor task then fires every 720 ms and the panel view every 10 ms, each
+	 * one is made. The cursor task then fires every 720 ms and the panel timeout task every 10 ms, each
 	 * after a first delay equal to its period.
 	 */
 	public void initialize() {
@@ -309,7 +309,7 @@ public class GuiToolkit {
 		view = new CursorTickTask(this, surface.getPlayer());
 		scheduleTask(view, 720, 720);
 		surface.getPlayer().getTelephony().reset();
-		scheduleTask(PanelState.getView(), 10, 10);
+		scheduleTask(PanelState.getTimeoutTask(), 10, 10);
 	}
 
 	/**
@@ -339,7 +339,7 @@ public class GuiToolkit {
 					savedTime);
 			scheduleTask(view, 720, 720);
 			surface.getPlayer().getTelephony().reset();
-			scheduleTask(PanelState.getView(), 10, 10);
+			scheduleTask(PanelState.getTimeoutTask(), 10, 10);
 		}
 	}
 

@@ -48,7 +48,7 @@ public class PanelState {
     private static final int[] keyMap;
     private int windowX;
     private int windowY;
-    private static TimeoutTickTask view;
+    private static TimeoutTickTask timeoutTask;
     private static final boolean[] defaultEnabled;
     private static final int MAX_STEPS = 20;
     private static final int MAX_VALUE = 100;
@@ -326,8 +326,8 @@ public class PanelState {
         return index;
     }
 
-    public static TimeoutTickTask getView() {
-        return view;
+    public static TimeoutTickTask getTimeoutTask() {
+        return timeoutTask;
     }
 
     /**
@@ -413,13 +413,13 @@ public class PanelState {
     }
 
     /**
-     * view is static, so creating a view on any instance replaces the one shared by all instances.
+     * timeoutTask is static, so creating one on any instance replaces the one shared by all instances.
      */
-    public void createView() {
-        if (view != null) {
-            view = null;
+    public void createTimeoutTask() {
+        if (timeoutTask != null) {
+            timeoutTask = null;
         }
-        view = new TimeoutTickTask(this);
+        timeoutTask = new TimeoutTickTask(this);
     }
 
     static void setStamp(PanelState state, int stamp) {
@@ -461,7 +461,7 @@ public class PanelState {
     static {
         // One row per colour depth 1, 2 and 3, with seven columns for TABLE_COL_0 to TABLE_COL_6.
         modeTable = new int[][] { new int[] { 21, 21, 21, 21, 21, 21, 21 }, new int[] { 21, 21, 21, 21, 22, 22, 22 }, new int[] { 21, 21, 21, 21, 22, 23, 22 } };
-        view = null;
+        timeoutTask = null;
         // Inverse of toBitIndex: entry i holds the external index that lands on bit i. Entries 20
         // to 31 are -1 and entry 0 stays 0.
         keyMap = new int[32];
