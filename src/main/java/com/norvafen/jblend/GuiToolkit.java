@@ -253,7 +253,7 @@ public class GuiToolkit {
 	private int scrollState;
 
 
-	private CursorTickTask view;
+	private CursorTickTask cursorTask;
 
 	private Timer timer;
 
@@ -306,8 +306,8 @@ public class GuiToolkit {
 		}
 		timer = new Timer();
 		scheduledTasks = new Vector();
-		view = new CursorTickTask(this, surface.getPlayer());
-		scheduleTask(view, 720, 720);
+		cursorTask = new CursorTickTask(this, surface.getPlayer());
+		scheduleTask(cursorTask, 720, 720);
 		surface.getPlayer().getTelephony().reset();
 		scheduleTask(PanelState.getTimeoutTask(), 10, 10);
 	}
@@ -335,9 +335,9 @@ public class GuiToolkit {
 			timer = new Timer();
 			// A TimerTask cannot be scheduled twice, so a new cursor task is built, starting from
 			// the saved tick.
-			view = new CursorTickTask(this, surface.getPlayer(),
+			cursorTask = new CursorTickTask(this, surface.getPlayer(),
 					savedTime);
-			scheduleTask(view, 720, 720);
+			scheduleTask(cursorTask, 720, 720);
 			surface.getPlayer().getTelephony().reset();
 			scheduleTask(PanelState.getTimeoutTask(), 10, 10);
 		}
@@ -488,10 +488,10 @@ public class GuiToolkit {
 	public int getCurrentTime() {
 		int time;
 		// Gives 0 before any cursor task exists.
-		if (view == null) {
+		if (cursorTask == null) {
 			time = 0;
 		} else {
-			time = view.getTick();
+			time = cursorTask.getTick();
 		}
 		return time;
 	}
@@ -1610,7 +1610,7 @@ public class GuiToolkit {
 		sprites = null;
 		timer = null;
 
-		view = null;
+		cursorTask = null;
 		// Holds at most 1024 bytes of one pending text line for code 111.
 		inputBuffer = new byte[1024];
 		inputLength = 0;
