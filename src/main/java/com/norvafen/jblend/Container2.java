@@ -130,7 +130,7 @@ public class Container2 {
   private int lineX2;
   private int lineY1;
   private int lineX1;
-  private LayoutMetrics state;
+  private LayoutMetrics geometry;
   private int stateA;
   private int stateB;
   private int stateC;
@@ -1122,16 +1122,16 @@ public class Container2 {
    * Copies the canvas geometry into the flat state fields and always reports success.
    */
   private void readState() {
-    this.state = this.canvas.getGeometry();
-    this.stateI = this.state.originX;
-    this.stateH = this.state.originY;
-    this.stateG = this.state.height;
-    this.stateF = this.state.width;
-    this.stateE = this.state.advance;
-    this.stateD = this.state.baseline;
-    this.stateC = this.state.leading;
-    this.stateB = this.state.descent;
-    this.stateA = this.state.ascent;
+    this.geometry = this.canvas.getGeometry();
+    this.stateI = this.geometry.originX;
+    this.stateH = this.geometry.originY;
+    this.stateG = this.geometry.height;
+    this.stateF = this.geometry.width;
+    this.stateE = this.geometry.advance;
+    this.stateD = this.geometry.baseline;
+    this.stateC = this.geometry.leading;
+    this.stateB = this.geometry.descent;
+    this.stateA = this.geometry.ascent;
     this.lastResult = 0;
   }
 
