@@ -186,7 +186,7 @@ public class Container2 {
   private int unusedL;
   private byte[] lineBuffer;
   private int bufferPos;
-  private PanelState inputHandler;
+  private PanelState panelState;
   private boolean loaded;
   private Thread workerThread;
   private boolean fepFirstFlag;
@@ -435,8 +435,8 @@ public class Container2 {
       this.screen.resume();
     }
 
-    if(inputHandler != null) {
-      inputHandler.reset();
+    if(panelState != null) {
+      panelState.reset();
     }
 
   }
@@ -724,8 +724,8 @@ public class Container2 {
     this.softKeyPanel = new SoftKeyPanel();
     this.fileBufferStore = new FileBufferStore();
     this.conversionService = new SegmentConverter();
-    // inputHandler is created in the constructor, so it is never null here.
-    this.inputHandler.reset();
+    // panelState is created in the constructor, so it is never null here.
+    this.panelState.reset();
     this.screen = new GuiToolkit(this.getPanel());
     this.setConsole(new TextEditor(this.getPanel()));
     this.canvas.setEditor(this.getEditor());
@@ -833,7 +833,7 @@ public class Container2 {
   }
 
   public PanelState getDisplayInfo() {
-    return this.inputHandler;
+    return this.panelState;
   }
 
   public String getName() {
@@ -889,8 +889,8 @@ public class Container2 {
     if (Jam.getRunMode() == 1) {
       TextEditor.log("JBlendLoader.dllMouseReleasedEvent:\n");
       if (!this.textEditor.isEnabled()) {
-        if (this.inputHandler != null) {
-          this.inputHandler.setFlag(x, false);
+        if (this.panelState != null) {
+          this.panelState.setFlag(x, false);
           this.b(1, 2, x, 0);
         }
       } else {
@@ -909,8 +909,8 @@ public class Container2 {
     if (Jam.getRunMode() == 1) {
       TextEditor.log("JBlendLoader.dllMousePressedEvent:\n");
       if (!this.textEditor.isEnabled()) {
-        if (this.inputHandler != null && !this.inputHandler.isSet(x)) {
-          this.inputHandler.setFlag(x, true);
+        if (this.panelState != null && !this.panelState.isSet(x)) {
+          this.panelState.setFlag(x, true);
           this.b(1, 1, x, 0);
         }
       } else {
@@ -1525,11 +1525,11 @@ public class Container2 {
   }
 
   public PanelState getStatus() {
-    return this.inputHandler;
+    return this.panelState;
   }
 
   public PanelState getAttachedWindow() {
-    return this.inputHandler;
+    return this.panelState;
   }
 
   public Telephony getTelephony() {
@@ -1695,7 +1695,7 @@ public class Container2 {
     this.fileType = 0;
     this.appVersion = 0;
     this.appRevision = 0;
-    this.inputHandler = new PanelState();
+    this.panelState = new PanelState();
 
     // The native library must be loaded before pd() runs. If loading fails, an error is shown and
     // the process exits with status 10.
