@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Action listener that routes logic back to DeviceSettingsDialog
  */
 final class MenuModelActionListenerA implements ActionListener {
-  private final DeviceSettingsDialog menu;
+  private final DeviceSettingsDialog dialog;
 
   /**
-   * Forwards every action to DeviceSettingsDialog.confirm for this menu.
+   * Forwards every action to DeviceSettingsDialog.confirm for this dialog.
    */
-  public void actionPerformed(ActionEvent e) { DeviceSettingsDialog.confirm(menu, e); }
+  public void actionPerformed(ActionEvent e) { DeviceSettingsDialog.confirm(dialog, e); }
 
-  MenuModelActionListenerA(DeviceSettingsDialog menu) {
-    this.menu = menu;
+  MenuModelActionListenerA(DeviceSettingsDialog dialog) {
+    this.dialog = dialog;
   }
 }

@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Action listener that routes logic back to DeviceSettingsDialog
  */
 final class MenuModelActionListenerB implements ActionListener {
-  private final DeviceSettingsDialog menu;
+  private final DeviceSettingsDialog dialog;
 
   /**
-   * Forwards every action to DeviceSettingsDialog.cancel for this menu.
+   * Forwards every action to DeviceSettingsDialog.cancel for this dialog.
    */
-  public void actionPerformed(ActionEvent e) { DeviceSettingsDialog.cancel(menu, e); }
+  public void actionPerformed(ActionEvent e) { DeviceSettingsDialog.cancel(dialog, e); }
 
-  MenuModelActionListenerB(DeviceSettingsDialog menu) {
-    this.menu = menu;
+  MenuModelActionListenerB(DeviceSettingsDialog dialog) {
+    this.dialog = dialog;
   }
 }
