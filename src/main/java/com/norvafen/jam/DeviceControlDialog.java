@@ -96,16 +96,16 @@ public class DeviceControlDialog extends JDialog {
   }
 
    /*
-    ** startLookup: clear the closed flag and start a new thread
+    ** startStatusUpdater: clear the closed flag and start a new thread
     ** running a StatusUpdater.
     **
     */
-  public void startLookup() {
+  public void startStatusUpdater() {
     // Cleared before the thread starts, so the new StatusUpdater begins with the dialog counted as
     // open even if it was closed earlier.
     closed = false;
-    StatusUpdater lt = new StatusUpdater(this);
-    Thread t = new Thread(lt);
+    StatusUpdater updater = new StatusUpdater(this);
+    Thread t = new Thread(updater);
     t.start();
   }
   
