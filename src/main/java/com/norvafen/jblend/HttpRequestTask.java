@@ -16,12 +16,12 @@ import java.util.Vector;
 
 /**
  * Performs one request over a plain socket on its own thread and reports progress to the
- * listener's owner as onEvent(requestId, event, detail). state runs 0 idle, 1 connected, 2 sending
+ * manager's owner as onEvent(requestId, event, detail). state runs 0 idle, 1 connected, 2 sending
  * body, 3 reading headers, 4 reading body and 5 done. Readers on other threads use state to choose
  * between the live chunk list and the finished body.
  */
 class HttpRequestTask implements Runnable {
-    private final HttpManager listener;
+    private final HttpManager manager;
     private int portNumber;
     private String hostName;
     private int timeout;
@@ -78,7 +78,7 @@ class HttpRequestTask implements Runnable {
             this.state = 1;
             // Each event re-reads the owner and skips the call when it is null, so the request
             // still runs to the end without a listener.
-            if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 1, 0);
+            if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 1, 0);
             switch (this.method)
             {
                 case 0: { // GET
@@ -121,7 +121,7 @@ class HttpRequestTask implements Runnable {
 
                     // Event 3 is sent once the server closes the stream, before the bytes are
                     // joined.
-                    if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 3, 0);
+                    if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 3, 0);
                     synchronized (this.chunks) {
                         if (this.chunks.size() > 0) {
                             // lastRead is 1 once any byte has arrived, so the length equals the
@@ -142,7 +142,7 @@ class HttpRequestTask implements Runnable {
 
                     // 5: complete
                     this.state = 5;
-                    if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 4, 0);
+                    if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 4, 0);
                     break;
                 }
                 case 1: { // POST
@@ -179,7 +179,7 @@ class HttpRequestTask implements Runnable {
                         }
                     }
 
-                    if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 3, 0);
+                    if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 3, 0);
                     synchronized (this.chunks) {
                         if (this.chunks.size() > 0) {
                             this.responseBody = new byte[this.chunks.size() - 1 + lastRead];
@@ -197,7 +197,7 @@ class HttpRequestTask implements Runnable {
                     }
 
                     this.state = 5;
-                    if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 4, 0);
+                    if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 4, 0);
                     break;
                 }
                 case 2: { // HEAD
@@ -217,7 +217,7 @@ class HttpRequestTask implements Runnable {
                     this.responseBytes = writer.substring(0).getBytes("SJIS");
                     this.state = 5;
                     // HEAD ends on event 3 only, and event 4 is not sent.
-                    if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 3, 0);
+                    if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 3, 0);
                     break;
                 }
                 // Unknown methods send nothing and just close the socket after the connected
@@ -228,15 +228,15 @@ class HttpRequestTask implements Runnable {
 
             this.socket.close();
         } catch (UnknownHostException e) {
-            if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 6, 1);
+            if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 6, 1);
         } catch (InterruptedIOException e) {
-            if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 2, 0);
+            if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 2, 0);
         } catch (IOException e) {
-            if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 6, 6);
+            if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 6, 6);
         } catch (SecurityException e) {
-            if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 6, 8);
+            if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 6, 8);
         } catch (Exception e) {
-            if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 6, 6);
+            if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 6, 6);
         } finally {
             if (this.socket != null) {
                 try {
@@ -336,13 +336,13 @@ class HttpRequestTask implements Runnable {
             this.cancelled = true;
             if (this.state == 5)
             {
-                if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 5, 0);
+                if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 5, 0);
             }
             if(this.socket != null) {
                 this.socket.close();
             }
         } catch (Exception e) {
-            if (HttpManager.getOwner(this.listener) != null) HttpManager.getOwner(this.listener).onEvent(this.requestId, 6, 6);
+            if (HttpManager.getOwner(this.manager) != null) HttpManager.getOwner(this.manager).onEvent(this.requestId, 6, 6);
         }
     }
 
@@ -497,7 +497,7 @@ class HttpRequestTask implements Runnable {
     /**
      * Only state starts at 0 here, and the other final fields are fixed constants.
      */
-    public HttpRequestTask(HttpManager listener) {
+    public HttpRequestTask(HttpManager manager) {
         this.maxLength = 1;
         this.bufferCapacity = 2;
         this.sendTimeout = 3;
@@ -506,7 +506,7 @@ class HttpRequestTask implements Runnable {
         this.readTimeout = 6;
         this.connectTimeout = 7;
         this.maxRetries = 8;
-        this.listener = listener;
+        this.manager = manager;
         this.state = 0;
         this.stateNone = 0;
         this.stateWait = 1;
