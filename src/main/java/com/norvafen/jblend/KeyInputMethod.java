@@ -15,15 +15,15 @@ class KeyInputMethod
     protected static final char NO_CHAR = 0;
     protected static final int NO_KEY = -1;
     private static KeyInputMethod currentMode;
-    private static final KeyInputMethod functionMode    = new KeypadNumberMap();
-    private static final KeyInputMethod navigationMode  = new KeypadSymbolMap();
-    private static final KeyInputMethod passthroughMode = new KeypadDigitMap();
-    private static final KeyInputMethod idleMode        = new KeypadLowercaseMap();
-    private static final KeyInputMethod symbolMode      = new KeypadAlphaMap();
-    private static final KeyInputMethod textMode        = new KeypadKatakanaMap();
+    private static final KeyInputMethod numberMode      = new KeypadNumberMap();
+    private static final KeyInputMethod symbolMode      = new KeypadSymbolMap();
+    private static final KeyInputMethod digitMode       = new KeypadDigitMap();
+    private static final KeyInputMethod lowercaseMode   = new KeypadLowercaseMap();
+    private static final KeyInputMethod alphaMode       = new KeypadAlphaMap();
+    private static final KeyInputMethod katakanaMode    = new KeypadKatakanaMap();
     private static final KeyInputMethod rawMode         = new RawKeyMode();
     private static final KeyInputMethod predictiveMode  = new PredictiveKeyMode();
-    private static final KeyInputMethod alphaMode       = new KanaTable();
+    private static final KeyInputMethod kanaMode        = new KanaTable();
     private static final KeyInputMethod multitapMode    = new MultitapKeyMode();
 
     static
@@ -33,7 +33,7 @@ class KeyInputMethod
     }
     
     /**
-     * Codes not listed here (0, 6, 7, above 9, negatives) select passthroughMode. The listener
+     * Codes not listed here (0, 6, 7, above 9, negatives) select digitMode. The listener
      * belongs to each mode instance, so after switching, setCurrentListener must be called again
      * for the new mode to emit anything.
      */
@@ -48,11 +48,11 @@ class KeyInputMethod
             break;
 
         case 2:
-            currentMode = alphaMode;
+            currentMode = kanaMode;
             break;
 
         case 3:
-            currentMode = textMode;
+            currentMode = katakanaMode;
             break;
 
         case 4:
@@ -60,19 +60,19 @@ class KeyInputMethod
             break;
 
         case 5:
-            currentMode = symbolMode;
+            currentMode = alphaMode;
             break;
 
         case 8:
-            currentMode = navigationMode;
+            currentMode = symbolMode;
             break;
 
         case 9:
-            currentMode = functionMode;
+            currentMode = numberMode;
             break;
 
         default:
-            currentMode = passthroughMode;
+            currentMode = digitMode;
             break;
         }
         
