@@ -242,9 +242,9 @@ class TextEditor implements CharListener {
     /**
      * 描画先パネルを指定してエディターを生成する
      *
-     * @param laf 描画先パネル
+     * @param panel 描画先パネル
      */
-    TextEditor(LowGraphicsPanel laf) {
+    TextEditor(LowGraphicsPanel panel) {
         this.modeLabels = new String[] {
                 "[絵文字ｺｰﾄﾞ1] ", "[絵文字ｺｰﾄﾞ2] ",
                 "[絵文字ｺｰﾄﾞ3] ", "[絵文字ｺｰﾄﾞ4] ", "[絵文字ｺｰﾄﾞ5] ", "[絵文字ｺｰﾄﾞ6] ",
@@ -261,27 +261,27 @@ class TextEditor implements CharListener {
         this.digitBuffer = new int[] { -1, -1, -1, -1 };
         this.hasPendingDigit = false;
         this.keyCount = 0;
-        this.panel = laf;
-        if (laf == null) {
+        this.panel = panel;
+        if (panel == null) {
             return;
         }
         // screenWidth and defaultCharWidth are static, so every instance uses the values from the
         // most recently constructed panel.
-        screenWidth = laf.getWidth();
-        this.host = laf.getPlayer();
+        screenWidth = panel.getWidth();
+        this.host = panel.getPlayer();
         this.imeHandler = new ImeUi(this, host.getConversionService());
-        defaultCharWidth = laf.getCharWidth('X');
-        fontWidth = laf.getFeImage().getWidth();
-        fontHeight = laf.getFeImage().getHeight();
+        defaultCharWidth = panel.getCharWidth('X');
+        fontWidth = panel.getFeImage().getWidth();
+        fontHeight = panel.getFeImage().getHeight();
         // One row per 12 dots of height; for example, height 120 gives 10 rows.
-        this.maxLines = laf.getHeight() / ROW_HEIGHT;
+        this.maxLines = panel.getHeight() / ROW_HEIGHT;
         this.lines = new CharBuffer[maxLines];
-        laf.createDefaultFontSettings();
+        panel.createDefaultFontSettings();
         for (int i = 0; i < this.maxLines; ++i) {
             this.lines[i] = new CharBuffer(LINE_CHARS);
         }
 
-        this.title = new Title(host, laf, 0, new String("文字入力").getBytes());
+        this.title = new Title(host, panel, 0, new String("文字入力").getBytes());
         // The picto tables are static and refilled on every construction. Each is a run of
         // consecutive chars: 90 from 0xE001, 90 from 0xE101, 90 from 0xE201, 77 from 0xE301, 76
         // from 0xE401 and 57 from 0xE501. Code "15" in the first table is 0xE001 + 14 = 0xE00F.
