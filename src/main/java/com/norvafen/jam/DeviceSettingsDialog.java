@@ -599,12 +599,12 @@ public class DeviceSettingsDialog
   /**
    * Static entry points to the private handlers, taking the dialog instance explicitly.
    */
-  static  void cancel(DeviceSettingsDialog cntrlPanelObj, ActionEvent ev) {
-  	cntrlPanelObj.hideDialog(ev);
+  static  void cancel(DeviceSettingsDialog settingsDialog, ActionEvent ev) {
+  	settingsDialog.hideDialog(ev);
   } 	  
 
-  static  void confirm(DeviceSettingsDialog cntrlPanelObj, ActionEvent ev) {
-  	cntrlPanelObj.confirmSettings(ev);
+  static  void confirm(DeviceSettingsDialog settingsDialog, ActionEvent ev) {
+  	settingsDialog.confirmSettings(ev);
   }
 
   public DeviceSettingsDialog(ControlPanel owner)      {
