@@ -229,9 +229,9 @@ public class ControlPanel extends JFrame
     }
 
 
-    public void setOutputHandler(ProcessOutputPumper popWin)
+    public void setOutputHandler(ProcessOutputPumper outputPumper)
     {
-        outputHandler = popWin;
+        outputHandler = outputPumper;
     }
 
     public void resetRunState()
