@@ -11,6 +11,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 class JAMManager {
 
@@ -85,7 +86,7 @@ class JAMManager {
             mainWindow.setEnabledDeviceMenu(false);
 	} catch (Exception e) {
             mainWindow.showDialog(Resource.getString("NOT_LAUNCH_ERR"),
-                    closeWindow, 0);
+                    closeWindow, JOptionPane.ERROR_MESSAGE);
 	}
 	MainWindowDoButtonControl.start(mainWindow);
 	mainWindow.closeWindow(closeWindow);
@@ -762,7 +763,7 @@ class JAMManager {
 
     public static void showDialog() {
 	mainWindow.showDialog(Resource.getString("NOT_LAUNCH_ERR"),mainWindow,
-		2);
+		JOptionPane.WARNING_MESSAGE);
     }
 
     public static int getMainWindowWidth() {

@@ -363,7 +363,7 @@ class LocationConfirmWindow extends AbstractWindow {
 	            catch (Exception ex) {
 	                this.parent.showDialog(Resource
 		            		.getString("NOT_LAUNCH_ERR"), this, 
-		            		0);
+		            		JOptionPane.ERROR_MESSAGE);
 	            } // try-catch
 	
 			} // if

@@ -1049,7 +1049,7 @@ class LocationInfoWindow extends AbstractWindow {
             // 入力フィールドが異常な時
             if ( e.getMessage().equals( ILLEGAL_ID ) ) {
                 parent.showDialog( Resource.format( "WRNG_VAL_WNG", Resource.getString( "LOCATION_IMAGE_ID" ) ),
-                                   this, 2 );
+                                   this, JOptionPane.WARNING_MESSAGE );
                 return;
             } else if ( e.getMessage().equals( ILLEGAL_LATITUDE ) ) {
                 fieldName = Resource.getString( "GPS_LATITUDE" );
@@ -1062,13 +1062,13 @@ class LocationInfoWindow extends AbstractWindow {
             }
 
             parent.showDialog( Resource.format( "WRNG_VAL_WNG", fieldName ),
-                               this, 2 );
+                               this, JOptionPane.WARNING_MESSAGE );
             return;
         } catch ( IOException e ) {
             // 書き込みエラーの時
             System.err.println( Resource.format( "WRITE_ERR", fileName ) );
             parent.showDialog( Resource.format( "WRITE_ERR", fileName ),
-                               this, 2 );
+                               this, JOptionPane.WARNING_MESSAGE );
             return;
         }
 

@@ -135,7 +135,7 @@ class MailAddressEditWindow extends AbstractWindow {
 				String [] params = {Resource.getString("MY_ADDRESS"), "50"};
 				parent.showDialog(Resource.format("OVER_VAL_WNG", params),
 								  this,
-								  2);
+								  JOptionPane.WARNING_MESSAGE);
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();

@@ -4476,10 +4476,10 @@ public class MainWindow extends JFrame {
 					} else {
 						showDialog(
 								Resource.getString("NOT_LAUNCH_APPLICATION_WNG2"),
-								this, 2);
+								this, JOptionPane.WARNING_MESSAGE);
 					}
 					showDialog(Resource.getString("NOT_LAUNCH_ERR"),
-							this, 0);
+							this, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -4590,7 +4590,7 @@ public class MainWindow extends JFrame {
 						// JAMなし
 						showDialog(Resource
 								.getString("NOT_LAUNCH_APPLICATION_WNG2"), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					}
 					return;
 				}
@@ -4648,7 +4648,7 @@ public class MainWindow extends JFrame {
 					} else {
 						showDialog(Resource
 								.getString("NOT_LAUNCH_APPLICATION_WNG2"), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					}
 					return;
 				}
@@ -4676,7 +4676,7 @@ public class MainWindow extends JFrame {
 					} else {
 						showDialog(Resource
 								.getString("NOT_LAUNCH_APPLICATION_WNG2"), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					}
 					return;
 				}
@@ -4707,7 +4707,7 @@ public class MainWindow extends JFrame {
 					} else {
 						showDialog(Resource
 								.getString("NOT_LAUNCH_APPLICATION_WNG2"), this,
-								2);
+								JOptionPane.WARNING_MESSAGE);
 					}
 					return;
 				}

@@ -296,7 +296,7 @@ public class PedometerBasicInfoWindow extends AbstractWindow implements EditWind
 				if (PedometerUtil.checkExists(nowStr.replace("/", "").concat(PEDOM_DAT_EXT))) {
 					parent.showDialog(Resource.format("PEDOMETER_DATE_DUPLICATION", Resource.getString("PEDOMETER_LBL_DATE")),
 							this,
-							2);
+							JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}

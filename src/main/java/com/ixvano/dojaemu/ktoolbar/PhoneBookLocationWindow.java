@@ -812,24 +812,24 @@ class PhoneBookLocationWindow extends AbstractWindow {
         } catch (Exception e) {
             parent.showDialog(Resource.format("WRNG_VAL_WNG",
                     Resource.getString("LOCATION_INFO_TIMESTAMP")), this,
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return;
         }
 
         // null判定をしてメッセージを表示する。
         if (latitude == null) {
             parent.showDialog(Resource.format("WRNG_VAL_WNG", Resource.getString("GPS_LATITUDE")),
-                    this, 2);
+                    this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         if (longitude == null) {
             parent.showDialog(Resource.format("WRNG_VAL_WNG", Resource.getString("GPS_LONGITUDE")),
-                    this, 2);
+                    this, JOptionPane.WARNING_MESSAGE);
             return;
         }
         if (altitude == null) {
             parent.showDialog(Resource.format("WRNG_VAL_WNG", Resource.getString("GPS_ALTITUDE")),
-                    this, 2);
+                    this, JOptionPane.WARNING_MESSAGE);
             return;
         }
 

@@ -14,6 +14,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 import javax.swing.text.StyleConstants;
+import javax.swing.JOptionPane;
 
 /**
  * 運動量登録・編集画面用クラス<br> 運動量登録・編集画面を表示します。
@@ -263,7 +264,7 @@ public class PhysicalActivityExerciseWindows extends AbstractWindow {
                 parent.showDialog(
                         Resource.format( "PHYSICAL_VAL_NOT_INPUT_WNG"
                             ,labelTxt[i])
-                        ,this ,2);
+                        ,this ,JOptionPane.WARNING_MESSAGE);
                 return false;
             } else {
                 // A '.' at any position, including the first, triggers the digit count, and
@@ -277,7 +278,7 @@ public class PhysicalActivityExerciseWindows extends AbstractWindow {
                         parent.showDialog(
                                 Resource.format( "PHYSICAL_VAL_OUTSIDE_WNG"
                                     , labelTxt[i]),
-                                this, 2);
+                                this, JOptionPane.WARNING_MESSAGE);
                             return false;
                     }
                 }
@@ -299,7 +300,7 @@ public class PhysicalActivityExerciseWindows extends AbstractWindow {
                         parent.showDialog(
                                 Resource.format( "PHYSICAL_VAL_OUTSIDE_WNG"
                                     , labelTxt[i]),
-                                this, 2);
+                                this, JOptionPane.WARNING_MESSAGE);
                         return false;
                     }
                 } catch (NumberFormatException ce) {
@@ -308,7 +309,7 @@ public class PhysicalActivityExerciseWindows extends AbstractWindow {
                     parent.showDialog(
                             Resource.format( "PHYSICAL_VAL_OUTSIDE_WNG"
                                 ,labelTxt[i])
-                            ,this, 2);
+                            ,this, JOptionPane.WARNING_MESSAGE);
                     // Text the filter lets through but Float cannot parse, such as "1.2.3", is
                     // reported with the out-of-range message.
                     return false;

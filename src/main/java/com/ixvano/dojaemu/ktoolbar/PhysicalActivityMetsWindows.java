@@ -14,6 +14,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 import javax.swing.text.StyleConstants;
+import javax.swing.JOptionPane;
 
 /**
  * METs設定画面用クラス<br>
@@ -181,7 +182,7 @@ public class PhysicalActivityMetsWindows extends AbstractWindow {
             parent.showDialog(
                     Resource.format( "WRITE_ERR"
                         , "physicalactivity.dat"), this
-                    , 2);
+                    , JOptionPane.WARNING_MESSAGE);
         }
 
         // 自分を非表示化し破棄
@@ -213,7 +214,7 @@ public class PhysicalActivityMetsWindows extends AbstractWindow {
         if (null == targetTxt || 0 == targetTxt.length()) {
             // 入力無しの場合の処理
             parent.showDialog(Resource.format( "PHYSICAL_VAL_NOT_INPUT_WNG"
-                              , labelTxt), this, 2);
+                              , labelTxt), this, JOptionPane.WARNING_MESSAGE);
             return false;
         } 
         else {
@@ -226,7 +227,7 @@ public class PhysicalActivityMetsWindows extends AbstractWindow {
                     // 範囲外の場合の処理
                     parent.showDialog(
                             Resource.format( "PHYSICAL_VAL_OUTSIDE_WNG"
-                                , labelTxt), this, 2);
+                                , labelTxt), this, JOptionPane.WARNING_MESSAGE);
                         return false;
                 }
             }
@@ -246,7 +247,7 @@ public class PhysicalActivityMetsWindows extends AbstractWindow {
                     parent.showDialog(
                                 Resource.format( "PHYSICAL_VAL_OUTSIDE_WNG"
                                     ,labelTxt)
-                                ,this, 2);
+                                ,this, JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             } catch (NumberFormatException ce) {
@@ -256,7 +257,7 @@ public class PhysicalActivityMetsWindows extends AbstractWindow {
                             Resource.format( "PHYSICAL_VAL_OUTSIDE_WNG"
                                 ,labelTxt)
                             ,this
-                            ,2);
+                            ,JOptionPane.WARNING_MESSAGE);
                 // Text such as "1.2.3" passes the input filter but fails parsing, and is reported
                 // with the out-of-range message.
                 return false;

@@ -17,6 +17,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.JOptionPane;
 
 /**
  * スクリーンショット設定タブ
@@ -175,7 +176,7 @@ class ScreenshotSettingWindow extends TabPanel implements ItemListener, Document
 			if(!defFile.exists()){
 				parent.showDialog(
 						Resource.getString("FILE_CHOOSER_MSG_INVALID"),
-						tabwin, 2);
+						tabwin, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}

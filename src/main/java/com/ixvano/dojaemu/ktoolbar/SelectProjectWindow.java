@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.JOptionPane;
 
 /**
  * Collects one full-application and one mini-application project name. Both go to the NewWindow
@@ -186,14 +187,14 @@ class SelectProjectWindow extends AbstractWindow {
         if(fullApplProjectNameField.getText().equals("")){
             // The full name is checked first, so at most one warning is shown per attempt.
             parent.showDialog(
-                    Resource.getString("FULL_APPL_PROJECT_NAME_WNG"),this,2);
+                    Resource.getString("FULL_APPL_PROJECT_NAME_WNG"),this,JOptionPane.WARNING_MESSAGE);
             return;
         }
         
         //The name of the mini project is not specified.
         if(miniApplProjectNameField.getText().equals("")){
             parent.showDialog(
-                    Resource.getString("MINI_APPL_PROJECT_NAME_WNG"),this,2);
+                    Resource.getString("MINI_APPL_PROJECT_NAME_WNG"),this,JOptionPane.WARNING_MESSAGE);
             return;
         }
         
