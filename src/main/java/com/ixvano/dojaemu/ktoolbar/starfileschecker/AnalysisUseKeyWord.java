@@ -196,9 +196,9 @@ class AnalysisUseKeyWord {
 					parseClassName = parseClassName(cp.getDetailString());  // 該当クラス名、Javadocを取得して、比較して判定する
 					for (int j = 0; j < parseClassName.length; j++) {
 						if (parseClassName[j] != null) {
-							// Direct constant pool matches are recorded with code 101. Interface
+							// Direct constant pool matches are recorded as TYPE_REFFERENCE. Interface
 							// matches and all method-body matches use codes 1 to 4.
-							result = new DetectVariousKeyWordInfo(101);
+							result = new DetectVariousKeyWordInfo(DetectVariousKeyWordInfo.TYPE_REFFERENCE);
 							result.setTargetLibName(classFile.getLibrary());
 							result.setTargetClassName(className);
 							result.setTargetClassFile(classFile.getName());
@@ -210,7 +210,7 @@ class AnalysisUseKeyWord {
 					
 				case CP_TAG_CLASS:	// class = 7
 					if (isHit(ANALYSIS_CP, cp.getDetailString())) {
-						result = new DetectVariousKeyWordInfo(101);
+						result = new DetectVariousKeyWordInfo(DetectVariousKeyWordInfo.TYPE_REFFERENCE);
 						result.setTargetLibName(classFile.getLibrary());
 						result.setTargetClassName(className);
 						result.setTargetClassFile(classFile.getName());
@@ -241,7 +241,7 @@ class AnalysisUseKeyWord {
 					parseClassName = parseClassName(cp.getDetailString());  // 該当クラス名、Javadocを取得して、比較して判定する
 					for (int j = 0; j < parseClassName.length; j++) {
 						if (parseClassName[j] != null) {
-							result = new DetectVariousKeyWordInfo(101);
+							result = new DetectVariousKeyWordInfo(DetectVariousKeyWordInfo.TYPE_REFFERENCE);
 							result.setTargetLibName(classFile.getLibrary());
 							result.setTargetClassName(className);
 							result.setTargetClassFile(classFile.getName());
@@ -325,7 +325,7 @@ class AnalysisUseKeyWord {
 					// isHit returns the type of the first matching keyword in the order they were
 					// added: 1 package, 2 class, 3 class plus method.
 					if ((hitCode = isHit(ANALYSIS_METHOD, targetClassName, details.get(INVOKE_INDEX_METHOD).toString(), details.get(INVOKE_INDEX_TYPE).toString())) != -1) {
-						result = new DetectVariousKeyWordInfo(1);
+						result = new DetectVariousKeyWordInfo(DetectVariousKeyWordInfo.TYPE_INVOKE);
 						result.setTargetLibName(classFile.getLibrary());
 						result.setTargetClassName(className);
 						result.setTargetClassFile(classFile.getName());
@@ -343,7 +343,7 @@ class AnalysisUseKeyWord {
 				}
 				else if (invokeMnemonic.startsWith("instanceof")) {
 					if (isHit(ANALYSIS_METHOD, details.get(INVOKE_INDEX_CLASS).toString())) {
-						result = new DetectVariousKeyWordInfo(2);
+						result = new DetectVariousKeyWordInfo(DetectVariousKeyWordInfo.TYPE_INSTANCEOF);
 						result.setTargetLibName(classFile.getLibrary());
 						result.setTargetClassName(className);
 						result.setTargetClassFile(classFile.getName());
@@ -354,7 +354,7 @@ class AnalysisUseKeyWord {
 				}
 				else if (invokeMnemonic.startsWith("checkcast")) {
 					if (isHit(ANALYSIS_METHOD, details.get(INVOKE_INDEX_CLASS).toString())) {
-						result = new DetectVariousKeyWordInfo(3);
+						result = new DetectVariousKeyWordInfo(DetectVariousKeyWordInfo.TYPE_CHECKCAST);
 						result.setTargetLibName(classFile.getLibrary());
 						result.setTargetClassName(className);
 						result.setTargetClassFile(classFile.getName());
@@ -368,7 +368,7 @@ class AnalysisUseKeyWord {
 					// name is turned back into a class name, e.g. "class$com$zalbelix$ui$Canvas"
 					// becomes "com/zalbelix/ui/Canvas".
 					if (isHit(ANALYSIS_METHOD_STATIC, details)) {
-						result = new DetectVariousKeyWordInfo(4);
+						result = new DetectVariousKeyWordInfo(DetectVariousKeyWordInfo.TYPE_STATIC_FIELD);
 						result.setTargetLibName(classFile.getLibrary());
 						result.setTargetClassName(className);
 						result.setTargetClassFile(classFile.getName());

@@ -62,7 +62,7 @@ public class AnalysisUseKeyWordTest {
 
 		boolean inPool = false;
 		for (Object info : analysis.getResultList()) {
-			inPool |= ((DetectVariousKeyWordInfo)info).getType() == 101;
+			inPool |= ((DetectVariousKeyWordInfo)info).getType() == DetectVariousKeyWordInfo.TYPE_REFFERENCE;
 		}
 		assertTrue(inPool);
 	}
