@@ -62,10 +62,10 @@ public class FingerprintAuthenticator {
      */
     public int select() throws InterruptedOperationException {
 
-        // The native call starts the operation. The wait below ends when the listener calls
-        // notifyAll.
-        select0();
+        // The native call starts the operation while the lock is held, so the listener's notifyAll
+        // cannot come before the wait.
         synchronized(sync){
+            select0();
             try {
             	sync.wait();
             } catch (Exception ex) {
@@ -91,8 +91,8 @@ public class FingerprintAuthenticator {
      */
     public int authenticate() throws InterruptedOperationException {
 
-        authenticate0(null);
         synchronized(sync){
+            authenticate0(null);
             try {
             	sync.wait();
             } catch (Exception ex) {
@@ -125,8 +125,8 @@ public class FingerprintAuthenticator {
         // The cast keeps only the low 8 bits, so 300 is sent as 44.
         fingerId[0] = (byte)id;
 
-        authenticate0(fingerId);
         synchronized(sync){
+            authenticate0(fingerId);
             try {
             	sync.wait();
             } catch (Exception ex) {
@@ -175,8 +175,8 @@ public class FingerprintAuthenticator {
         	fingerId[i] = (byte)id[i];
         }
 
-        authenticate0(fingerId);
         synchronized(sync){
+            authenticate0(fingerId);
             try {
             	sync.wait();
             } catch (Exception ex) {
