@@ -897,11 +897,14 @@ public class ExifData {
             lat_d = lat.getDegreePart();
             lat_m = lat.getMinutePart();
             lat_s = lat.getSecondPart();
-            // The reference carries the sign, and the degree field stores its magnitude.
-            if (lat_d < 0) {
+            // The reference carries the sign, and the three fields store their magnitudes. Below
+            // one degree the sign stands on the minute or second part.
+            if (lat_d < 0 || lat_m < 0 || lat_s < 0) {
                 String s = "S";
                 ti = new TagInfo(GPS_INFO_TAG, GPSLatitudeRef, nativeGetType(GPSLatitudeRef), s);
                 lat_d *= -1;
+                lat_m = Math.abs(lat_m);
+                lat_s = Math.abs(lat_s);
             } else {
                 String n = "N";
                 ti = new TagInfo(GPS_INFO_TAG, GPSLatitudeRef, nativeGetType(GPSLatitudeRef), n);
@@ -926,10 +929,12 @@ public class ExifData {
             lng_d = lng.getDegreePart();
             lng_m = lng.getMinutePart();
             lng_s = lng.getSecondPart();
-            if (lng_d < 0) {
+            if (lng_d < 0 || lng_m < 0 || lng_s < 0) {
                 String w = "W";
                 ti = new TagInfo(GPS_INFO_TAG, GPSLongitudeRef, nativeGetType(GPSLongitudeRef), w);
                 lng_d *= -1;
+                lng_m = Math.abs(lng_m);
+                lng_s = Math.abs(lng_s);
             } else {
                 String e = "E";
                 ti = new TagInfo(GPS_INFO_TAG, GPSLongitudeRef, nativeGetType(GPSLongitudeRef), e);
