@@ -25,7 +25,7 @@ class ErrorDisplay {
             case 2: {
                 final byte[] bytes = s.getBytes();
                 for (int i = 0; i < bytes.length; ++i) {
-                    if ((bytes[i] < 0 || bytes[i] > 31) && bytes[i] != 32 && (bytes[i] < 33 || bytes[i] > 126) && bytes[i] != 127 && (bytes[i] < 160 || bytes[i] > 223)) {
+                    if ((bytes[i] < 0 || bytes[i] > 31) && bytes[i] != 32 && (bytes[i] < 33 || bytes[i] > 126) && bytes[i] != 127 && ((bytes[i] & 0xFF) < 160 || (bytes[i] & 0xFF) > 223)) {
                         return false;
                     }
                 }
