@@ -242,7 +242,7 @@ class LocationSelectIdWindow extends AbstractWindow {
                         // The second argument is 0 for latitude and 1 for longitude.
                         le.parseDmsString(phe.getLatitude(), 0);
                         le.parseDmsString(phe.getLongitude(), 1);
-                        le.setDatum(phe.getAltitude());
+                        le.setAltitude(phe.getAltitude());
                         le.setDatum(phe.getDatum());
                     } else {
                         // 入力エラー
