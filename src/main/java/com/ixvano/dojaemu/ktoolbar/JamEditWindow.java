@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
@@ -221,12 +222,16 @@ class JamEditWindow extends AbstractWindow {
         inputURL = inputURL.trim();
         // read property file.
         try {
-            // If the file is missing or unreadable, p stays empty and the save goes on with just
-            // this entry. The stream is then null, so close() throws, and the empty catch drops
-            // that exception.
+            // If the file is missing, p stays empty and the save goes on with just this entry. The
+            // stream is then null, so close() throws, and the empty catch drops that exception.
             jamInputStream = new FileInputStream(jamPath);
             p.load(jamInputStream);
         } catch (Exception e) {
+            // A file that is there but does not load is left as it is, with its other entries.
+            if (new File(jamPath).exists()) {
+                parent.showDialog(Resource.format("READ_ERR", jamPath), this, JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         } finally {
             try {
                 jamInputStream.close();

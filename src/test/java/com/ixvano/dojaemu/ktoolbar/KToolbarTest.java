@@ -211,6 +211,20 @@ public class KToolbarTest {
 		}
 	}
 
+	@Test
+	public void addingToAJamListThatDoesNotLoadWarnsAndLeavesItsEntries() throws Exception {
+		MainWindow window = start();
+		Path list = folder.newFile("jam.properties").toPath();
+		Files.write(list, Arrays.asList("http\\://a/A.jam=A.jam", "bad=\\u00zz"));
+		List<String> lines = Files.readAllLines(list);
+		JamEditWindow edit = new JamEditWindow(window, list.toString(), null, null, "add");
+		((JTextField) field(edit, "urlField")).setText("http://b/B.jam");
+		((JTextField) field(edit, "jamField")).setText("B.jam");
+		SwingUtilities.invokeAndWait(edit::set);
+		assertEquals(Resource.format("READ_ERR", list.toString()), answerYes());
+		assertEquals(lines, Files.readAllLines(list));
+	}
+
 	private static Map<String, JRadioButtonMenuItem> deviceMenu(MainWindow window) {
 		Map<String, JRadioButtonMenuItem> items = new TreeMap<>();
 		for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++) {
