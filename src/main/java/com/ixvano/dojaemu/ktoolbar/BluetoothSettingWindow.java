@@ -336,8 +336,12 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
         
         // bluetooth関連情報をBeanから読み込み
         BluetoothDeviceDataBean bddb = bluetoothBean.getOwnBluetoothDeviceData();
-        // Without own-device data the fields stay empty, and the COD combo box is never filled
-        // with labels, because it is set up only inside this branch.
+        // Without own-device data an empty one is made, so the fields start empty, the COD combo
+        // box is still filled, and set() and the HDP tab's save have data to write.
+        if(bddb == null) {
+            bddb = new BluetoothDeviceDataBean();
+            bluetoothBean.setOwnBluetoothDeviceData(bddb);
+        }
         if(bddb != null) {
             panelOwnBuluetoothDevice.getTxtDeviceName().setText(bddb.getDeviceName());
             panelOwnBuluetoothDevice.getTxtDeviceAddress1().setText(bddb.getBluetoothAddress1());

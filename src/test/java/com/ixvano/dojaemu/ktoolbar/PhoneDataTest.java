@@ -24,6 +24,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ixvano.dojaemu.ktoolbar.bluetoothsettingwindow.OwnDevicePanel;
+
 /** The phone native data editors, on one installation folder: their data folders are fixed once per run. */
 public class PhoneDataTest {
 
@@ -54,6 +56,39 @@ public class PhoneDataTest {
 		settings.addDeleteBdb(added);
 		BluetoothManager.write(settings);
 		assertEquals("AABBCCDDEEFF", BluetoothManager.read().getBdbList().get(0).getBluetoothAddress());
+	}
+
+	@Test
+	public void bluetoothSettingsWithNoOwnDeviceAreSavedAsEntered() throws Exception {
+		Path ini = Paths.get(System.getProperty("emu.home"), "lib/bluetooth/bluetooth.ini");
+		Files.write(ini, Arrays.asList("[Device]", "count=0", "[ScanningDevice]", "maxConnection=3", "host="));
+		AppEnvSetupWindow[] env = new AppEnvSetupWindow[1];
+		SwingUtilities.invokeAndWait(() -> env[0] = new AppEnvSetupWindow(window));
+		MainWindowWithoutNatives.set(window, "pesw", env[0]);
+		OwnDevicePanel own = components(env[0], OwnDevicePanel.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			own.getTxtDeviceName().setText("Mine");
+			own.getTxtDeviceAddress1().setText("00");
+			own.getTxtDeviceAddress2().setText("11");
+			own.getTxtDeviceAddress3().setText("22");
+			own.getTxtDeviceAddress4().setText("33");
+			own.getTxtDeviceAddress5().setText("44");
+			own.getTxtDeviceAddress6().setText("55");
+			own.getComboCod().setSelectedIndex(1);
+			own.getTxtSpecData().setText("0A");
+			own.getTxtLocalName().setText("Local");
+			own.getTxtUuid().setText("42");
+			env[0].set();
+		});
+		IniFileEntity saved = new IniFileEntity(ini.toString());
+		saved.read();
+		assertEquals(Arrays.asList("Mine", "001122334455", "260", "0A", "Local", "42"),
+				Arrays.asList(saved.getSectionAttribute("OwnDevice", "deviceName"),
+						saved.getSectionAttribute("OwnDevice", "deviceAddr"),
+						saved.getSectionAttribute("OwnDevice", "deviceType"),
+						saved.getSectionAttribute("OwnDevice", "specData"),
+						saved.getSectionAttribute("OwnDevice", "localName"),
+						saved.getSectionAttribute("OwnDevice", "uuid")));
 	}
 
 	@Test
