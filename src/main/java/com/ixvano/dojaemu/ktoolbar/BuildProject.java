@@ -640,7 +640,7 @@ void BuildProjectSetting() throws BuildException {
 	}
 
 
-	private void unpackJarDir(File unpackDir) {
+	private void unpackJarDir(File unpackDir) throws IOException {
 		if (!unpackDir.exists()) {
 			return;
 		}

@@ -130,11 +130,11 @@ class JarAccess {
 	}
 
 	// jarファイルの解凍メソッド
-	void unpack(String unzipDirectoryPath) {
+	void unpack(String unzipDirectoryPath) throws IOException {
 		unpack(unzipDirectoryPath, true);
 	}
 
-	void unpack(String unzipDirectoryPath, boolean printMessage) {
+	void unpack(String unzipDirectoryPath, boolean printMessage) throws IOException {
 		JarInputStream jarInput = null;
 		JarEntry jar = null;
 		BufferedInputStream base = null;
@@ -214,6 +214,7 @@ class JarAccess {
 				unpackedList.add(fname);
 			}
 		} catch (Exception e) {
+			throw new IOException(e);
 		} finally {
 			try {
 				jarInput.close();

@@ -2,17 +2,22 @@ package com.ixvano.dojaemu.ktoolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static com.ixvano.dojaemu.ktoolbar.Toolkit.field;
 
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.Random;
 import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -159,6 +164,25 @@ public class BuildProjectTest {
 			assertEquals("", own.getProperty("FullApp"));
 			assertEquals(part[0], own.getProperty("projectInfo").trim());
 		}
+	}
+
+	@Test
+	public void buildStopsWhenAComponentJarInTheListIsCutShort() throws Exception {
+		Toolkit.newProject(window, "Cut");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (JarOutputStream jar = new JarOutputStream(bytes)) {
+			jar.putNextEntry(new ZipEntry("Lib.class"));
+			byte[] data = new byte[4096];
+			new Random(1).nextBytes(data);
+			jar.write(data);
+		}
+		File cut = folder.newFile("cut.jar");
+		Files.write(cut.toPath(), Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2));
+		Files.write(Paths.get(window.getProjectPath("Cut"), "component.list"),
+				Arrays.asList("false", cut.getPath() + " 1"), StandardCharsets.US_ASCII);
+
+		BuildException stopped = assertThrows(BuildException.class, () -> build("Cut"));
+		assertEquals(Resource.getString("MAKE_TMP_FILE_ERR"), stopped.getMessage());
 	}
 
 	private File build(String name) throws Exception {
