@@ -151,7 +151,7 @@ class JarAccess {
      * jarファイルのパス名からパッケージを解凍する
      * @param    destination         解凍する先のディレクトリ
      */
-    void unpack(String destination) {
+    void unpack(String destination) throws IOException {
         unpack(destination, true);
     }
 
@@ -160,7 +160,7 @@ class JarAccess {
      * @param    destination         解凍する先のディレクトリ
      * @param    showOverwrite       上書きするファイルがあった場合に表示するかどうか
      */
-    void unpack(String destination, boolean showOverwrite) {
+    void unpack(String destination, boolean showOverwrite) throws IOException {
         JarInputStream jis = null;        // 解凍用ストリーム
         int read_cnt = 0;
         JarEntry jarentry;
@@ -243,9 +243,10 @@ class JarAccess {
                 }
             }
         } catch (Exception e) {
+            throw new IOException(e);
         } finally {
-            // Any exception stops the unpack, and the remaining entries are left unwritten without
-            // notice.
+            // Any exception stops the unpack and is passed on to the caller; the remaining entries
+            // are left unwritten.
             try {
                 jis.close();
                 fos.close();

@@ -149,7 +149,7 @@ class JarAccess{
         return date;
     }
 
-    void unpack(String unpackingDirectory){
+    void unpack(String unpackingDirectory) throws IOException{
         unpack(unpackingDirectory, true);
     }
 
@@ -158,7 +158,7 @@ class JarAccess{
      * @param unpackingDirectory Absolute path of the unpacking destination.
      * @param viewStandardOutput Whether overwritten files are reported on standard output.
      */
-    void unpack(String unpackingDirectory, boolean viewStandardOutput){
+    void unpack(String unpackingDirectory, boolean viewStandardOutput) throws IOException{
         JarInputStream jarInputStream = null;
         FileOutputStream fileOutputStream = null;
 
@@ -214,6 +214,7 @@ class JarAccess{
                 bufferSize = BUFFER_SIZE;
             }
         } catch (Exception ex) {
+            throw new IOException(ex);
         } finally {
             try { jarInputStream.close(); fileOutputStream.close(); } catch (Exception ex) {}
         }
