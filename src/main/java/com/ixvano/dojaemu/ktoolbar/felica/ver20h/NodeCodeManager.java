@@ -820,7 +820,7 @@ class NodeCodeManager {
 					// with the same access type, supplies the user data list this service adopts.
 					if (getAccessType(ncService) == getAccessType(tmp_service)) {
 						boolean exUser = false;
-						if (!isAreaMove && overlapCheck(key))
+						if (!isAreaMove && overlapCheck(key, ncService))
 							exUser = true;
 
 						if (exUser) {
@@ -891,7 +891,7 @@ class NodeCodeManager {
 				FaverChipUserData fcUserData = (FaverChipUserData) children
 						.elementAt(i);
 				boolean exUser = false;
-				if (!isAreaMove && overlapCheck(key))
+				if (!isAreaMove && overlapCheck(key, ncService))
 					exUser = true;
 
 				if (exUser) {
@@ -915,7 +915,7 @@ class NodeCodeManager {
 					fcUserData.setInfoBytes(b, 0, 1, 4);
 				}
 			}
-			if (!isAreaMove && overlapCheck(key)) {
+			if (!isAreaMove && overlapCheck(key, ncService)) {
 				children.clear();
 				children.addAll(v);
 			}
@@ -998,7 +998,7 @@ class NodeCodeManager {
 		return false;
 	}
 
-	private boolean overlapCheck(String nodeCode){
+	private boolean overlapCheck(String nodeCode, NodeCode nc){
 		long pin_ncsu=-1;
 		long x=0;
 		int accessType=0;
@@ -1025,7 +1025,7 @@ class NodeCodeManager {
 			NodeCodeService temp=(NodeCodeService)o;
 			if(temp.getAreaType()==AREA_TYPE_COMMON||temp.getAreaType()==AREA_TYPE_DIVIDED){
 				if(temp.getAreaType()==AREA_TYPE_DIVIDED){
-					if(getSystemNo(temp)!=getSystemNo((NodeCode)o))
+					if(getSystemNo(temp)!=getSystemNo(nc))
 						continue;
 				}
 			}else{
