@@ -342,30 +342,27 @@ public class BluetoothSettingWindow extends TabPanel implements DocumentListener
             bddb = new BluetoothDeviceDataBean();
             bluetoothBean.setOwnBluetoothDeviceData(bddb);
         }
-        if(bddb != null) {
-            panelOwnBuluetoothDevice.getTxtDeviceName().setText(bddb.getDeviceName());
-            panelOwnBuluetoothDevice.getTxtDeviceAddress1().setText(bddb.getBluetoothAddress1());
-            panelOwnBuluetoothDevice.getTxtDeviceAddress2().setText(bddb.getBluetoothAddress2());
-            panelOwnBuluetoothDevice.getTxtDeviceAddress3().setText(bddb.getBluetoothAddress3());
-            panelOwnBuluetoothDevice.getTxtDeviceAddress4().setText(bddb.getBluetoothAddress4());
-            panelOwnBuluetoothDevice.getTxtDeviceAddress5().setText(bddb.getBluetoothAddress5());
-            panelOwnBuluetoothDevice.getTxtDeviceAddress6().setText(bddb.getBluetoothAddress6());
-            // codコンボボックス設定
-	        JComboBox cob = panelOwnBuluetoothDevice.getComboCod();
-	        
-	        // cod
-	        JComboBoxUtil.settingBasicComboBox(cob,
-		                labelList,
-		        		"deviceTypeChanged", 
-		                 actionListener);
-	        // The labels must be added before an index is selected. The stored index picks one of
-	        // the four entries of labelList.
-	        cob.setSelectedIndex(bddb.getDeviceTypeComboboxIndex());
-            panelOwnBuluetoothDevice.getTxtSpecData().setText(bddb.getSpecData());
-            panelOwnBuluetoothDevice.getTxtLocalName().setText(bddb.getLocalname());
-            panelOwnBuluetoothDevice.getTxtUuid().setText(bddb.getUuid());
-
-        }
+        panelOwnBuluetoothDevice.getTxtDeviceName().setText(bddb.getDeviceName());
+        panelOwnBuluetoothDevice.getTxtDeviceAddress1().setText(bddb.getBluetoothAddress1());
+        panelOwnBuluetoothDevice.getTxtDeviceAddress2().setText(bddb.getBluetoothAddress2());
+        panelOwnBuluetoothDevice.getTxtDeviceAddress3().setText(bddb.getBluetoothAddress3());
+        panelOwnBuluetoothDevice.getTxtDeviceAddress4().setText(bddb.getBluetoothAddress4());
+        panelOwnBuluetoothDevice.getTxtDeviceAddress5().setText(bddb.getBluetoothAddress5());
+        panelOwnBuluetoothDevice.getTxtDeviceAddress6().setText(bddb.getBluetoothAddress6());
+        // codコンボボックス設定
+        JComboBox cob = panelOwnBuluetoothDevice.getComboCod();
+        
+        // cod
+        JComboBoxUtil.settingBasicComboBox(cob,
+	                labelList,
+	        		"deviceTypeChanged", 
+	                 actionListener);
+        // The labels must be added before an index is selected. The stored index picks one of
+        // the four entries of labelList.
+        cob.setSelectedIndex(bddb.getDeviceTypeComboboxIndex());
+        panelOwnBuluetoothDevice.getTxtSpecData().setText(bddb.getSpecData());
+        panelOwnBuluetoothDevice.getTxtLocalName().setText(bddb.getLocalname());
+        panelOwnBuluetoothDevice.getTxtUuid().setText(bddb.getUuid());
         
         // 登録デバイステーブル更新
         updateRegisterDevicesTable();
